@@ -1,0 +1,15 @@
+package app.analytics2
+
+import android.os.Bundle
+
+class OverlayLogger(private val analytics: AnalyticsLogger) {
+    fun logOverlayChromecast(params: Bundle) {
+        // Overwrites any "type" already in params; the caller's Bundle is mutated.
+        params.putString("type", "Overlay Chromecast")
+        analytics.logEvent("overlay", params)
+    }
+
+    fun logEvent(event: String) {
+        analytics.logEvent(event, null)
+    }
+}

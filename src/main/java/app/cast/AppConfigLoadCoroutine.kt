@@ -1,0 +1,16 @@
+package app.cast
+
+import android.app.Activity
+import callbacks.ViewCallbacks
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine block that hands the config request to the owner's app config manager
+fun loadAppConfig(
+    owner: CastPlayerActivity,
+    appId: String,
+    activity: Activity,
+    listener: ViewCallbacks
+): suspend CoroutineScope.() -> Unit = {
+    val manager = owner.appConfigManager
+    manager.requestConfig(appId, activity, listener)
+}

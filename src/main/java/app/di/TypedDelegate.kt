@@ -1,0 +1,808 @@
+package app.di
+
+import A0.O_2
+
+import P5.A_2
+
+import Z9.F_2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.H_2
+import androidx.fragment.app.L
+import androidx.fragment.app.M_2
+import androidx.lifecycle.a0_2
+
+import com.app.chromecast.activity.ExpandedControlsActivity
+import com.app.core.model.Item
+import com.app.core.model.Type
+import com.app.detail.DetailPageFragment
+import com.app.gallery.VideoFragment
+import com.app.itemslistui.ItemsFragment
+import com.app.label.LabelFragment
+import com.app.queuedetail.QueueDetailPageActivity
+import com.app.settings.SettingsFragment
+import com.google.android.gms.internal.ads.G_2
+import com.google.android.gms.internal.ads.QF
+import com.google.android.gms.internal.ads.oj
+import com.google.android.gms.internal.ads.ro
+import com.google.android.gms.internal.cast.K_2
+import com.google.android.gms.internal.cast.Q0_2
+import com.google.android.gms.internal.cast.c0_2
+import com.google.android.gms.internal.cast.q0_2
+import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+
+import d5.C_2
+import d5.D_2
+
+import java.io.IOException
+import java.io.StringWriter
+import java.lang.ref.WeakReference
+import java.nio.ByteOrder
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.Executor
+
+import org.json.JSONObject
+
+import q5.B_2
+
+/**
+ * One class serves many unrelated roles. What delegate holds depends on the constructor and kind,
+ * and each method casts delegate to the type it expects, so calling a method meant for another
+ * kind throws ClassCastException.
+ */
+class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
+    r8.b_2, Z7.a_2, androidx.activity.result.b_2, b6.a_2, ca.q_2, ca.b_2, o5.m_2,
+    Y7.u_2, T5.e_2,
+    m.w_2, g5.a_2, D1.b_2, m2.e_2, i4.y_2, e5.k_2,
+    k6.f_2 {
+
+    /**
+     * Kind 27 stores the key array as delegate. It is read back by the non-14 branch of B.
+     */
+    constructor(client: j5.q_2, featureKeys: Array<String>) : this(featureKeys, 27)
+
+    /**
+     * Kind 10 gets a HashMap, which copyBoxedValues requires; every other kind gets an ArrayList.
+     */
+    constructor(kind: Int) : this(
+        if (kind == 10) HashMap<Any?, Any?>() else ArrayList<Any?>(),
+        kind,
+    )
+
+    constructor(context: Context) : this(X3.m_2(context, null), 5)
+
+    constructor(context: Context, applicationId: String?) : this(X3.m_2(context, applicationId), 5)
+
+    constructor(fragmentWrapper: L1_2) : this(fragmentWrapper, 25)
+
+    override fun A(session: e5.i_2, error: Int) {
+        (delegate as ExpandedControlsActivity).finish()
+    }
+
+    override fun B(client: Any?, source: Any?) {
+        when (kind) {
+            14 -> {
+                // The token is sent with code 18 before code 17 is sent, and the task is completed
+                // with null right after. It does not wait for a service reply.
+                val castClient: q5.e_2 = client as j5.v_2
+                val completionSource = source as T5.g_2
+                val service: F5.a_2 = castClient.u() as j5.g_2
+                val token: C_2 = (delegate as D_2).k
+                val parcel = service.D3()
+                com.google.android.gms.internal.cast.x_2.d(parcel, token)
+                service.Y4(parcel, 18)
+                val service2: F5.a_2 = castClient.u() as j5.g_2
+                service2.Y4(service2.D3(), 17)
+                completionSource.b(null)
+            }
+            else -> {
+                val castClient: q5.e_2 = client as j5.r_2
+                val completionSource = source as T5.g_2
+                // Here completion is left to the callback, so the task finishes when the service
+                // answers, not when this method returns.
+                val callback = j5.p_2(1, completionSource)
+                val service: F5.a_2 = castClient.u() as j5.j_2
+                val parcel = service.D3()
+                com.google.android.gms.internal.cast.x_2.d(parcel, callback)
+                parcel.writeStringArray(delegate as Array<String>)
+                service.Y4(parcel, 6)
+            }
+        }
+    }
+
+    fun logEvent(eventName: String?, parameters: Bundle?) {
+        val loggingBehaviors = com.facebook.l_2.a_4
+        // Events are forwarded only when C_2.a() is true; otherwise they are dropped.
+        if (com.facebook.C_2.a()) {
+            (delegate as X3.m_2).e(eventName, parameters)
+        }
+    }
+
+    fun parseSettings(json: JSONObject): X6.b_2 {
+        // A missing "settings_version" makes getInt throw JSONException. Any version other than 3
+        // falls back to the default transform.
+        val version = json.getInt("settings_version")
+        val transform: X6.d_2
+        if (version != 3) {
+            Log.e(
+                "FirebaseCrashlytics",
+                "Could not determine SettingsJsonTransform for settings version $version. Using default settings values.",
+                null
+            )
+            transform = Q7.a_2(6)
+        } else {
+            transform = R0.i_2(6)
+        }
+        return transform.e(delegate as A_2, json)
+    }
+
+    /**
+     * Nulls, boxed Boolean, Byte, Int, Long, Float and Double, String, and their object arrays are
+     * stored as given. Any other type, such as Short or Char, throws. Entries copied before the
+     * bad one stay in the map.
+     */
+    fun copyBoxedValues(map: HashMap<String, Any?>) {
+        for ((key, value1) in map) {
+            @Suppress("UNCHECKED_CAST")
+            val mapValue = delegate as HashMap<String, Any?>
+            if (value1 == null) {
+                mapValue[key] = null
+                continue
+            }
+            val type: Class<out Any> = value1.javaClass
+            if (type == Boolean::class.javaObjectType ||
+                type == Byte::class.javaObjectType ||
+                type == Int::class.javaObjectType ||
+                type == Long::class.javaObjectType ||
+                type == Float::class.javaObjectType ||
+                type == Double::class.javaObjectType ||
+                type == String::class.java ||
+                type == Array<Boolean>::class.java ||
+                type == Array<Byte>::class.java ||
+                type == Array<Int>::class.java ||
+                type == Array<Long>::class.java ||
+                type == Array<Float>::class.java ||
+                type == Array<Double>::class.java ||
+                type == Array<String>::class.java) {
+                mapValue[key] = value1
+                continue
+            }
+            val tag = b1.f_2.b
+            // primitive arrays are stored as their boxed counterparts
+            if (type == BooleanArray::class.java) {
+                mapValue[key] = (value1 as BooleanArray).toTypedArray()
+                continue
+            }
+            if (type == ByteArray::class.java) {
+                mapValue[key] = (value1 as ByteArray).toTypedArray()
+                continue
+            }
+            if (type == IntArray::class.java) {
+                mapValue[key] = (value1 as IntArray).toTypedArray()
+                continue
+            }
+            if (type == LongArray::class.java) {
+                mapValue[key] = (value1 as LongArray).toTypedArray()
+                continue
+            }
+            if (type == FloatArray::class.java) {
+                mapValue[key] = (value1 as FloatArray).toTypedArray()
+                continue
+            }
+            if (type == DoubleArray::class.java) {
+                mapValue[key] = (value1 as DoubleArray).toTypedArray()
+                continue
+            }
+            throw IllegalArgumentException("Key $key has invalid type $type")
+        }
+    }
+
+    fun notifyListeners() {
+        val client = delegate as f5.j_2
+        // Every listener in h runs before any callback in i.
+        for (listener in client.h) {
+            listener.g()
+        }
+        for (callback in client.i) {
+            callback.a()
+        }
+    }
+
+    override fun a(menu: m.l_2, allMenusAreClosing: Boolean) {
+        val appCompatDelegate = delegate as g.z_2
+        appCompatDelegate.s(menu)
+    }
+
+    override fun b(requestCode: Int, intent: Intent) {
+        val fragmentWrapper = delegate as L1_2
+        // The support fragment is used when present; otherwise the platform fragment starts the
+        // activity.
+        val fragment = fragmentWrapper.a as Fragment?
+        if (fragment != null) {
+            fragment.b(requestCode, intent)
+        } else {
+            (fragmentWrapper.b as android.app.Fragment).startActivityForResult(intent, requestCode)
+        }
+    }
+
+    override fun c(session: e5.i_2, wasSuspended: Boolean) {
+    }
+
+    override fun d(e: Exception) {
+        when (kind) {
+            7 -> {
+                val source = delegate as Y7.r_2
+                source.f(e)
+            }
+            else -> {
+                val target = delegate as e8.a_2
+                target.g()
+            }
+        }
+    }
+
+    override fun e(collector: ca.c_2, continuation: z8.f_2<*>): Any? {
+        return (delegate as ca.q_2<*>).e(collector, continuation)
+    }
+
+    override fun f(session: e5.i_2) {
+    }
+
+    /**
+     * If an IOException occurs, whatever text was written before it is returned.
+     */
+    fun toJsonString(o: Any?): String {
+        val stringWriter = StringWriter()
+        try {
+            val config = delegate as e7.d_2
+            val jsonWriter = e7.e_2(stringWriter, config.a, config.b, config.c, config.d)
+            jsonWriter.h(o)
+            jsonWriter.j()
+            jsonWriter.b.flush()
+        } catch (e: IOException) {
+        }
+        return stringWriter.toString()
+    }
+
+    /**
+     * Height and width both use the collapsed size, so the collapsed button is square.
+     */
+    override fun getHeight(): Int {
+        return (delegate as ExtendedFloatingActionButton).getCollapsedSize()
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val button = delegate as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize())
+    }
+
+    override fun getValue(): Any? {
+        return (delegate as ca.q_2<*>).getValue()
+    }
+
+    override fun getWidth(): Int {
+        return (delegate as ExtendedFloatingActionButton).getCollapsedSize()
+    }
+
+    override fun h(o: Any?) {
+        val result = o as androidx.activity.result.a_2
+        val fragmentManager = delegate as L
+        // Results go to the most recently launched request, last in first out. If no request is
+        // pending, the result is logged and dropped.
+        val request = fragmentManager.D.pollLast() as H_2?
+        if (request == null) {
+            Log.w("FragmentManager", "No Activities were started for result for $this")
+            return
+        }
+        val fragmentStore = fragmentManager.c
+        val who = request.a
+        val fragment = fragmentStore.j(who)
+        // A request whose fragment is no longer in the store is logged, and its result is not
+        // delivered.
+        if (fragment == null) {
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
+        } else {
+            val resultCode = result.a
+            fragment.Z(request.b, resultCode, result.b)
+        }
+    }
+
+    override fun i(session: e5.i_2, error: Int) {
+    }
+
+    override fun j(session: e5.i_2, sessionId: String?) {
+    }
+
+    override fun k(): Activity? {
+        val fragmentWrapper = delegate as L1_2
+        val fragment = fragmentWrapper.a as Fragment?
+        return if (fragment != null) fragment.H() else (fragmentWrapper.b as android.app.Fragment).activity
+    }
+
+    override fun l(): Int {
+        return (delegate as ExtendedFloatingActionButton).getCollapsedPadding()
+    }
+
+    override fun m(): Int {
+        return (delegate as ExtendedFloatingActionButton).getCollapsedPadding()
+    }
+
+    override fun injectFragment(target: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DetailPageFragment
+                val holder = delegate as l4.b_2
+                fragment.u0_3 = (holder.e as y_2).U.get() as z1.u_2
+                val component = holder.e as y_2
+                component.T.get() as z1.b_2
+                fragment.v0_3 = component.R.get() as H1.h
+                fragment.w0 = component.V.get() as H1.e_2
+                fragment.x0 = component.W.get() as o2.a_2
+                fragment.y0 = component.X.get() as u2.a_2
+                fragment.z0 = component.Y.get() as H1.a_2
+                fragment.A0 = component.Q.get() as H1.i_2
+                fragment.B0 = component.Z.get() as H1.c_2
+                fragment.C0 = component.a0.get() as H1.d_2
+                fragment.D0 = component.b0.get() as H1.g_2
+                fragment.E0 = component.c()
+                fragment.F0 = component.d0.get() as H1.f_2
+                component.e0.get() as w1.d_2
+                fragment.K0 = component.L.get() as a0_2
+                fragment.L0 = component.f0.get() as P1.f_2
+                component.v.get() as M1.c_2
+            }
+            1 -> {
+                val fragment = target as VideoFragment
+                val holder = delegate as J4.n_2
+                fragment.u0_3 = (holder.e as y_2).U.get() as z1.u_2
+                val component = holder.e as y_2
+                component.T.get() as z1.b_2
+                fragment.v0_3 = component.R.get() as H1.h
+                fragment.w0 = component.V.get() as H1.e_2
+                fragment.x0 = component.W.get() as o2.a_2
+                fragment.y0 = component.X.get() as u2.a_2
+                fragment.z0 = component.Y.get() as H1.a_2
+                fragment.A0 = component.Q.get() as H1.i_2
+                fragment.B0 = component.Z.get() as H1.c_2
+                fragment.C0 = component.a0.get() as H1.d_2
+                fragment.D0 = component.b0.get() as H1.g_2
+                fragment.E0 = component.c()
+                fragment.F0 = component.d0.get() as H1.f_2
+                fragment.K0 = component.e0.get() as w1.d_2
+                fragment.L0 = component.v.get() as M1.c_2
+                fragment.M0 = component.L.get() as a0_2
+                fragment.N0 = component.f0.get() as P1.f_2
+                fragment.O0 = component.s.get() as a2.e_2
+                val builder = O_2()
+                builder.e = false
+                builder.c(8)
+                builder.a()
+                HashMap<Any?, Any?>()
+                LinkedHashSet<Any?>()
+                component.O.get() as H1.b_2
+            }
+            2 -> {
+                val fragment = target as ItemsFragment
+                val holder = delegate as oj
+                fragment.u0_3 = (holder.b as y_2).U.get() as z1.u_2
+                val component = holder.b as y_2
+                component.T.get() as z1.b_2
+                fragment.v0_3 = component.R.get() as H1.h
+                fragment.w0 = component.V.get() as H1.e_2
+                fragment.x0 = component.W.get() as o2.a_2
+                fragment.y0 = component.X.get() as u2.a_2
+                fragment.z0 = component.Y.get() as H1.a_2
+                fragment.A0 = component.Q.get() as H1.i_2
+                fragment.B0 = component.Z.get() as H1.c_2
+                fragment.C0 = component.a0.get() as H1.d_2
+                fragment.D0 = component.b0.get() as H1.g_2
+                fragment.E0 = component.c()
+                fragment.F0 = component.d0.get() as H1.f_2
+                fragment.K0 = component.e0.get() as w1.d_2
+                fragment.L0 = component.v.get() as M1.c_2
+                fragment.M0 = component.L.get() as a0_2
+                fragment.N0 = component.f0.get() as P1.f_2
+                fragment.O0 = component.s.get() as a2.e_2
+                fragment.P0 = component.B.get() as r2.f_2
+                fragment.Q0 = component.c0.get() as r2.b_2
+            }
+            else -> {
+                val fragment = target as SettingsFragment
+                val holder = delegate as i1.g_2
+                fragment.C0 = (holder.d as y_2).c()
+                fragment.D0 = (holder.d as y_2).Q.get() as H1.i_2
+            }
+        }
+    }
+
+    fun requestConfig(requestTag: String, activity: Activity, listener: a2.b_2) {
+        val settingsBuilder = G_2()
+        settingsBuilder.a = v7.f_2.i
+        val defaultFetchInterval = settingsBuilder.a
+        val settings = G_2()
+        settings.a = settingsBuilder.a
+        val remoteConfig = delegate as u7.b_2
+        val applySettings = R6.p_2(remoteConfig, 2, settings)
+        C6.a_2.h(remoteConfig.b, applySettings)
+        val config = delegate as u7.b_2
+        val fetchHandler = config.e
+        val metadata = fetchHandler.g
+        // The stored minimum fetch interval wins; the value from v7.f_2.i is only the default when
+        // none is stored.
+        val minimumFetchInterval = metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval)
+        val headers = HashMap(fetchHandler.h)
+        headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
+        val cachedTask = fetchHandler.e.b()
+        val fetch = N6.a_2(fetchHandler, minimumFetchInterval, headers)
+        val fetchTask = cachedTask.g(fetchHandler.c, fetch).m(L6.j_2.INSTANCE, r7.l_2(5))
+        val activate = u7.a_2(config)
+        // Activation runs on config.b only after the fetch task, which itself chains after the
+        // cached task.
+        val activateTask = fetchTask.m(config.b, activate)
+        val onComplete = a2.a_2(this, requestTag, listener, 0)
+        val completeListener = T5.k_2(T5.h.a as Executor, onComplete as T5.c_2)
+        activateTask.b.q(completeListener)
+
+        // the listener is dropped when the activity stops
+        val lifecycleFragment: o5.i_2
+        if (activity is FragmentActivity) {
+            val supportFragments = o5.H_2.x0
+            val cached = (supportFragments[activity] as WeakReference<*>?)?.get() as o5.H_2?
+            if (cached != null) {
+                lifecycleFragment = cached
+            } else {
+                var supportFragment: o5.H_2?
+                try {
+                    supportFragment = activity.A().C("SupportLifecycleFragmentImpl") as o5.H_2?
+                } catch (e: ClassCastException) {
+                    throw IllegalStateException(
+                        "Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
+                        e
+                    )
+                }
+                // A found fragment that is being removed is replaced with a new one rather than
+                // reused.
+                if (supportFragment == null || supportFragment.I_3) {
+                    supportFragment = o5.H_2()
+                    val fragmentManager: M_2 = activity.A()
+                    val transaction = androidx.fragment.app.a_2(fragmentManager)
+                    transaction.f(0, supportFragment, "SupportLifecycleFragmentImpl", 1)
+                    transaction.e(true)
+                }
+                // The cache holds weak references, so it does not keep the activity's fragment
+                // alive. A cleared reference falls through to a fresh lookup.
+                supportFragments.put(activity, WeakReference(supportFragment))
+                lifecycleFragment = supportFragment
+            }
+        } else {
+            val platformFragments = o5.G_2.d
+            val cached = (platformFragments[activity] as WeakReference<*>?)?.get() as o5.G_2?
+            if (cached != null) {
+                lifecycleFragment = cached
+            } else {
+                var platformFragment: o5.G_2?
+                try {
+                    platformFragment = activity.fragmentManager.findFragmentByTag("LifecycleFragmentImpl") as o5.G_2?
+                } catch (e: ClassCastException) {
+                    throw IllegalStateException(
+                        "Fragment with tag LifecycleFragmentImpl is not a LifecycleFragmentImpl",
+                        e
+                    )
+                }
+                if (platformFragment == null || platformFragment.isRemoving) {
+                    platformFragment = o5.G_2()
+                    // Committing with state loss allowed lets the fragment be added even after the
+                    // activity has saved its state.
+                    activity.fragmentManager.beginTransaction().add(platformFragment, "LifecycleFragmentImpl")
+                        .commitAllowingStateLoss()
+                }
+                platformFragments.put(activity, WeakReference(platformFragment))
+                lifecycleFragment = platformFragment
+            }
+        }
+        // Creating the stop callback under the fragment's lock keeps two concurrent callers from
+        // each creating one for the same fragment.
+        val stopCallback = synchronized(lifecycleFragment) {
+            (lifecycleFragment.v(T5.n_2::class.java, "TaskOnStopCallback") as T5.n_2?)
+                ?: T5.n_2(lifecycleFragment)
+        }
+        stopCallback.h(completeListener)
+        activateTask.r()
+    }
+
+    override fun p(o: Any?) {
+        val castContext = delegate as e5.b_2
+        val bundle: Bundle = o as Bundle
+        // Nothing happens unless c0_2.j is set; the bundle is then not read at all.
+        if (c0_2.j) {
+            val context = castContext.a
+            val castClient = castContext.f
+            val sessionManager = castContext.c
+            val analyticsOptions = castContext.i
+            val castOptions = castContext.g
+            val analytics = c0_2(context, castClient, sessionManager, analyticsOptions, castOptions)
+            var analyticsMode: Int
+            // An explicit mode key wins over the boolean flag. The flag only yields mode 1 when it
+            // is present and true.
+            if (bundle.containsKey("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_MODE")) {
+                analyticsMode = bundle.getInt("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_MODE", 0)
+            } else if (bundle.containsKey("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_ENABLED")
+                && bundle.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_ENABLED", false)) {
+                analyticsMode = 1
+            } else {
+                analyticsMode = 0
+            }
+            var featureUsageEnabled =
+                bundle.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_FEATURE_USAGE_ANALYTICS_ENABLED", false)
+            // With analytics mode 0 and feature usage off, the method returns before touching
+            // preferences or logging. Mode 0 with feature usage on still continues past this
+            // point.
+            if (analyticsMode == 0) {
+                if (!featureUsageEnabled) {
+                    return
+                }
+                analyticsMode = 0
+                featureUsageEnabled = true
+            }
+            val packageName = context.packageName
+            val locale = Locale.ROOT
+            val prefsName = n7.e_2.c(packageName, ".client_cast_analytics_data")
+            // A missing upload-mode key reads as 0 and gives 1, so only a non-zero value selects
+            // 2.
+            analytics.h = if (bundle.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
+            s4.r_2.b(context)
+            analytics.g = s4.r_2.a().c(q4.a_2.e).a("CAST_SENDER_SDK", p4.c_2("proto"), K_2.a)
+            // The bucket size is only overwritten when the key is present, so analytics.e
+            // otherwise keeps its existing value.
+            if (bundle.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
+                analytics.e = bundle.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
+            }
+            val sharedPreferences = context.applicationContext.getSharedPreferences(prefsName, 0)
+            // The dictionary request is only made for a non-zero analytics mode. Feature-usage
+            // tracking below does not depend on it.
+            if (analyticsMode != 0) {
+                val dictionaryKeys = arrayOf(
+                    "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
+                    "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
+                )
+                val builder = a6.e_2.b()
+                builder.d = TypedDelegate(castClient, dictionaryKeys)
+                builder.e = arrayOf<m5.d_2>(d5.y_2.c)
+                builder.b = false
+                builder.c = 8426
+                val task = castClient.d(0, builder.a())
+                val ro1 = ro(analytics, packageName, analyticsMode, sharedPreferences)
+                task.e(T5.h.a, ro1)
+            }
+            if (featureUsageEnabled) {
+                B_2.i(sharedPreferences)
+                val featureLogger = Q0_2.i
+                // The tracker is created once under the class lock. Later calls keep the first
+                // call's preferences, analytics and package name.
+                val tracker = synchronized(Q0_2::class.java) {
+                    if (Q0_2.k == null) {
+                        Q0_2.k = Q0_2(sharedPreferences, analytics, packageName)
+                    }
+                    Q0_2.k
+                }
+                val detectedFeatures = tracker.f
+                val preferences = tracker.b
+                val storedSdkVersion = preferences.getString("feature_usage_sdk_version", null)
+                val storedPackageName = preferences.getString("feature_usage_package_name", null)
+                // Both sets and the last report time are reset before reloading, so a repeated
+                // call does not add to the previous call's state.
+                detectedFeatures.clear()
+                val reportedFeatures = tracker.g
+                reportedFeatures.clear()
+                tracker.h_2 = 0L
+                val sdkVersion = Q0_2.j
+                val sameVersion = sdkVersion == storedSdkVersion
+                val trackedPackageName = tracker.c
+                // Stored state is reused only when both the SDK version and the package name
+                // match. Otherwise, every timestamp key and the last report time are handed to c,
+                // and the current version and package are written back.
+                if (sameVersion && trackedPackageName == storedPackageName) {
+                    tracker.h_2 = preferences.getLong("feature_usage_last_report_time", 0L)
+                    val currentTimeMillis = System.currentTimeMillis()
+                    val expiredKeys = HashSet<String>()
+                    for (key in preferences.all.keys) {
+                        if (key.startsWith("feature_usage_timestamp_")) {
+                            val timestamp = preferences.getLong(key, 0L)
+                            // entries older than 14 days are dropped
+                            if (timestamp != 0L && currentTimeMillis - timestamp > 1209600000L) {
+                                expiredKeys.add(key)
+                                continue
+                            }
+                            if (key.startsWith("feature_usage_timestamp_reported_feature_")) {
+                                // Both prefixes are 41 characters long (24 for
+                                // "feature_usage_timestamp_" plus 17 for "reported_feature_" or
+                                // "detected_feature_"), so one substring offset serves both
+                                // branches.
+                                val feature = Q0_2.b(key.substring(41))
+                                if (feature != null) {
+                                    // A reported feature also counts as detected, so
+                                    // detectedFeatures is always a superset of reportedFeatures
+                                    // after loading.
+                                    reportedFeatures.add(feature)
+                                    detectedFeatures.add(feature)
+                                }
+                                continue
+                            }
+                            if (key.startsWith("feature_usage_timestamp_detected_feature_")) {
+                                val feature = Q0_2.b(key.substring(41))
+                                if (feature != null) {
+                                    detectedFeatures.add(feature)
+                                }
+                            }
+                        }
+                    }
+                    tracker.c(expiredKeys)
+                    B_2.i(tracker.e)
+                    B_2.i(tracker.d)
+                    tracker.e.post(tracker.d)
+                } else {
+                    val staleKeys = HashSet<String>()
+                    for (key in preferences.all.keys) {
+                        if (key.startsWith("feature_usage_timestamp_")) {
+                            staleKeys.add(key)
+                        }
+                    }
+                    staleKeys.add("feature_usage_last_report_time")
+                    tracker.c(staleKeys)
+                    preferences.edit().putString("feature_usage_sdk_version", sdkVersion)
+                        .putString("feature_usage_package_name", trackedPackageName)
+                        .apply()
+                }
+                Q0_2.a(q0_2.CAST_CONTEXT)
+            }
+        }
+    }
+
+    /**
+     * This always returns true, even when there is no window callback.
+     */
+    override fun q(menu: m.l_2): Boolean {
+        val appCompatDelegate = delegate as g.z_2
+        val callback = appCompatDelegate.H.callback
+        if (callback != null) {
+            callback.onMenuOpened(108, menu)
+        }
+        return true
+    }
+
+    override fun dismissDialog(dialogLabel: m2.g_2) {
+        dialogLabel.G0(false, false)
+    }
+
+    override fun s(session: e5.i_2, error: Int) {
+    }
+
+    override fun t(session: e5.i_2, sessionId: String?) {
+    }
+
+    /**
+     * Every branch dereferences item with !!, so a null item throws.
+     */
+    override fun onItemMenuAction(menuItemId: Int, item: Item?, type: Type) {
+        val fragment = delegate as ItemsFragment
+        when (menuItemId) {
+            2131362566 -> {
+                ItemsFragment.showEditMovieNameDialog(fragment, item!!)
+            }
+            2131362125 -> {
+                val label: p2.b_2 = fragment.c1!!
+                val request = p1.a_2.c0(label, item!!)
+                val dispatcher = F_2.b
+                val block = h2.i_2(fragment, request, null)
+                Z9.x_2.l(fragment.m1, dispatcher, block, 2)
+            }
+            2131362356 -> {
+                fragment.showAddToPlaylistDialog(item!!)
+            }
+            2131362696 -> {
+                val itemsManager = fragment.n1.value as O1.a_2
+                val fragmentActivity = fragment.u0()
+                val items = w8.l_2.O(arrayOf(item!!))
+                val tracker = fragment.M0()
+                val page = v8.f_2("page", "ItemsFragment")
+                val from = v8.f_2("from", "Popup Menu")
+                // The count is "1" because exactly one item is passed.
+                val count = v8.f_2("count", "1")
+                val filterType = C6.b_2.u(item).name
+                val parameters = w8.y_2.Z(page, from, count, v8.f_2("filter_type", filterType))
+                O1.a_2.a(fragmentActivity, items, tracker, parameters, false)
+            }
+            else -> {
+                fragment.U0(menuItemId, item!!, C6.b_2.u(item), false, null)
+                if (fragment.L0().m() == 0) {
+                    val intent = Intent(fragment.H(), QueueDetailPageActivity::class.java)
+                    // e1 is set before the intent is started, so it is already true when the next
+                    // page opens.
+                    fragment.e1 = true
+                    fragment.F0(intent)
+                }
+            }
+        }
+
+        // The ad manager runs after every menu action. If O0 was never set, this throws
+        // UninitializedPropertyAccessException.
+        val adManager = fragment.O0
+            ?: throw UninitializedPropertyAccessException("lateinit property interstitialAdManager has not been initialized")
+        adManager.b(fragment.u0())
+    }
+
+    override fun onLabelEntered(dialogLabel: m2.g_2, bundle: Bundle) {
+        val nameKey = "Name"
+        val string = bundle.getString(nameKey)
+        // A missing "Name" entry throws. The comparison uses the lowercased, trimmed text, but a
+        // new label stores the name exactly as entered.
+        val enteredName = string!!.lowercase().trim()
+
+        val fragment = delegate as LabelFragment
+        val list = fragment.R0
+        // an existing label with the same name, or any label when a favourites name was entered
+        val existing = if (list == null) null else list.firstOrNull { label ->
+            val labelName = label.b?.lowercase()?.trim()
+            enteredName == labelName || ((enteredName == "Favourite".lowercase().trim())
+                    || (enteredName == "Favourites".lowercase().trim()))
+                    || (enteredName == "Favorite".lowercase().trim())
+                    || (enteredName == "Favorites".lowercase().trim())
+        }
+        if (existing == null) {
+            val label = p2.b_2()
+            label.b = bundle.getString(nameKey)!!
+            val dispatcher = F_2.b
+            val block = i2.f_2(fragment, label, null)
+            Z9.x_2.l(fragment.S0, dispatcher, block, 2)
+        } else {
+            val activity = fragment.H()!!
+            activity.runOnUiThread(H.m_2(fragment, 13, bundle))
+        }
+        // The dialog is dismissed whether or not a matching label was found.
+        dialogLabel.G0(false, false)
+    }
+
+    override fun w(bitmap: Bitmap?) {
+        (delegate as g5.j_2).e(bitmap, 3)
+    }
+
+    override fun x(session: e5.i_2) {
+    }
+
+    override fun y(session: e5.i_2, error: Int) {
+    }
+
+    override fun z(o: Any?) {
+        val expectedCrc = d8.d_2.m(o as ByteArray, ByteOrder.LITTLE_ENDIAN)
+        val holder = delegate as QF
+        // The running checksum is cut to its low 16 bits before comparing, because the expected
+        // value is a 16-bit little-endian read. For example, a value of 0x1234ABCD becomes 0xABCD,
+        // which is -21555 as a Short.
+        val actualCrc = (holder.e as d8.d_2).i.value.toInt().toShort()
+        val source = holder.e as d8.d_2
+        if (actualCrc != expectedCrc) {
+            source.f(IOException("CRC mismatch"))
+        } else {
+            // On a match, the checksum and the h flag are reset before handing on to holder.c, so
+            // the next block starts from a clean state. On a mismatch, nothing is reset and the
+            // failure goes to f.
+            source.i.reset()
+            source.h = false
+            source.h(holder.c as Y7.p_2)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.highlight.views
+
+import android.view.View
+import app.analytics.AppUtils
+
+internal class FitWindowsFrameLayoutHighlighter : FrameLayoutViewType() {
+
+    val frameLayoutClass: Class<*>? =
+        AppUtils.findClassOrNull("androidx.appcompat.widget.FitWindowsFrameLayout")
+
+    /**
+     * Every matching view gets category 1.
+     */
+    override fun classifyView(view: View): Int = 1
+
+    override fun getTargetClass(): Class<*>? = frameLayoutClass
+}

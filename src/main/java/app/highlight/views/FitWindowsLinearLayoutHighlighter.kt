@@ -1,0 +1,17 @@
+package app.highlight.views
+
+import android.view.View
+import app.analytics.AppUtils
+
+internal class FitWindowsLinearLayoutHighlighter : LinearLayoutRef() {
+
+    val linearLayoutClass: Class<*>? =
+        AppUtils.findClassOrNull("androidx.appcompat.widget.FitWindowsLinearLayout")
+
+    /**
+     * Every matching view gets category 1.
+     */
+    override fun classifyView(view: View): Int = 1
+
+    override fun getTargetClass(): Class<*>? = linearLayoutClass
+}

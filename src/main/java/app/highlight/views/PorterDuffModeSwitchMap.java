@@ -1,0 +1,73 @@
+package app.highlight.views;
+
+import android.graphics.PorterDuff;
+
+public abstract class PorterDuffModeSwitchMap {
+    /**
+     * Indexed by a mode's ordinal; holds a case number from 1 to 18, or 0 for unlisted modes.
+     */
+    public static final int[] $SwitchMap$android$graphics$PorterDuff$Mode;
+
+    static {
+        // Sized from the runtime enum, so every ordinal that exists is in range.
+        int[] map = new int[PorterDuff.Mode.values().length];
+        try {
+            // A constant missing at runtime throws NoSuchFieldError; catching it lets the other
+            // entries still fill.
+            map[PorterDuff.Mode.CLEAR.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.SRC.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.DST.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.SRC_OVER.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.DST_OVER.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.SRC_IN.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.DST_IN.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.SRC_OUT.ordinal()] = 8;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.DST_OUT.ordinal()] = 9;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.SRC_ATOP.ordinal()] = 10;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.DST_ATOP.ordinal()] = 11;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.XOR.ordinal()] = 12;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.DARKEN.ordinal()] = 13;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.LIGHTEN.ordinal()] = 14;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.MULTIPLY.ordinal()] = 15;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.SCREEN.ordinal()] = 16;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.ADD.ordinal()] = 17;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PorterDuff.Mode.OVERLAY.ordinal()] = 18;
+        } catch (NoSuchFieldError e) {}
+        // Example: the entry at ADD's ordinal is 17. Published only after every entry is set.
+        $SwitchMap$android$graphics$PorterDuff$Mode = map;
+    }
+}

@@ -1,0 +1,56 @@
+package app.label.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class Label(
+    var id: Int = 0,
+    var checked: Boolean = false,
+    var name: String = "",
+    var description: String = "",
+    var sortOrder: Int? = 0,
+    var groupId: Int? = -1,
+    var key: String = "",
+) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Equal when id and key match exactly and name matches ignoring case; description, checked,
+     * sortOrder and groupId are not compared.
+     */
+    override fun equals(other: Any?): Boolean {
+        other as Label
+        return id == other.id
+                &&
+                name.equals(
+                    other = other.name,
+                    true
+                )
+                &&
+                key.equals(
+                    other = other.key,
+                    ignoreCase = false
+                )
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Label> = object : Parcelable.Creator<Label> {
+            override fun createFromParcel(source: Parcel): Label = Label()
+
+            override fun newArray(size: Int): Array<Label?> = arrayOfNulls(size)
+        }
+
+        /**
+         * One shared item callback for list adapters that diff labels.
+         */
+        @JvmField
+        val DIFF_CALLBACK = LabelDiffCallback()
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.labels
+
+import android.app.Dialog
+import androidx.fragment.app.DialogFragment
+import usecase.DeleteLabelEventUseCase
+import alert.DialogParams
+import builders.DialogBuilder
+
+/**
+ * Build it through the secondary constructor: the no-argument one leaves deleteEventUseCase unset,
+ * so confirming then throws.
+ */
+class DeleteLabelDialogFragment(): DialogFragment() {
+    var listener: DeleteLabelListener? = null
+    lateinit var deleteEventUseCase: DeleteLabelEventUseCase
+    var labelCount = 0
+
+    override fun H0(): Dialog {
+        val dialogBuilder = DialogBuilder(H()!!)
+        val params = dialogBuilder.params as DialogParams
+        params.message = "Oops! Are you sure you want to delete it?"
+        // Kind 0 is bound to the positive "Yes" button and kind 1 to "Cancel".
+        val deleteClickListener = DeleteDialogClickListener(this, 0)
+        val cancelClickListener = DeleteDialogClickListener(this, 1)
+        params.positiveButtonText = "Yes"
+        params.positiveButtonListener = deleteClickListener
+        params.negativeButtonText = "Cancel"
+        params.negativeButtonListener = cancelClickListener
+        return dialogBuilder.create()
+    }
+
+    constructor(items: List<Any?>, deleteLabelEventUseCase: DeleteLabelEventUseCase) : this() {
+        // The logged count is the number of items passed: three labels log 3.
+        labelCount = items.size
+        this.deleteEventUseCase = deleteLabelEventUseCase
+    }
+}

@@ -1,0 +1,62 @@
+package app.labels
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import app.analytics2.DialogListener
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import alert.DialogParams
+import builders.DialogBuilder
+
+/**
+ * Set initialTitle, buttonText and listener before the dialog is built, because H0 reads them
+ * once.
+ */
+class PlaylistDialogFragment(var callback: DialogListener) : DialogFragment() {
+    var listener: ViewFinder? = null
+    var buttonText: String? = null
+    lateinit var createUpdateButton: Button
+    lateinit var titlePlaylistLayout: TextInputLayout
+    lateinit var titlePlaylist: TextInputEditText
+    var initialTitle: String = ""
+    val titleWatcher = TitleTextWatcher(this)
+
+    override fun H0(): Dialog {
+        val dialogBuilder = DialogBuilder(H()!!)
+        val view = H()!!.layoutInflater.inflate(R.layout.dialog_playlist, null)
+        (dialogBuilder.params as DialogParams).view = view
+        titlePlaylistLayout = view.findViewById(R.id.dialog_title_til)
+        titlePlaylist = view.findViewById(R.id.dialog_title)
+        // The watcher is added before setText, so filling in initialTitle also reaches it.
+        titlePlaylist.addTextChangedListener(titleWatcher)
+        titlePlaylist.setText(initialTitle)
+        // Puts the cursor after the pre-filled title: "Work" gives selection 4.
+        titlePlaylist.setSelection(titlePlaylist.text!!.length)
+        view.findViewById<Button>(R.id.dialog_button_cancel).setOnClickListener(PlaylistDialogClickListener(this, 0))
+        createUpdateButton = view.findViewById(R.id.dialog_button_save)
+        // A null buttonText keeps the label from the layout.
+        if (null != buttonText) { createUpdateButton.text = buttonText }
+        createUpdateButton.setOnClickListener(PlaylistDialogClickListener(this, 1))
+        return dialogBuilder.create()
+    }
+
+    override fun d0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_playlist, null)
+        // Styling runs only when F0 and its window are both non-null.
+        if (null != F0) {
+            if (null != F0!!.window) {
+                F0!!.window!!.setBackgroundDrawableResource(R.drawable.bg_black_corner_10)
+                // Android requires requestFeature to run before the window's content is set, or it
+                // throws.
+                F0!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+            }
+        }
+        return view
+    }
+}

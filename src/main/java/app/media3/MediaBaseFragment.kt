@@ -1,0 +1,40 @@
+package app.media3
+
+import androidx.fragment.app.Fragment
+
+import addlabel.AddToLabelEventUseCase
+import app.analytics2.DialogListener
+import app.analytics2.LongPressLogger
+import app.analytics2.NoDataEventUseCase
+import app.analytics2.OverlayLogger
+import analytics.PageEventUseCase
+import app.analytics2.PlayLogger
+import app.analytics2.ShareConfig
+import cache.LocalCacheManager
+import deletelabel.DeleteLabelEventUseCase
+import app.cast.queue.CastQueuePlayer
+
+abstract class MediaBaseFragment : Fragment() {
+
+    /**
+     * Every lateinit property here must be assigned before any member that reads it runs, or the
+     * read throws UninitializedPropertyAccessException.
+     */
+    lateinit var player: CastQueuePlayer
+    lateinit var analyticsManager: DeleteLabelEventUseCase
+    lateinit var cacheManager: AddToLabelEventUseCase
+    lateinit var localCacheManager: LocalCacheManager
+    lateinit var universalEventUseCase: OverlayLogger
+    lateinit var longPressEventUseCase: LongPressLogger
+    lateinit var extraEventUseCase: NoDataEventUseCase
+    lateinit var playEventUseCase: PlayLogger
+    lateinit var pageEventUseCase: PageEventUseCase
+    lateinit var shareEventUseCase: ShareConfig
+    lateinit var addLabelEventUseCase: DialogListener
+
+    /**
+     * Each concrete screen supplies its own view setup.
+     */
+    abstract fun setupViews()
+
+}

@@ -1,0 +1,13 @@
+package app.render.model
+
+internal data class Frame(
+    val scenes: List<Scene>,
+) {
+
+    /**
+     * Prints every scene, window and view, so output grows with the tree.
+     */
+    override fun toString(): String {
+        return "Frame(scenes=$scenes)"
+    }
+}

@@ -1,0 +1,55 @@
+package com.app.gallery
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.gms.ads.AdView
+import app.cast.CastPlayerActivity
+
+class BucketItemsActivity: CastPlayerActivity() {
+
+    /**
+     * Up navigation in the toolbar behaves exactly like the back button.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_photos)
+        val castView = findViewById<View>(R.id.castView)
+
+        initCastController(castView)
+        // This listener is removed in onStop. onResume adds it back only while player.isActive.
+        player.addListener(this)
+        // Cast controls start visible only when the player's queue already holds items.
+        if (player.count > 0) {
+            setCastControlsVisible(true)
+        }
+        val adView = findViewById<AdView>(R.id.adView)
+        loadAdView(adView)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (player.isActive) {
+            player.addListener(this)
+            // player states 4 and 5 keep the controls shown even with an empty queue
+            if (player.count > 0 || player.state == 4 || player.state == 5) {
+                updateCastItem(player.currentItemIndex)
+                setCastControlsVisible(true)
+            } else {
+                setCastControlsVisible(false)
+            }
+        } else {
+            setCastControlsVisible(false)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        player.removeListener(this)
+    }
+}

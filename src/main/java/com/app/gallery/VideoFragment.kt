@@ -1,0 +1,498 @@
+package com.app.gallery
+
+import app.itemlist.ItemPagedListAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.a0_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import banner.SmartBannerBinding
+import base.BaseFragment
+import callbacks.FragmentObserver
+import callbacks.ItemActionCallback
+import callbacks.LayoutChangeListener
+import callbacks.SpanLookup
+import castbar.CastBarBinding
+import com.app.core.model.ActionType
+import com.app.core.model.Item
+import com.app.core.model.Type
+import com.app.getcontent.GetContentActivity
+import com.app.home.HomeActivity
+import com.google.android.gms.ads.AdView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import databinding.FragmentBinding
+import empty.NoVideoFoundBinding
+import app.ui.items.ViewHolderFactory
+import holder.HolderSettings
+import app.gallery.adapter.ItemViewHolder
+import app.gallery.adapter.ViewHolderProvider
+import javax.inject.Inject
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutSpacing
+import layoutmanager.LayoutType
+import listener.ItemListener
+import live.PagedLiveBuilder
+import main.MainViewModel
+import menu.MenuStyler
+import navigation.NavigationSelectedListener
+import pager.PagerHelper
+import paging.PagedItems
+import panels.RelativePanelBinding
+import query.QueryFactory
+import sections.SectionBinding
+import state.ItemStateViewModel
+import support.ModelProvider
+import support.ResultCallbacks
+import videos.PermissionClickListener
+import videos.VideoAdsAdapter
+import videos.VideoAdsSettings
+import videos.VideoListViewModel
+import viewmodel.GalleryViewModel
+import views.ViewFinder
+
+class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
+
+    //VIEW HOLDER FACTORY
+    @Inject
+    internal lateinit var viewHolderFactory: ViewHolderFactory
+
+    @Inject
+    internal lateinit var queryFactory: QueryFactory
+
+    @Inject
+    internal lateinit var viewModelFactory: a0_2
+
+    @Inject
+    internal lateinit var layoutManagerFactory: LayoutManagerFactory
+
+    @Inject
+    internal lateinit var pagerHelper: PagerHelper
+
+    lateinit var layoutNoVideoFoundBinding: NoVideoFoundBinding
+    lateinit var layoutReadStoragePermissionRequiredBinding: com.facebook.z_2
+    lateinit var layoutSmartBannerBinding: SmartBannerBinding
+    lateinit var fragmentVideosBinding: FragmentBinding
+    lateinit var itemPagedListAdapter: ItemPagedListAdapter
+    lateinit var galleryViewModel: GalleryViewModel
+    lateinit var itemStateModel: ItemStateViewModel
+    var pagedList: PagedItems? = null
+    var adsAdapter: VideoAdsAdapter? = null
+    var currentType = Type.GALLERY_VIDEO
+    val itemActionHandler = ItemActionCallback(this, 2)
+    var actionMode: ActionMode? = null
+    var currentViewHolder: ItemViewHolder? = null
+    var currentSelected = currentType
+    val selectedItems = mutableListOf<Item>()
+    val callbackManager = lazy { com.facebook.h.create() }
+    var pendingReload = false
+
+    val layoutChangeListener = LayoutChangeListener(this, 2)
+
+    override fun createViewHolder(viewType: Int): ItemViewHolder {
+        // viewType must be a Type ordinal. Any other value throws ArrayIndexOutOfBoundsException,
+        // and reordering the Type constants changes which holder each view type gets.
+        val type = Type.values()[viewType]
+        val holder = viewHolderFactory.create(w0(), itemActionHandler, type)
+        // Only the most recently created holder is kept; each call overwrites the previous one.
+        currentViewHolder = holder
+        return holder
+    }
+
+    override fun updateImageRequests() {
+        com.bumptech.glide.d_2.w(this).n()
+    }
+
+    override fun d0(
+            inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
+    ): View? {
+        if (H() is HomeActivity) {
+            val activity = H() as HomeActivity
+            activity.setNavigationVisible(false)
+        }
+
+        val view = inflater.inflate(2131558499, group, false)
+        // Binds every required child view; stops at the first missing one
+        var id = 2131361921
+        // The do/while(false) body runs once. Each break jumps to the throw below, and id is set
+        // before each lookup so the exception names the exact view that was missing.
+        missingId@ do {
+            val adView = ViewFinder.findChildViewById(view, 2131361921) as AdView? ?: break@missingId
+            id = 2131361967
+            val smartBannerView = ViewFinder.findChildViewById(view, 2131361967) ?: break@missingId
+            val smartBanner = SmartBannerBinding.bind(smartBannerView)
+            id = 2131361980
+            val bottomNavigation =
+                    ViewFinder.findChildViewById(view, 2131361980) as BottomNavigationView? ?: break@missingId
+            id = 2131362034
+            val castBarView = ViewFinder.findChildViewById(view, 2131362034) ?: break@missingId
+            val castBar = CastBarBinding.bind(castBarView)
+            id = 2131362091
+            val relativePanelView = ViewFinder.findChildViewById(view, 2131362091) ?: break@missingId
+            val relativePanel = RelativePanelBinding.bind(relativePanelView)
+            id = 2131362338
+            val sectionView = ViewFinder.findChildViewById(view, 2131362338) ?: break@missingId
+            val section = SectionBinding.bind(sectionView)
+            id = 2131362353
+            val progressBar = ViewFinder.findChildViewById(view, 2131362353) as ProgressBar? ?: break@missingId
+            id = 2131362365
+            val contentLayout =
+                    ViewFinder.findChildViewById(view, 2131362365) as ConstraintLayout? ?: break@missingId
+            id = 2131362531
+            val noVideoFoundView = ViewFinder.findChildViewById(view, 2131362531) ?: break@missingId
+            val noVideoFound = NoVideoFoundBinding.bind(noVideoFoundView)
+            id = 2131362763
+            val readStoragePermissionView = ViewFinder.findChildViewById(view, 2131362763) ?: break@missingId
+            val readStoragePermission = com.facebook.z_2.k(readStoragePermissionView)
+            id = 2131362847
+            val toolbar = ViewFinder.findChildViewById(view, 2131362847) as Toolbar? ?: break@missingId
+            id = 2131362883
+            val recyclerView = ViewFinder.findChildViewById(view, 2131362883) as RecyclerView? ?: break@missingId
+
+            val root = view as CoordinatorLayout
+            val binding = FragmentBinding(0)
+            binding.adView = adView
+            binding.smartBanner = smartBanner
+            binding.bottomNavigation = bottomNavigation
+            binding.castBar = castBar
+            binding.relativePanel = relativePanel
+            binding.section = section
+            binding.progressBar = progressBar
+            binding.contentLayout = contentLayout
+            binding.noVideoFound = noVideoFound
+            binding.readStoragePermission = readStoragePermission
+            binding.toolbar = toolbar
+            binding.recyclerView = recyclerView
+            fragmentVideosBinding = binding
+            return root
+        } while (false)
+        // This is reached only through a break, so fragmentVideosBinding stays unassigned rather
+        // than half-filled.
+        throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
+    }
+
+    /**
+     * Only code 1 records the status and loads videos. Codes 0, 2, 3 and 4 show the permission
+     * panel, and any other code is ignored.
+     */
+    override fun onPermissionResult(requestCode: Int, permissions: Array<String>) {
+        if (requestCode == 0) {
+            showPermissionState(0)
+        } else if (requestCode == 1) {
+            preferences().putInt("permission_status", 1)
+            initVideos()
+        } else if (requestCode == 2) {
+            showPermissionState(2)
+        } else if (requestCode == 3) {
+            showPermissionState(3)
+        } else if (requestCode == 4) {
+            showPermissionState(4)
+        }
+    }
+
+    /**
+     * Reading callbackManager.value creates the lazy manager on the first result if it does not
+     * exist yet. The result is forwarded before the superclass sees it.
+     */
+    override fun Z(requestCode: Int, resultCode: Int, data: Intent?) {
+        (callbackManager.value as ResultCallbacks).onActivityResult(requestCode, resultCode, data)
+        super.Z(requestCode, resultCode, data)
+    }
+
+    fun showPermissionState(state: Int) {
+        (fragmentVideosBinding.contentLayout as ConstraintLayout).setVisibility(View.GONE)
+        ((fragmentVideosBinding.readStoragePermission as com.facebook.z_2).b as ConstraintLayout)
+                .setVisibility(View.VISIBLE)
+
+        // Only states 1, 3 and 4 change texts. States 0 and 2 keep whatever texts the panel
+        // already shows, but still get the panel and click listener.
+        when (state) {
+            1, 3 -> {
+                (layoutReadStoragePermissionRequiredBinding.d as TextView)
+                        .setText(N().getText(2132017750))
+            }
+            4 -> {
+                (layoutReadStoragePermissionRequiredBinding.c as MaterialButton).setText(N().getText(2132017684))
+                (layoutReadStoragePermissionRequiredBinding.d as TextView)
+                        .setText(N().getText(2132017392))
+            }
+        }
+
+        (layoutReadStoragePermissionRequiredBinding.c as MaterialButton)
+                .setOnClickListener(PermissionClickListener(this, 3))
+    }
+
+    fun initVideos() {
+        // The item-state and main models are obtained from u0(), while the gallery and video-list
+        // models are scoped to this fragment.
+        itemStateModel = ModelProvider(u0(), viewModelFactory).get(ItemStateViewModel::class.java)
+        galleryViewModel = ModelProvider(this, viewModelFactory).get(GalleryViewModel::class.java)
+        val videoListViewModel = ModelProvider(this, viewModelFactory).get(VideoListViewModel::class.java)
+
+        // currentSelected is reset to currentType before the layout manager is rebuilt, so both
+        // agree after a reload.
+        currentSelected = currentType
+        setupLayoutManager(currentSelected)
+
+        // The first load happens only while nothing has been shown. Later calls keep the existing
+        // list and do not show the spinner.
+        if (pagedList == null) {
+            (fragmentVideosBinding.progressBar as ProgressBar).setVisibility(View.VISIBLE)
+            loadItems(currentType)
+        }
+        galleryViewModel.pagedItems.e(this, FragmentObserver(this, 0))
+
+        itemStateModel.itemState.e(this, FragmentObserver(this, 1))
+        itemStateModel.selectedItems.e(this, FragmentObserver(this, 2))
+
+        val mainModel = ModelProvider(u0(), viewModelFactory).get(MainViewModel::class.java)
+        mainModel.events.e(this, FragmentObserver(this, 3))
+
+        (fragmentVideosBinding.contentLayout as ConstraintLayout).setVisibility(View.VISIBLE)
+        ((fragmentVideosBinding.readStoragePermission as com.facebook.z_2).b as ConstraintLayout)
+                .setVisibility(View.GONE)
+    }
+
+    fun updateAdsVisibility(adsEnable: Boolean) {
+        HolderSettings.adsEnabled = adsEnable
+        VideoAdsSettings.adsInterval
+        itemStateModel.selectedItems.d()
+        itemPagedListAdapter.d()
+
+        adsAdapter?.d()
+    }
+
+    override fun bindViewHolder(holder: ItemViewHolder, item: Item, position: Int) {
+        // The selection list can be null; the nullable cast accepts that.
+        holder.bind(item, position, itemStateModel.selectedItems.d() as List<Item>?)
+    }
+
+    override fun c0(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(2131689482, menu)
+        MenuStyler.apply(u0(), menu)
+    }
+
+    fun onItemAction(item: Item?, type: Type, actionType: ActionType, view: View) {
+            itemActionHandler.onAction(item, type, actionType, view)
+
+    }
+
+    fun showPagedList(items: PagedItems?) {
+        (fragmentVideosBinding.progressBar as ProgressBar).setVisibility(View.GONE)
+        // A null argument throws here. An empty result does not replace pagedList or clear the
+        // adapter, so an earlier non-empty list is kept.
+        if (items!!.isEmpty()) {
+            ((fragmentVideosBinding.noVideoFound as NoVideoFoundBinding).root as ConstraintLayout)
+                    .setVisibility(View.VISIBLE)
+            var event = "NoDataAvailable"
+
+            // Types other than these two keep the previous texts and log the generic
+            // "NoDataAvailable" event.
+            when (currentType) {
+                Type.GALLERY_VIDEO -> {
+                    (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017641))
+                    (layoutNoVideoFoundBinding.subtitle as TextView).setText(N().getText(2132017640))
+                    event = "NoVideoAvailable"
+                }
+                Type.GALLERY_VIDEO_BUCKET -> {
+                    (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017639))
+                    (layoutNoVideoFoundBinding.subtitle as TextView).setText(N().getText(2132017613))
+                    event = "NoVideoBucketsAvailable"
+                }
+            }
+
+            noDataAvailableEventUseCase.log("VideoFragment", event, Bundle())
+        } else {
+            pagedList = items
+            // The adapter's type is set before the items so they are bound with the matching type.
+            itemPagedListAdapter.type = currentType
+            itemPagedListAdapter.setItems(pagedList)
+            itemPagedListAdapter.d()
+            ((fragmentVideosBinding.noVideoFound as NoVideoFoundBinding).root as ConstraintLayout)
+                    .setVisibility(View.GONE)
+
+            // Ads are switched on only when H() is a GetContentActivity.
+            if (H() is GetContentActivity) {
+                updateAdsVisibility(true)
+            }
+        }
+    }
+
+    /**
+     * The adapter is emptied and the no-video panel acts as a placeholder until loadItems delivers
+     * results.
+     */
+    fun switchType(selected: Type) {
+        setupLayoutManager(selected)
+        ((fragmentVideosBinding.noVideoFound as NoVideoFoundBinding).root as ConstraintLayout)
+                .setVisibility(View.VISIBLE)
+        (layoutNoVideoFoundBinding.subtitle as TextView).setText("")
+        // The title follows currentType, not selected, because this method never changes
+        // currentType.
+        when (currentType) {
+            Type.GALLERY_VIDEO -> (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017438))
+            Type.GALLERY_VIDEO_BUCKET -> (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017430))
+            Type.FACEBOOK_VIDEO -> (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017432))
+        }
+        itemPagedListAdapter.setItems(null)
+        loadItems(selected)
+    }
+
+    fun setupLayoutManager(selected: Type) {
+        // Buckets and plain videos read their span counts from different integer resources.
+        if (selected === Type.GALLERY_VIDEO_BUCKET) {
+            (fragmentVideosBinding.recyclerView as RecyclerView).setLayoutManager(
+                    layoutManagerFactory.create(
+                            LayoutType.GRID,
+                            LayoutSpacing.NONE,
+                            u0().getResources().getInteger(2131427403)
+                    )
+            )
+        } else {
+            (fragmentVideosBinding.recyclerView as RecyclerView).setLayoutManager(
+                    layoutManagerFactory.create(
+                            LayoutType.GRID,
+                            LayoutSpacing.NONE,
+                            u0().getResources().getInteger(2131427404)
+                    )
+            )
+        }
+        ((fragmentVideosBinding.recyclerView as RecyclerView).getLayoutManager() as GridLayoutManager).K =
+                SpanLookup(this, selected, 1)
+    }
+
+    fun loadItems(selected: Type) {
+        //Build query to load items
+        if (selected == Type.GALLERY_VIDEO_BUCKET) {
+            // Build query to load items
+            val sortQuery = queryFactory.create(selected)
+
+            // Data source for video folders.
+            val list = galleryViewModel.bucketSource.createList(sortQuery)
+            // The bucket path bypasses galleryViewModel.load, so its results arrive through
+            // observer 4 and not through pagedItems.
+            PagedLiveBuilder(19)
+                    .build(100, list)
+                    .e(R(), FragmentObserver(this, 4))
+        } else {
+            val sortQuery = queryFactory.create(selected)
+            // The inline-ads flag defaults to false when it has never been stored.
+            sortQuery.inlineAdsEnabled = preferences().sharedPreferences.getBoolean("isInlineAdsEnabled", false)
+
+            galleryViewModel.load(sortQuery)
+        }
+    }
+
+    override fun n0() {
+        c0 = true
+
+        // pendingReload suppresses the permission check for one resume only, then it is cleared.
+        // FACEBOOK_VIDEO never triggers the storage check.
+        if (!pendingReload) {
+            if (currentType !== Type.FACEBOOK_VIDEO) {
+                checkStoragePermission()
+            }
+        }
+
+        pendingReload = false
+
+        if (H() is HomeActivity) {
+            // Toolbar type: Show cast button
+            if (!castHelper().isCastAvailable()) {
+                (H() as HomeActivity).setCastButtonVisible(false)
+                // Returning here skips the session checks, so the cast button stays hidden.
+                return
+            }
+
+            // The button is shown when a session exists or castState() is 4 or 5. Any other state
+            // hides it.
+            if (castHelper().sessionCount() > 0
+                    || castHelper().castState() == 4
+                    || castHelper().castState() == 5) {
+                (H() as HomeActivity).setCastButtonVisible(true)
+
+                val buttonState = castHelper().castButtonState()
+                (H() as HomeActivity).updateCastButton(buttonState)
+            } else {
+                (H() as HomeActivity).setCastButtonVisible(false)
+            }
+        }
+    }
+
+    override fun q0() {
+        if (H() is GetContentActivity) {
+            updateAdsVisibility(false)
+        }
+        c0 = true
+    }
+
+    override fun r0(view: View, bundle: Bundle?) {
+        // The adapter must exist before the RecyclerView is given it, and before any observer
+        // calls showPagedList.
+        itemPagedListAdapter = ItemPagedListAdapter(currentType, this)
+
+        RelativePanelBinding.bind(
+                (fragmentVideosBinding.relativePanel as RelativePanelBinding).root as RelativeLayout
+        )
+        SectionBinding.bind((fragmentVideosBinding.section as SectionBinding).root as ConstraintLayout)
+        layoutNoVideoFoundBinding = NoVideoFoundBinding.bind(
+                (fragmentVideosBinding.noVideoFound as NoVideoFoundBinding).root as ConstraintLayout
+        )
+        layoutReadStoragePermissionRequiredBinding = com.facebook.z_2.k(
+                (fragmentVideosBinding.readStoragePermission as com.facebook.z_2).b as ConstraintLayout
+        )
+        layoutSmartBannerBinding = SmartBannerBinding.bind(
+                (fragmentVideosBinding.smartBanner as SmartBannerBinding).root as MaterialCardView
+        )
+
+        // Any host other than GetContentActivity is cast to HomeActivity. Other host types throw
+        // ClassCastException.
+        if (H() is GetContentActivity) {
+            (fragmentVideosBinding.toolbar as Toolbar).setVisibility(View.GONE)
+        } else {
+            (H() as HomeActivity).setToolbar(fragmentVideosBinding.toolbar as Toolbar)
+            (H() as HomeActivity).toolbarActions()?.setHomeEnabled(true)
+            (H() as HomeActivity).toolbarActions()?.setHomeIcon(2131231075)
+            (H() as HomeActivity).toolbarActions()?.setTitle("")
+            A0()
+        }
+
+        if (H() is HomeActivity) {
+            // The banner is shown only when the ad view was found. Hosts other than HomeActivity
+            // hide it instead.
+            val adView = fragmentVideosBinding.adView as AdView?
+            if (adView != null) {
+                (H() as HomeActivity).showBanner(adView)
+            }
+
+            // Place cast Mini Controller(s) inside Fragment
+            val castContainer = (fragmentVideosBinding.castBar as CastBarBinding).root as ConstraintLayout
+            (H() as HomeActivity).initCastController(castContainer)
+        } else {
+            (fragmentVideosBinding.adView as AdView).setVisibility(View.GONE)
+        }
+
+        adsAdapter = VideoAdsAdapter(this)
+
+        (fragmentVideosBinding.recyclerView as RecyclerView).setAdapter(itemPagedListAdapter)
+
+        (fragmentVideosBinding.progressBar as ProgressBar).setVisibility(View.VISIBLE)
+        preferences().sharedPreferences.getBoolean("is_facebook_enabled", false)
+
+        (fragmentVideosBinding.bottomNavigation as BottomNavigationView)
+                .setOnNavigationItemSelectedListener(NavigationSelectedListener(this, 12))
+    }
+}

@@ -1,0 +1,64 @@
+package com.app.settings
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.M_2
+import androidx.fragment.app.a_2
+import app.cast.CastPlayerActivity
+import com.google.android.gms.internal.ads.oj
+import util.ViewBindingUtils
+
+class SettingsActivity : CastPlayerActivity() {
+    lateinit var binding: oj
+    /**
+     * Toolbar up navigation goes through onBackPressed, so both exits finish the activity.
+     */
+    override fun H(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    /**
+     * finish() runs even if super.onBackPressed() was consumed elsewhere, so back always closes
+     * this screen.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558436, null, false)
+        // Starts as the container id and switches to the toolbar id only after the container is
+        // found, so the exception names the first absent view.
+        var missingId = 2131362086
+        val container = ViewBindingUtils.findChildViewById(view, 2131362086) as FrameLayout?
+        if (container != null) {
+            val toolbar = ViewBindingUtils.findChildViewById(view, 2131362843) as Toolbar?
+            if (toolbar != null) {
+                val root = view as ConstraintLayout
+                val settingsBinding = oj()
+                settingsBinding.a_4 = container
+                settingsBinding.b = toolbar
+                binding = settingsBinding
+                setContentView(root)
+                I(binding.b as Toolbar)
+                F()?.let {
+                    it.Q(true)
+                    it.S(2131231075)
+                    it.X("")
+                }
+                val fragmentManager: M_2 = A()
+                val transaction = a_2(fragmentManager)
+                transaction.i(2131362086, SettingsFragment(this@SettingsActivity), null)
+                transaction.e(false)
+                return
+            }
+            missingId = 2131362843
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

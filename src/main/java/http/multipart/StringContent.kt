@@ -1,0 +1,30 @@
+package http.multipart
+
+data class StringContent(
+    override val dispositionName: String,
+    val string: String
+) : MultipartPart {
+    override val dispositionFileName: String? = null
+    override val type: String = "application/json"
+    override val encoding: String? = null
+    /**
+     * Counts UTF-16 chars, not encoded bytes: "é" gives 1 here but takes 2 bytes in UTF-8.
+     */
+    override val length: Long
+        get() = string.length.toLong()
+
+    /**
+     * Equality uses dispositionName and string; the other fields are fixed, so hashes stay
+     * consistent with it.
+     */
+    override fun hashCode(): Int {
+        var result = dispositionName.hashCode()
+        result = result * 31 + (dispositionFileName?.hashCode() ?: 0)
+        result = result * 31 + type.hashCode()
+        return result * 31 + string.hashCode()
+    }
+
+    override fun toString(): String =
+        "StringContent(dispositionName=$dispositionName, dispositionFileName=$dispositionFileName, " +
+            "type=$type, string=$string)"
+}

@@ -1,0 +1,9 @@
+package http.params
+
+/**
+ * Plain value holder; equality and hashing compare both name and value exactly as given.
+ */
+data class Query(
+    val name: String,
+    val value: String
+)
