@@ -17,7 +17,7 @@ import com.app.label.LabelFragment;
 import com.app.tutorial.TutorialFragment;
 import deletelabel.DeleteLabelEventUseCase;
 import imageloader.ImageLoaderHolder;
-import injection.MembersInjector;
+import app.inject.MembersInjector;
 import app.ui.items.ViewHolderFactory;
 import app.label.repository.DeleteLabelsUseCase;
 import app.label.repository.LabelItemRepository;

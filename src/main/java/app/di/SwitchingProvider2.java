@@ -32,12 +32,12 @@ import component.ComponentProvider;
 import detailcomponent.DetailComponent;
 import factory.ProviderFactory;
 import app.holder.ComponentHolder;
-import injection.BuilderProvider;
-import injection.MembersInjector;
+import app.inject.BuilderProvider;
+import app.inject.MembersInjector;
 import app.detail.label.ItemDetailFragment;
 import app.pager.QueueItemFragment;
 import app.ui.GalleryBinding;
-import util.ClassNames;
+import app.util.ClassNames;
 
 /**
  * Injector builder whose target type and resulting injector are selected by {@code index}.

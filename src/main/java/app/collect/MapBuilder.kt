@@ -1,0 +1,27 @@
+package app.collect
+
+import preconditions.CollectionChecks
+
+/**
+ * Collects class-to-provider entries for an injector map. [expectedSize] sizes the map; a key put
+ * twice is an error.
+ */
+class MapBuilder<K, V>(expectedSize: Int, @Suppress("UNUSED_PARAMETER") flags: Int) {
+    private val entries = LinkedHashMap<K, V>(capacity(expectedSize))
+
+    fun put(key: K, value: V): MapBuilder<K, V> {
+        CollectionChecks.checkEntryNotNull(key, value)
+        require(!entries.containsKey(key)) { "Multiple entries with same key: $key" }
+        entries[key] = value
+        return this
+    }
+
+    fun build(): ImmutableMap<K, V> = ImmutableMap(LinkedHashMap(entries))
+
+    companion object {
+        private fun capacity(expectedSize: Int): Int {
+            CollectionChecks.checkNonNegative("expectedSize", expectedSize)
+            return if (expectedSize < 3) expectedSize + 1 else (expectedSize / 0.75f + 1f).toInt()
+        }
+    }
+}
