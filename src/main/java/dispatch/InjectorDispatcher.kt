@@ -31,4 +31,9 @@ class InjectorDispatcher(private val injectorFactories: Map<*, *>) {
                 else "No injector factory bound for Class<${instance.javaClass.canonicalName}>. Injector factories were bound for supertypes: $supertypes")
         }
     }
+
+    /** The name the services call it by. */
+    fun n(instance: Any) {
+        inject(instance)
+    }
 }

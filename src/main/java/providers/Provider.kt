@@ -1,4 +1,6 @@
 package providers
 
-/** A source of values in the injection graph: every provider and factory of the graph is one. */
-interface Provider<T> : javax.inject.Provider<T>
+import app.provider.ValueProvider
+
+/** A provider of the injection graph that hands out injector builders or shared instances. */
+interface Provider<T> : ValueProvider<T>

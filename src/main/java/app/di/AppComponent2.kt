@@ -12,8 +12,26 @@ import app.repository.RepositoryFactory
 import com.app.REApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import t8.c_2
-import u8.a_2
+import app.labels.add.AddToLabelEventUseCase
+import app.analytics2.PageEventUseCase
+import androidx.lifecycle.ViewModelProvider
+import app.ads.ImageLoaderHolder
+import app.analytics2.AnalyticsLogger
+import app.analytics2.DialogListener
+import app.analytics2.LongPressLogger
+import app.analytics2.NoDataEventUseCase
+import app.analytics2.OverlayLogger
+import app.analytics2.PlayLogger
+import app.analytics2.ShareConfig
+import app.cast.CastPlayerActivity
+import app.cast.queue.CastQueuePlayer
+import app.media3.MediaBaseFragment
+import app.music.MusicMenuHandler
+import app.usecase.DeviceEventUseCase
+import app.labels.delete.DeleteLabelEventUseCase
+import providers.CachedProvider
+import providers.InstanceProvider as c_2
+import app.provider.ValueProvider as a_2
 
 /**
  * Application component holding the providers the fragment injectors read from.
@@ -50,7 +68,7 @@ class AppComponent2 {
     lateinit var adConfigProvider: a_2<*>
     lateinit var adLoaderProvider: a_2<*>
     lateinit var longPressLoggerProvider: a_2<*>
-    lateinit var module: DataModule
+    val module: DataModule get() = appModule
     lateinit var noDataEventUseCaseProvider: a_2<*>
     lateinit var application: REApplication
     lateinit var playLoggerProvider: a_2<*>
@@ -84,6 +102,159 @@ class AppComponent2 {
     lateinit var seventhExtraProvider: a_2<*>
     lateinit var eighthExtraProvider: a_2<*>
 
+    // The graph REApplication.onCreate builds, and the providers the injectors read.
+    lateinit var appModule: DataModule
+    lateinit var applicationInstance: c_2<*>
+    lateinit var addToLabelEventUseCaseProvider: a_2<*>
+    lateinit var addToLabelLoggerProvider: a_2<*>
+    lateinit var appDataProvider: a_2<*>
+    lateinit var appResourcesProvider: a_2<*>
+    lateinit var appScopeProvider: a_2<*>
+    lateinit var appStateProvider: a_2<*>
+    lateinit var baseIntentServiceProvider: a_2<*>
+    lateinit var baseServiceProvider: a_2<*>
+    lateinit var bucketItemsActivityProvider: a_2<*>
+    lateinit var castQueueProvider: a_2<*>
+    lateinit var chainFactory: a_2<*>
+    lateinit var chainSourceProvider: a_2<*>
+    lateinit var chainedViewModelProvider: a_2<*>
+    lateinit var chromeCastServiceProvider: a_2<*>
+    lateinit var combinedViewModelProvider: a_2<*>
+    lateinit var contextFactory: a_2<*>
+    lateinit var contextProvider: a_2<*>
+    lateinit var coreProvider: a_2<*>
+    lateinit var databaseAccessProvider: a_2<*>
+    lateinit var databaseBuilderProvider: a_2<*>
+    lateinit var databaseConfigProvider: a_2<*>
+    lateinit var databaseCursorProvider: a_2<*>
+    lateinit var databaseEntryProvider: a_2<*>
+    lateinit var databaseHelperProvider: a_2<*>
+    lateinit var databaseIndexProvider: a_2<*>
+    lateinit var databaseProvider: a_2<*>
+    lateinit var databaseQueryProvider: a_2<*>
+    lateinit var databaseReaderProvider: a_2<*>
+    lateinit var databaseRecordProvider: a_2<*>
+    lateinit var databaseTableProvider: a_2<*>
+    lateinit var databaseViewProvider: a_2<*>
+    lateinit var databaseWriterProvider: a_2<*>
+    lateinit var deleteLabelEventUseCaseProvider: a_2<*>
+    lateinit var deleteLabelsProvider: a_2<*>
+    lateinit var detailPageActivityProvider: a_2<*>
+    lateinit var deviceEventUseCaseProvider: a_2<*>
+    lateinit var dialogListenerProvider: a_2<*>
+    lateinit var extraModuleProvider: a_2<*>
+    lateinit var focusHolderProvider: a_2<*>
+    lateinit var galleryViewModelProvider: a_2<*>
+    lateinit var getContentActivityProvider: a_2<*>
+    lateinit var homeActivityProvider: a_2<*>
+    lateinit var imageLoaderProvider: a_2<*>
+    lateinit var itemsActivityProvider: a_2<*>
+    lateinit var labelEventLoggerProvider: a_2<*>
+    lateinit var labelSelectionProvider: a_2<*>
+    lateinit var lifecycleComponentProvider: a_2<*>
+    lateinit var longPressProvider: a_2<*>
+    lateinit var mediaFactory: a_2<*>
+    lateinit var mediaGraphProvider: a_2<*>
+    lateinit var mediaJoinedFactory: a_2<*>
+    lateinit var mediaLoaderProvider: a_2<*>
+    lateinit var mediaQueriesProvider: a_2<*>
+    lateinit var mediaSettingsProvider: a_2<*>
+    lateinit var mediaSourceFactory: a_2<*>
+    lateinit var mediaStoreProvider: a_2<*>
+    lateinit var moduleValueFactory: a_2<*>
+    lateinit var moduleViewModelProvider: a_2<*>
+    lateinit var noDataEventProvider: a_2<*>
+    lateinit var overlayLoggerProvider: a_2<*>
+    lateinit var pageEventUseCaseProvider: a_2<*>
+    lateinit var permissionEventProvider: a_2<*>
+    lateinit var playEventProvider: a_2<*>
+    lateinit var queueActivityProvider: a_2<*>
+    lateinit var queueDetailPageActivityProvider: a_2<*>
+    lateinit var repositoryCacheProvider: a_2<*>
+    lateinit var repositoryObserverProvider: a_2<*>
+    lateinit var repositoryProvider: a_2<*>
+    lateinit var repositoryStoreProvider: a_2<*>
+    lateinit var settingsActivityProvider: a_2<*>
+    lateinit var sourceViewModelProvider: a_2<*>
+    lateinit var starterActivityProvider: a_2<*>
+    lateinit var storeProvider: a_2<*>
+    lateinit var viewModelFactoryProvider: a_2<*>
+    lateinit var viewModelMapInstance: a_2<*>
+
+    /**
+     * Hands the injectors the graph REApplication.onCreate has built, under the names they read.
+     * The graph has no ad, device-event or label-event logger: those are built here. Runs once,
+     * after the graph; every provider is still read only on injection.
+     */
+    fun joinInjectorProviders() {
+        remoteConfigProvider = coreProvider
+        preferencesProvider = contextProvider
+        galleryParserProvider = mediaStoreProvider
+        queryFactoryProvider = mediaSettingsProvider
+        mediaQueriesProvider = mediaSettingsProvider
+        labelItemRepositoryProvider = storeProvider
+        deleteLabelsProvider = repositoryStoreProvider
+        playerProvider = mediaGraphProvider
+        autoPlayProvider = moduleValueFactory
+        castQueueProvider = moduleValueFactory
+        analyticsProvider = databaseProvider
+        deleteLabelEventUseCaseProvider = databaseTableProvider
+        adProvider = databaseTableProvider
+        addToLabelEventUseCaseProvider = databaseViewProvider
+        adConfigProvider = databaseViewProvider
+        dialogListenerProvider = databaseAccessProvider
+        adLoaderProvider = databaseAccessProvider
+        overlayLoggerProvider = databaseCursorProvider
+        analyticsManagerProvider = databaseCursorProvider
+        longPressLoggerProvider = databaseRecordProvider
+        longPressProvider = databaseRecordProvider
+        noDataEventUseCaseProvider = databaseWriterProvider
+        noDataEventProvider = databaseWriterProvider
+        playLoggerProvider = databaseEntryProvider
+        playEventProvider = databaseEntryProvider
+        shareConfigProvider = databaseQueryProvider
+        shareEventUseCaseProvider = databaseQueryProvider
+        pageEventUseCaseProvider = databaseHelperProvider
+        settingsProvider = databaseHelperProvider
+        viewHolderFactoryProvider = extraModuleProvider
+        activityScopeProvider = viewModelFactoryProvider
+        imageLoaderHolderProvider = CachedProvider.of(a_2 { ImageLoaderHolder(application) })
+        imageLoaderProvider = imageLoaderHolderProvider
+        deviceEventUseCaseProvider = CachedProvider.of(a_2 { DeviceEventUseCase(databaseProvider.get() as AnalyticsLogger) })
+    }
+
+    /** Fills the fields every screen fragment has, from this component. */
+    fun injectBaseFragment(fragment: MediaBaseFragment) {
+        fragment.player = playerProvider.get() as CastQueuePlayer
+        fragment.shareEventUseCase = shareConfigProvider.get() as ShareConfig
+        fragment.pageEventUseCase = pageEventUseCaseProvider.get() as PageEventUseCase
+        fragment.analyticsManager = deleteLabelEventUseCaseProvider.get() as DeleteLabelEventUseCase
+        fragment.cacheManager = addToLabelEventUseCaseProvider.get() as AddToLabelEventUseCase
+        fragment.addLabelEventUseCase = dialogListenerProvider.get() as DialogListener
+        fragment.universalEventUseCase = overlayLoggerProvider.get() as OverlayLogger
+        fragment.longPressEventUseCase = longPressLoggerProvider.get() as LongPressLogger
+        fragment.extraEventUseCase = noDataEventUseCaseProvider.get() as NoDataEventUseCase
+        fragment.playEventUseCase = playLoggerProvider.get() as PlayLogger
+        fragment.localCacheManager = createPreferencesManager()
+    }
+
+    /**
+     * Fills the fields every activity has, from this component; [fragmentInjectors] maps each
+     * fragment class the activity hosts to the provider of its injector builder.
+     */
+    fun injectBaseActivity(activity: CastPlayerActivity, fragmentInjectors: Map<Class<*>, Any>) {
+        activity.routeManager = createRemoteConfigManager(this)
+        activity.interstitialAdManager = imageLoaderHolderProvider.get() as ImageLoaderHolder
+        activity.preferenceStore = MusicMenuHandler(fragmentInjectors)
+        activity.viewModelFactory = activityScopeProvider.get() as ViewModelProvider.Factory
+        activity.analyticsManager = analyticsProvider.get() as AnalyticsLogger
+        activity.deviceEventUseCase = deviceEventUseCaseProvider.get() as DeviceEventUseCase
+        activity.localCacheManager = createPreferencesManager()
+        activity.universalEventUseCase = analyticsManagerProvider.get() as OverlayLogger
+        activity.castEventLogger = shareConfigProvider.get() as ShareConfig
+        activity.player = playerProvider.get() as CastQueuePlayer
+    }
+
     /**
      * Returns a new LocalCacheManager with its own Gson on every call. Only the SharedPreferences
      * come from preferencesProvider, so managers share storage only when that provider returns the
@@ -105,6 +276,15 @@ class AppComponent2 {
             val firebaseRemoteConfig = component.remoteConfigProvider.get() as FirebaseRemoteConfig
             return RemoteConfigProvider(firebaseRemoteConfig, 8)
         }
+
+        /** The remote config of the activities: the same as [createRemoteConfigProvider]. */
+        @JvmStatic
+        fun createRemoteConfigManager(component: AppComponent2): RemoteConfigProvider =
+            createRemoteConfigProvider(component)
+
+        /** The music utilities of the screens: the same as [musicUtils]. */
+        @JvmStatic
+        fun createQueryFactory(component: AppComponent2): MusicUtils = musicUtils(component)
 
         /**
          * Assembles MusicUtils from scratch, building a new paging source factory,

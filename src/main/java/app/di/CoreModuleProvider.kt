@@ -41,8 +41,8 @@ import logging.MixpanelLog
 import metadata.SenderMetadata
 import mixpanel.MixpanelClient
 import mixpanel.MixpanelConstants
-import modules.AppModule
-import provider.ValueProvider
+import app.module.DataModule as AppModule
+import app.provider.ValueProvider
 import repository.LabelDataSource
 import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository

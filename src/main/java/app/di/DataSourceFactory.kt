@@ -11,9 +11,9 @@ import app.module.DataModule
 import app.player.AutoPlayManager
 import app.cast.queue.CastQueuePlayer
 import com.app.REApplication
-import t8.b_2
-import t8.c_2
-import u8.a_2
+import factory.ValueFactory as b_2
+import providers.InstanceProvider as c_2
+import app.provider.ValueProvider as a_2
 
 /**
  * Provides the cast player (selector 0) or the gallery data source (any other selector).

@@ -6,9 +6,9 @@ import factory.ValueFactory
 import app.media.MediaQueries
 import mediarepository.ContentResolverRepository
 import app.mediastore.MediaStorePagingSourceFactory
-import modules.AppModule
+import app.module.DataModule as AppModule
 import parser.ParserFactory
-import provider.ValueProvider
+import app.provider.ValueProvider
 import app.cast.queue.QueueRepository
 import app.label.repository.LabelItemRepository
 

@@ -20,7 +20,7 @@ import app.ui.items.ViewHolderFactory
 import com.app.core.model.Type
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import t8.b_2
+import factory.ValueFactory as b_2
 
 /**
  * Provides media related singletons; [selector] picks which one.

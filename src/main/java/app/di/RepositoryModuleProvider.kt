@@ -12,8 +12,8 @@ import label.LabelViewModel
 import app.media.MediaQueries
 import mediarepository.ContentResolverRepository
 import mixpanel.MixpanelClient
-import modules.AppModule
-import provider.ValueProvider
+import app.module.DataModule as AppModule
+import app.provider.ValueProvider
 import repository.LabelDataSource
 import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository

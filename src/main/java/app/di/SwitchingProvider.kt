@@ -6,7 +6,7 @@ import feed.FeedRepository
 import feed.FeedViewModel
 import app.feed.ImagesViewModel
 import label.LabelItemViewModel
-import provider.ValueProvider
+import app.provider.ValueProvider
 import app.label.repository.LabelItemRepository
 
 /** Builds one of several objects from a single upstream provider; [switchId] picks which. */

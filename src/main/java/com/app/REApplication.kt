@@ -3,16 +3,16 @@ package com.app
 import android.app.Application
 import android.content.Context
 import app.di.AppComponent2
-import appgraph.CompositeFactory
-import app.di.DataSourceFactory
+import app.di.RepositoryModuleProvider as CompositeFactory
+import app.di.CoreModuleProvider as DataSourceFactory
 import app.di.DataSourceModuleProvider
-import app.di.MediaComponentFactory
-import app.di.RepositoryModuleProvider
-import app.di.SwitchingProvider
-import appgraph.WrappedProvider
-import appmodule.AppModule
-import chained.ChainedViewModel
-import chained.ModuleViewModel
+import app.di.DataSourceFactory as MediaComponentFactory
+import app.di.MediaComponentFactory as RepositoryModuleProvider
+import appgraph.SwitchingProvider
+import app.di.SwitchingProvider as WrappedProvider
+import app.module.DataModule as AppModule
+import app.feed.ImagesViewModel as ChainedViewModel
+import feed.FeedViewModel as ModuleViewModel
 import com.app.chromecast.service.ChromeCastService
 import com.app.detail.DetailPageActivity
 import com.app.gallery.BucketItemsActivity
@@ -23,19 +23,19 @@ import com.app.queue.QueueActivity
 import com.app.queuedetail.QueueDetailPageActivity
 import com.app.settings.SettingsActivity
 import com.app.splash.StarterActivity
-import combined.CombinedViewModel
-import combined.SourceViewModel
+import label.LabelViewModel as CombinedViewModel
+import label.LabelItemViewModel as SourceViewModel
 import contextsetup.ContextInstaller
 import detached.DetachedViewModel
 import detached.DetachedViewModelFactory
 import dispatch.InjectorDispatcher
-import gallerymodel.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import independent.IndependentViewModel
 import independent.IndependentViewModelFactory
 import injection.ActivityInjectorHolder
 import injection.ServiceInjectorHolder
 import injectormaps.ActivityInjectorMap
-import injectormaps.MapBuilder
+import app.collect.MapBuilder
 import joinedfactories.JoinedFactory
 import lifecycle.ActivityTracker
 import app.notification.BaseIntentService
@@ -181,6 +181,8 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         component.appResourcesProvider = CachedProvider.of(DataSourceFactory(appModule, component.applicationInstance, 13))
         val appStateSourceProvider = CachedProvider.of(DataSourceFactory(appModule, component.applicationInstance, 8))
         component.appStateProvider = CachedProvider.of(DataSourceFactory(appModule, appStateSourceProvider, 1))
+        // The injectors read the graph under their own names.
+        component.joinInjectorProviders()
 
         // The 9 here and in MapBuilder(9, 0) equal the nine activity entries put below. Adding or
         // removing an activity means changing both numbers.

@@ -1,0 +1,32 @@
+package joinedfactories
+
+import app.dao.ContentResolverDao
+import app.media.MediaQueries
+import app.media.source.MediaItemSource
+import app.repository.GalleryRepository
+import app.viewmodel.GalleryViewModel
+import factory.ValueFactory
+import mediarepository.ContentResolverRepository
+import app.provider.ValueProvider
+
+/**
+ * Joins two providers into one object: 0 the gallery repository of a MediaStore reader and its
+ * queries, 1 the gallery view model of a media repository and its item source.
+ */
+class JoinedFactory(
+    val firstProvider: ValueProvider<*>,
+    val secondProvider: ValueProvider<*>,
+    val switchId: Int
+) : ValueFactory<Any> {
+
+    override fun get(): Any = when (switchId) {
+        0 -> GalleryRepository(
+            firstProvider.get() as ContentResolverDao,
+            secondProvider.get() as MediaQueries
+        )
+        else -> GalleryViewModel(
+            firstProvider.get() as ContentResolverRepository,
+            secondProvider.get() as MediaItemSource
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package selfcontained
+
+import androidx.lifecycle.ViewModel
+
+/** A view model without dependencies, made by [SelfContainedViewModelFactory]. */
+class SelfContainedViewModel : ViewModel()
