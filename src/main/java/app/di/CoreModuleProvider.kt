@@ -1,14 +1,14 @@
 package app.di
 
-import analytics.AnalyticsManager
-import analytics.DialogLogger
+import app.analytics2.AnalyticsLogger as AnalyticsManager
+import app.analytics2.DialogListener as DialogLogger
 import analytics.FileChangedLogger
 import app.analytics2.LongPressLogger
-import analytics.NoDataLogger
-import analytics.OpenALogger
+import app.analytics2.NoDataEventUseCase as NoDataLogger
+import app.analytics2.PageEventUseCase as OpenALogger
 import app.analytics2.OverlayLogger
 import app.analytics2.PlayLogger
-import analytics.ShareLogger
+import app.analytics2.ShareConfig as ShareLogger
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -27,15 +27,15 @@ import app.label.db.LabelItemDao
 import dbutil.DatabaseFactory
 import errors.ExceptionMapper
 import factory.ValueFactory
-import feed.FacebookDao
+import app.cast.queue.FacebookDao
 import feed.FacebookRepository
 import feed.FeedDataSource
-import firebasecore.FirebaseAppHost
+import app.firebase.FirebaseAppHost
 import firebasecore.FirebaseAvailability
 import java.util.Arrays
-import labelanalytics.AddToLabelEventUseCase
+import app.labels.add.AddToLabelEventUseCase
 import labelanalytics.RemoveLabelEventUseCase
-import labelevents.DeleteLabelEventUseCase
+import app.labels.delete.DeleteLabelEventUseCase
 import listeners.TaskListener
 import logging.MixpanelLog
 import metadata.SenderMetadata
@@ -46,7 +46,7 @@ import app.provider.ValueProvider
 import repository.LabelDataSource
 import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository
-import repository.LabelRepository
+import com.app.label.repository.LabelRepository
 import scopes.SignInScopes
 import signin.AccountSignInClient
 import app.label.repository.RenameLabelUseCase

@@ -8,7 +8,7 @@ import app.analytics2.OverlayLogger
 import app.media.contract.CursorMapperRegistry
 import app.mediastore.MediaStorePagingSourceFactory
 import app.module.DataModule
-import app.player.AutoPlayManager
+import app.cast.queue.QueueRepository as AutoPlayManager
 import app.cast.queue.CastQueuePlayer
 import com.app.REApplication
 import factory.ValueFactory as b_2

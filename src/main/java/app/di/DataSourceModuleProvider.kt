@@ -1,6 +1,6 @@
 package app.di
 
-import cache.LocalCacheManager
+import app.cache.LocalCacheManager
 import com.app.REApplication
 import factory.ValueFactory
 import app.media.MediaQueries

@@ -1,8 +1,8 @@
 package app.di
 
-import analytics.AnalyticsManager
+import app.analytics2.AnalyticsLogger as AnalyticsManager
 import android.content.SharedPreferences
-import cache.LocalCacheManager
+import app.cache.LocalCacheManager
 import com.app.REApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -17,8 +17,8 @@ import app.provider.ValueProvider
 import repository.LabelDataSource
 import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository
-import repository.LabelRepository
-import resolver.ContentResolverDao
+import com.app.label.repository.LabelRepository
+import app.dao.ContentResolverDao
 import settings.AppSettings
 import app.label.repository.DeleteLabelsUseCase
 import usecase.LabelItemsUseCase
@@ -72,7 +72,7 @@ class RepositoryModuleProvider private constructor(
                 val analytics = provider1.get() as FirebaseAnalytics
                 val mixPanel = provider2.get() as MixpanelClient
                 val analyticsManager = AnalyticsManager()
-                analyticsManager.firebaseAnalytics = analytics
+                analyticsManager.analytics = analytics
                 analyticsManager
             }
             2 -> {

@@ -1,0 +1,9 @@
+package app.firebase
+
+import com.google.firebase.FirebaseApp
+
+/** The default Firebase app of this process. */
+object FirebaseAppHost {
+    @JvmStatic
+    fun getInstance(): FirebaseApp = FirebaseApp.getInstance()
+}

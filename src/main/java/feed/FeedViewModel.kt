@@ -1,0 +1,6 @@
+package feed
+
+import androidx.lifecycle.ViewModel
+
+/** The view model of the news feed. */
+class FeedViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package labelanalytics
+
+import app.analytics2.AnalyticsLogger
+
+/** Logs items removed from a label. */
+class RemoveLabelEventUseCase(val analytics: AnalyticsLogger)
