@@ -1,12 +1,13 @@
 package com.app.firebase
 
-import A1.ApiCompat
+import app.notification.ApiCompat
 import Q2.ChannelHelper
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.app.R
 import androidx.core.app.NotificationCompat
 import com.app.home.HomeActivity
 import com.google.firebase.messaging.RemoteMessage

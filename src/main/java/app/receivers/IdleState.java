@@ -1,0 +1,7 @@
+package app.receivers;
+
+import android.content.BroadcastReceiver;
+
+// A receiver that ApiCompat registers as not exported.
+public abstract class IdleState extends BroadcastReceiver {
+}
