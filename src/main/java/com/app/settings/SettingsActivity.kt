@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.M_2
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentManager
 import app.cast.CastPlayerActivity
 import com.google.android.gms.internal.ads.oj
 import util.ViewBindingUtils
@@ -15,7 +14,7 @@ class SettingsActivity : CastPlayerActivity() {
     /**
      * Toolbar up navigation goes through onBackPressed, so both exits finish the activity.
      */
-    override fun H(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -45,16 +44,16 @@ class SettingsActivity : CastPlayerActivity() {
                 settingsBinding.b = toolbar
                 binding = settingsBinding
                 setContentView(root)
-                I(binding.b as Toolbar)
-                F()?.let {
-                    it.Q(true)
-                    it.S(2131231075)
-                    it.X("")
+                setSupportActionBar(binding.b as Toolbar)
+                supportActionBar?.let {
+                    it.setDisplayHomeAsUpEnabled(true)
+                    it.setHomeAsUpIndicator(2131231075)
+                    it.setTitle("")
                 }
-                val fragmentManager: M_2 = A()
-                val transaction = a_2(fragmentManager)
-                transaction.i(2131362086, SettingsFragment(this@SettingsActivity), null)
-                transaction.e(false)
+                val fragmentManager: FragmentManager = supportFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(2131362086, SettingsFragment(this@SettingsActivity), null)
+                transaction.commit()
                 return
             }
             missingId = 2131362843

@@ -1,8 +1,6 @@
 package com.app.settings
 
-import C0.A_2
-import C0.B_2
-import C0.w_2
+import androidx.preference.PreferenceFragmentCompat
 
 import tasks.SettingsAttachTask
 
@@ -12,10 +10,11 @@ import cache.Host
 
 import app.di.FragmentCallbacks
 
-import Z9.F_2
-import Z9.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import ui.ViewCallbacks
+import app.ads.ViewCallbacks
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -26,13 +25,13 @@ import androidx.preference.ListPreference
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
 
-import g.p_2
+import androidx.appcompat.app.AppCompatDelegate
 
 import javax.inject.Inject
 
 import org.json.JSONObject
 
-class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPreferenceChangeListener,
+class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPreferences.OnSharedPreferenceChangeListener,
     ViewCallbacks {
     @Inject
     lateinit var localCacheManager: Host
@@ -57,67 +56,36 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
         mContext = context
     }
 
-    override fun H0() {
-        u0().setTheme(2132083078)
-        val preferenceManager: B_2? = v0
-        if (preferenceManager == null) {
-            throw RuntimeException("This should be called after super.onCreate.")
-        }
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        requireActivity().setTheme(2132083078)
         // Inflate the preference XML and install it as this fragment's screen
-        val context = w0()
-        val currentScreen = v0.g as PreferenceScreen?
-        preferenceManager.d = true
-        val inflater = A_2(context, preferenceManager)
-        val xml = context.resources.getXml(2132213766)
-        val group = try {
-            inflater.c(xml, currentScreen)
-        } finally {
-            xml.close()
-        }
-        val screen = group as PreferenceScreen
-        screen.j(preferenceManager)
-        val editor = preferenceManager.f as SharedPreferences.Editor?
-        editor?.apply()
-        preferenceManager.d = false
-        val manager = v0
-        val oldScreen = manager.g as PreferenceScreen?
-        if (screen !== oldScreen) {
-            oldScreen?.m()
-            manager.g = screen
-            x0 = true
-            if (y0) {
-                val handler = A0
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget()
-                }
-            }
-        }
+        setPreferencesFromResource(2132213766, rootKey)
         // These casts throw if a key is missing from the XML or bound to another preference type.
-        themePreference = G0(P(2132017423)) as SwitchPreference
-        castImageTimePreferences = G0(P(2132017407)) as ListPreference
-        autoPlayPreference = G0(P(2132017422)) as SwitchPreference
-        swipeCastingPreference = G0(P(2132017424)) as SwitchPreference
+        themePreference = findPreference<SwitchPreference>(getString(2132017423)) as SwitchPreference
+        castImageTimePreferences = findPreference<ListPreference>(getString(2132017407)) as ListPreference
+        autoPlayPreference = findPreference<SwitchPreference>(getString(2132017422)) as SwitchPreference
+        swipeCastingPreference = findPreference<SwitchPreference>(getString(2132017424)) as SwitchPreference
     }
 
-    override fun a0(context: Context) {
-        super.a0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         mContext = context
         // Runs SettingsAttachTask on every attach.
-        x_2.l(x_2.a(F_2.b), null, SettingsAttachTask(this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch(block = SettingsAttachTask(this, null))
     }
 
     /**
      * Registration here pairs with removal in e0. If b or c() yields null, no listener is
      * attached.
      */
-    override fun b0(bundle: Bundle?) {
-        super.b0(bundle)
-        (v0.g as PreferenceScreen).b?.c()?.registerOnSharedPreferenceChangeListener(this)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        preferenceScreen.preferenceManager?.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun e0() {
-        c0 = true
-        (v0.g as PreferenceScreen).b?.c()?.unregisterOnSharedPreferenceChangeListener(this)
+    override fun onDestroy() {
+        super.onDestroy()
+        preferenceScreen.preferenceManager?.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
 
@@ -128,14 +96,14 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         when (key) {
             mContext.getString(2132017423) -> {
-                val connectionPref = G0(key!!) as SwitchPreference?
+                val connectionPref = findPreference<SwitchPreference>(key!!)
                 if (connectionPref != null) {
-                    if (connectionPref.i0) {
-                        p_2.m(2)
+                    if (connectionPref.isChecked) {
+                        AppCompatDelegate.setDefaultNightMode(2)
                         localCacheManager.putBoolean("keyDarkMode", true)
                         universalEventUseCase.logEvent("dark_theme_enabled")
                     } else {
-                        p_2.m(1)
+                        AppCompatDelegate.setDefaultNightMode(1)
                         localCacheManager.putBoolean("keyDarkMode", false)
                         universalEventUseCase.logEvent("dark_theme_disabled")
                     }
@@ -143,9 +111,9 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
             }
 
             mContext.getString(2132017422) -> {
-                val connectionPref = G0(key!!) as SwitchPreference?
+                val connectionPref = findPreference<SwitchPreference>(key!!)
                 if (connectionPref != null) {
-                    if (connectionPref.i0) {
+                    if (connectionPref.isChecked) {
                         localCacheManager.putBoolean("keyAutoPlay", true)
                         universalEventUseCase.logEvent("auto_play_settings_enabled")
                     } else {
@@ -156,9 +124,9 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
             }
 
             mContext.getString(2132017424) -> {
-                val connectionPref = G0(key!!) as SwitchPreference?
+                val connectionPref = findPreference<SwitchPreference>(key!!)
                 if (connectionPref != null) {
-                    if (connectionPref.i0) {
+                    if (connectionPref.isChecked) {
                         localCacheManager.putBoolean("keySwipeCasting", true)
                         universalEventUseCase.logEvent("swipe_casting_enabled")
                     } else {
@@ -169,18 +137,18 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
             }
 
             mContext.getString(2132017407) -> {
-                val connectionPref = G0(key!!) as ListPreference?
+                val connectionPref = findPreference<ListPreference>(key!!)
                 if (connectionPref != null) {
                     // The raw value is stored, but the summary shows the entry text found at that
                     // value's index.
-                    val selectedValue = connectionPref.q0
+                    val selectedValue = connectionPref.value
                     localCacheManager.putString("castImageInterval", selectedValue)
                     // Get the index of the selected value
-                    val selectedIndex = connectionPref.y(connectionPref.q0)
+                    val selectedIndex = connectionPref.findIndexOfValue(connectionPref.value)
                     // Use the selected index to get the display value
-                    val selectedDisplayText = connectionPref.o0[selectedIndex]
+                    val selectedDisplayText = connectionPref.entries[selectedIndex]
                     // Update the summary to display the selected value
-                    connectionPref.A(selectedDisplayText)
+                    connectionPref.summary = selectedDisplayText
                 }
             }
         }
@@ -192,20 +160,20 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
         responseObject: JSONObject
     ) {
         // An empty responseJson leaves the screen unchanged for that tag. A missing flag counts as
-        // false, so the preference goes to C rather than y.
+        // false, so the preference is removed rather than added.
         when (requestTag) {
             "auto_play_json" -> {
                 if (responseJson.isNotEmpty()) {
                     Log.d("onFirebaseResponse", responseJson)
                     when (responseObject.has("auto_play") && responseObject.getBoolean("auto_play")) {
                         true -> {
-                            val screen = v0.g as PreferenceScreen
-                            screen.y(autoPlayPreference)
+                            val screen = preferenceScreen
+                            screen.addPreference(autoPlayPreference)
                         }
 
                         false -> {
-                            val screen = v0.g as PreferenceScreen
-                            screen.C(autoPlayPreference)
+                            val screen = preferenceScreen
+                            screen.removePreference(autoPlayPreference)
                         }
                     }
                 }
@@ -216,13 +184,13 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
                     Log.d("onFirebaseResponse", responseJson)
                     when (responseObject.has("swipe_casting") && responseObject.getBoolean("swipe_casting")) {
                         true -> {
-                            val screen = v0.g as PreferenceScreen
-                            screen.y(swipeCastingPreference)
+                            val screen = preferenceScreen
+                            screen.addPreference(swipeCastingPreference)
                         }
 
                         false -> {
-                            val screen = v0.g as PreferenceScreen
-                            screen.C(swipeCastingPreference)
+                            val screen = preferenceScreen
+                            screen.removePreference(swipeCastingPreference)
                         }
                     }
                 }
@@ -233,33 +201,33 @@ class SettingsFragment : w_2, FragmentCallbacks, SharedPreferences.OnSharedPrefe
         // Defaults are off for dark mode and auto play, and on for swipe casting.
         when (localCacheManager.sharedPreferences.getBoolean("keyDarkMode", false)) {
             true -> {
-                themePreference.y(true)
+                themePreference.isChecked = true
             }
             false -> {
-                themePreference.y(false)
+                themePreference.isChecked = false
             }
         }
         when (localCacheManager.sharedPreferences.getBoolean("keyAutoPlay", false)) {
             true -> {
-                autoPlayPreference.y(true)
+                autoPlayPreference.isChecked = true
             }
             false -> {
-                autoPlayPreference.y(false)
+                autoPlayPreference.isChecked = false
             }
         }
         when(localCacheManager.sharedPreferences.getBoolean("keySwipeCasting", true)){
             true -> {
-                swipeCastingPreference.y(true)
+                swipeCastingPreference.isChecked = true
             }
             false -> {
-                swipeCastingPreference.y(false)
+                swipeCastingPreference.isChecked = false
             }
         }
         // With no stored interval, the default string resource selects the summary entry.
         val defaultImageTime = mContext.getString(2132017356)
         val savedImageTimeValue =
             localCacheManager.sharedPreferences.getString("castImageInterval", defaultImageTime)!!
-        val selectedIndex = castImageTimePreferences.y(savedImageTimeValue)
-        castImageTimePreferences.A(castImageTimePreferences.o0[selectedIndex])
+        val selectedIndex = castImageTimePreferences.findIndexOfValue(savedImageTimeValue)
+        castImageTimePreferences.summary = castImageTimePreferences.entries[selectedIndex]
     }
 }
