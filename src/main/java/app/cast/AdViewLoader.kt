@@ -1,5 +1,6 @@
 package app.cast
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
 class AdViewLoader(
@@ -8,8 +9,7 @@ class AdViewLoader(
 ) : () -> Unit {
 
     override fun invoke() {
-        val holder = c5.j_2(2)
-        adView.a(D4.d_2(holder))
+        adView.loadAd(AdRequest.Builder().build())
         // 0 is View.VISIBLE, set right after the load request.
         adView.setVisibility(0)
     }

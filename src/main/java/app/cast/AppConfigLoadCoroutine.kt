@@ -1,7 +1,7 @@
 package app.cast
 
 import android.app.Activity
-import callbacks.ViewCallbacks
+import app.ads.ViewCallbacks
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine block that hands the config request to the owner's app config manager
@@ -11,6 +11,6 @@ fun loadAppConfig(
     activity: Activity,
     listener: ViewCallbacks
 ): suspend CoroutineScope.() -> Unit = {
-    val manager = owner.appConfigManager
+    val manager = owner.routeManager
     manager.requestConfig(appId, activity, listener)
 }

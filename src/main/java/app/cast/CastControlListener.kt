@@ -1,46 +1,10 @@
 package app.cast
 
-import android.content.Intent
-import android.view.View
-import com.app.queue.QueueActivity
-import app.cast.queue.PlayerState
+import androidx.mediarouter.media.MediaRouter
 
-class CastControlListener(
-    private val owner: CastPlayerActivity,
-    private val mode: Int
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-        // Mode 0 opens the queue screen; any other mode acts on the player's current item.
-        when (mode) {
-            0 -> {
-                val intent = Intent(owner, QueueActivity::class.java)
-                owner.startActivity(intent)
-            }
-            else -> {
-                val currentItem = owner.getPlayer().currentItem()
-                // With no current item the click does nothing.
-                if (currentItem != null) {
-                    val mediaInfo = currentItem.mediaInfo
-                    // A null mediaInfo or contentType is not treated as an image, so it falls
-                    // through to stop().
-                    val contentType = mediaInfo?.contentType
-                    // Image items switch between paused and casting; other media go through stop()
-                    if (contentType != null && X9.g_2.i0(contentType, "image", false)) {
-                        // State 2 pauses; any other state resumes playback.
-                        if (owner.getPlayer().state == 2) {
-                            owner.getPlayer().pause()
-                            owner.updateState(PlayerState.PAUSE)
-                        } else {
-                            owner.getPlayer().play()
-                            owner.updateState(PlayerState.IMAGE_CASTING)
-                        }
-                    } else {
-                        val player = owner.getPlayer()
-                        player.stop()
-                    }
-                }
-            }
-        }
-    }
+/**
+ * Told when the user picks a device in the cast sheet.
+ */
+interface CastControlListener {
+    fun onRouteInfoChanged(info: MediaRouter.RouteInfo)
 }

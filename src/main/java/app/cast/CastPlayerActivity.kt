@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * before they are used.
  */
 abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListener, PlayerListener {
-    val routeCallback = EmptyClickHandler(this)
+    val routeCallback = MediaRouterCallback(this)
     var mediaRouter: MediaRouter? = null
     var selectedRoute: MediaRouter.RouteInfo? = null
 
@@ -116,8 +116,8 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
         // The token request runs on the IO dispatcher inside this activity's main scope.
         scope.launch(
                 Dispatchers.IO,
-                block = AppConfigLoadCoroutine(
-                        this, type,
+                block = loadAppConfig(
+                        this, type ?: "",
                         activity, responseListener
                 )
         )
@@ -180,6 +180,7 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
                         Toast.LENGTH_SHORT
                 ).show()
             }
+            else -> {}
         }
     }
 
@@ -330,7 +331,7 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
             if (device.description.contains("Chromecast", true))
                 flag = 1
 
-        if (flag == 1 && localCacheManager.prefs.getBoolean("keyIntroductoryOverlay", false) && !introOverlayShown) {
+        if (flag == 1 && localCacheManager.preferences.getBoolean("keyIntroductoryOverlay", false) && !introOverlayShown) {
             val eventUseCase = deviceEventUseCase
             val cacheManager = localCacheManager
 
@@ -430,7 +431,7 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
 
         // localCacheManager and interstitialAdManager must be assigned by now, or the lateinit
         // access throws. The night mode set here applies app-wide.
-        when (localCacheManager.prefs.getBoolean("keyDarkMode", false)) {
+        when (localCacheManager.preferences.getBoolean("keyDarkMode", false)) {
             true -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             false -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }

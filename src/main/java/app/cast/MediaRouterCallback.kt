@@ -1,46 +1,43 @@
 package app.cast
 
-import v0.B_2
-import v0.C_2
-import v0.F_2
-import v0.x_2
+import androidx.mediarouter.media.MediaRouter
 
 class MediaRouterCallback(
     private val owner: CastPlayerActivity
-) : x_2() {
+) : MediaRouter.Callback() {
 
     /**
      * Provider events are only logged; route events add a cast item.
      */
-    override fun a(router: F_2, provider: B_2) {
-        CastPlayerActivity.logCastDevice(owner, "onProviderAdded", provider)
+    override fun onProviderAdded(router: MediaRouter, provider: MediaRouter.ProviderInfo) {
+        CastPlayerActivity.logCastDevice("onProviderAdded", provider)
     }
 
-    override fun b(router: F_2, provider: B_2) {
-        CastPlayerActivity.logCastDevice(owner, "onProviderChanged", provider)
+    override fun onProviderChanged(router: MediaRouter, provider: MediaRouter.ProviderInfo) {
+        CastPlayerActivity.logCastDevice("onProviderChanged", provider)
     }
 
-    override fun c(router: F_2, provider: B_2) {
-        CastPlayerActivity.logCastDevice(owner, "onProviderRemoved", provider)
+    override fun onProviderRemoved(router: MediaRouter, provider: MediaRouter.ProviderInfo) {
+        CastPlayerActivity.logCastDevice("onProviderRemoved", provider)
     }
 
-    override fun d(router: F_2, route: C_2) {
+    override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
         CastPlayerActivity.addCastItem(owner, router, route)
     }
 
-    override fun e(router: F_2, route: C_2) {
+    override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
         CastPlayerActivity.addCastItem(owner, router, route)
         // Clear the shared router reference when the route reports 0
-        if (route.i == 0) {
+        if (route.connectionState == MediaRouter.RouteInfo.CONNECTION_STATE_DISCONNECTED) {
             com.bumptech.glide.c_2.a_4 = null
         }
     }
 
-    override fun f(router: F_2, route: C_2) {
+    override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
         CastPlayerActivity.addCastItem(owner, router, route)
     }
 
-    override fun g(router: F_2, route: C_2) {
+    override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo) {
         CastPlayerActivity.addCastItem(owner, router, route)
         val mediaRouter = owner.mediaRouter
         // A null owner router leaves the previously shared reference in place.
@@ -49,7 +46,7 @@ class MediaRouterCallback(
         }
     }
 
-    override fun i(router: F_2, route: C_2) {
+    override fun onRouteVolumeChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
         CastPlayerActivity.addCastItem(owner, router, route)
     }
 }

@@ -1,6 +1,6 @@
 package app.cast.queue
 
-import app.holder.ComponentHolder
+import callback.CastModule
 import com.app.core.model.Item
 import com.google.android.gms.cast.MediaQueueItem
 
@@ -8,7 +8,7 @@ internal class CallbackItemsSubmitter(
     private val manager: CastQueuePlayer,
     private val mediaItems: ArrayList<MediaQueueItem>,
     private val targetItems: ArrayList<Item>,
-    private val callback: ComponentHolder
+    private val callback: CastModule?
 ) {
     /**
      * The same non-playlist enqueue as ItemsSubmitter, except the callback holder is passed to

@@ -1,6 +1,6 @@
 package app.cast.queue
 
-import app.holder.ComponentHolder
+import callback.CastModule
 import com.app.core.model.Item
 import com.google.android.gms.cast.MediaQueueItem
 
@@ -8,7 +8,7 @@ internal class PlaylistSubmitter(
     private val manager: CastQueuePlayer,
     private val mediaItems: Array<MediaQueueItem>,
     private val orderedItems: ArrayList<Item>,
-    private val callback: ComponentHolder
+    private val callback: CastModule
 ) {
     /**
      * Enqueues as a playlist and hands the callback holder on to enqueueItems.

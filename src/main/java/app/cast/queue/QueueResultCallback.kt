@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 
 /**
- * kind 0 expects payload to be an Item, and any other kind expects f5.j_2. A mismatch throws
+ * kind 0 expects payload to be an Item, and any other kind expects a RemoteMediaClient. A mismatch throws
  * ClassCastException.
  */
 internal class QueueResultCallback(
@@ -30,7 +30,7 @@ internal class QueueResultCallback(
                         manager.isProcessing = false
                     }
 
-                    manager.postState(CastState.UPDATE)
+                    manager.notifyQueueState(CastState.UPDATE)
 
                     Log.d("onCCQueueState", "Item inserted successfully")
                 } else {
@@ -55,12 +55,12 @@ internal class QueueResultCallback(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else if (result.status == Status.RESULT_SUCCESS) {
-                    val mediaInfo = (payload as f5.j_2).d()?.media
+                    val mediaInfo = (payload as RemoteMediaClient).currentItem?.media
                     // MIME type such as "image/jpeg". The prefix match is case-sensitive.
                     val contentType = mediaInfo?.contentType
                     // An image has no playback end, so move straight on to the next item
                     if (contentType != null && contentType.startsWith("image", false)) {
-                        manager.playNext()
+                        manager.next()
                     }
                 }
             }

@@ -2,40 +2,38 @@ package app.cast.queue
 
 import android.os.Bundle
 import android.util.Log
-import app.R
-import app.holder.ComponentHolder
+import callback.CastModule
 import app.util.logDebug
+import com.app.R
 import com.app.chromecast.service.ChromeCastService
-import com.app.detail.DetailPageFragment
 import com.google.android.gms.cast.MediaStatus
-import f5.g_2
-import f5.j_2
-import q5.B_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.internal.Preconditions
 
 /**
  * Mirrors cast status callbacks into castController and queueManager. castController may be null;
  * then only queueManager hears about state changes.
  */
 class RemoteStatusListener(
-    private val castController: ComponentHolder?,
+    private val castController: CastModule?,
     private val queueManager: CastQueuePlayer,
-    private val remoteClient: j_2
-) : g_2() {
-    override fun a() {
+    private val remoteClient: RemoteMediaClient
+) : RemoteMediaClient.Callback() {
+    override fun onAdBreakStatusUpdated() {
         Log.d("onCCStatus", "AdBreakStatusUpdated")
     }
 
-    override fun b() {
+    override fun onMetadataUpdated() {
         Log.d("onCCStatus", "MetadataUpdated")
 
     }
 
-    override fun c() {
+    override fun onPreloadStatusUpdated() {
         Log.d("onCCStatus", "PreloadStatusUpdated")
 
     }
 
-    override fun d() {
+    override fun onQueueStatusUpdated() {
         castController?.let {
             // Throws ClassCastException if the holder's target is not a ChromeCastService.
             val chromeCastService = it.target as ChromeCastService
@@ -43,24 +41,23 @@ class RemoteStatusListener(
             val currentPlayBackState = chromeCastService.player.currentPlaybackState()
             currentPlayBackState?.let { ps ->
 
-                val previousPlayBackState = chromeCastService.playbackState
+                val previousPlayBackState = chromeCastService.mLastState
 
                 // Different State
                 if (previousPlayBackState == null ||
-                    ps.itemId != previousPlayBackState.itemId ||
-                    ps.isPlaying != previousPlayBackState.isPlaying ||
+                    ps.id != previousPlayBackState.id ||
+                    ps.isPaused != previousPlayBackState.isPaused ||
                     ps.hasNext != previousPlayBackState.hasNext ||
                     ps.hasPrevious != previousPlayBackState.hasPrevious
                 ) {
                     // Log play of the previous state before replacing it
                     previousPlayBackState?.let { pps ->
                         chromeCastService.playEventUseCase.logPlay(
-                            pps.itemId, pps.itemType, pps.itemName, Bundle()
+                            pps.id, pps.eventLabel, pps.subtitle, Bundle()
                         )
                     }
 
                     // The old state must be logged before this assignment replaces it.
-                    chromeCastService.playbackState = ps
                     chromeCastService.postNotification(ps)
                 }
             }
@@ -70,42 +67,42 @@ class RemoteStatusListener(
 
     }
 
-    override fun e() {
+    override fun onSendingRemoteMediaRequest() {
         Log.d("onCCStatus", "SendingRemoteMediaRequest")
     }
 
-    override fun f() {
+    override fun onStatusUpdated() {
 
-        val status = remoteClient.i()
+        val status = remoteClient.mediaStatus
         // A null status leaves playerState null, which falls through to the final else branch.
-        val playerState = status?.e
+        val playerState = status?.playerState
 
         when {
             playerState == MediaStatus.PLAYER_STATE_PLAYING -> {
                 Log.d(
                     "onCCStatusUpdated",
-                    "PLAYER STATE - PLAYING, currentItemIndex: ${queueManager.getCurrentIndex()}"
+                    "PLAYER STATE - PLAYING, currentItemIndex: ${queueManager.currentIndex}"
                 )
                 castController?.onPlayerStateChanged(PlayerState.PLAYING)
                 queueManager.notifyPlayerState(PlayerState.PLAYING)
 
-                remoteClient.d()?.let {
+                remoteClient.currentItem?.let {
                     // index of the current item in the media queue
-                    val mediaQueue = remoteClient.h()
-                    val itemId = remoteClient.d()!!.b
-                    B_2.d("Must be called from the main thread.")
+                    val mediaQueue = remoteClient.mediaQueue
+                    val itemId = remoteClient.currentItem!!.itemId
+                    Preconditions.checkMainThread("Must be called from the main thread.")
                     // -1 when the item id is not in the queue map; -1 is still passed to listeners
                     // and stored as currentIndex.
-                    val index = mediaQueue.e.get(itemId, -1)
+                    val index = mediaQueue.indexOfItemWithId(itemId)
                     if (queueManager.currentIndex != index) {
                         // Listeners are told before currentIndex is updated, so reading
                         // currentIndex inside onIndexChanged gives the old index.
                         queueManager.playerListeners.forEach { listener ->
-                            listener.onIndexChanged(index)
+                            listener.onItemIndexChanged(index)
                         }
                         queueManager.currentIndex = index
                         Log.d(
-                            "onCCPlaying ", "currentItemIndex: ${queueManager.getCurrentIndex()}"
+                            "onCCPlaying ", "currentItemIndex: ${queueManager.currentIndex}"
                         )
                     }
                 }
@@ -114,7 +111,7 @@ class RemoteStatusListener(
             playerState == MediaStatus.PLAYER_STATE_LOADING -> {
                 Log.d(
                     "onCCStatusUpdated",
-                    "PLAYER STATE - LOADING, currentItemIndex: ${queueManager.getCurrentIndex()}"
+                    "PLAYER STATE - LOADING, currentItemIndex: ${queueManager.currentIndex}"
                 )
 
                 castController?.onPlayerStateChanged(PlayerState.LOADING)
@@ -124,28 +121,28 @@ class RemoteStatusListener(
             playerState == MediaStatus.PLAYER_STATE_BUFFERING -> {
                 Log.d(
                     "onCCStatusUpdated",
-                    "PLAYER STATE - BUFFERING, currentItemIndex: ${queueManager.getCurrentIndex()}"
+                    "PLAYER STATE - BUFFERING, currentItemIndex: ${queueManager.currentIndex}"
                 )
                 castController?.onPlayerStateChanged(PlayerState.BUFFERING)
                 queueManager.notifyPlayerState(PlayerState.BUFFERING)
             }
 
             playerState == MediaStatus.PLAYER_STATE_PAUSED -> {
-                remoteClient.d()?.let { item ->
-                    if (item.a.c!!.startsWith("image")) {
+                remoteClient.currentItem?.let { item ->
+                    if (item.media!!.contentType!!.startsWith("image")) {
                         Log.d("onCCStatusUpdated", "PLAYER STATE - PAUSED IMAGE")
 
                         // index of the current item in the media queue
-                        val mediaQueue = remoteClient.h()
-                        val itemId = remoteClient.d()!!.b
-                        B_2.d("Must be called from the main thread.")
-                        val index = mediaQueue.e.get(itemId, -1)
+                        val mediaQueue = remoteClient.mediaQueue
+                        val itemId = remoteClient.currentItem!!.itemId
+                        Preconditions.checkMainThread("Must be called from the main thread.")
+                        val index = mediaQueue.indexOfItemWithId(itemId)
 
                         // The countdown restarts only when the index changes, so repeated PAUSED
                         // statuses for the same image keep the running timer.
                         if (queueManager.currentIndex != index) {
                             queueManager.playerListeners.forEach { listener ->
-                                listener.onIndexChanged(index)
+                                listener.onItemIndexChanged(index)
                             }
                             queueManager.currentIndex = index
                             // castController is told PLAYING while queueManager gets
@@ -154,7 +151,7 @@ class RemoteStatusListener(
                             queueManager.notifyPlayerState(PlayerState.IMAGE_CASTING)
 
                             val defaultInterval = queueManager.application.getString(R.string.cast_image_interval_default)
-                            val interval = queueManager.preferences.sharedPreferences.getString("castImageInterval", defaultInterval)
+                            val interval = queueManager.preferences.preferences.getString("castImageInterval", defaultInterval)
                             // A non-numeric preference throws NumberFormatException. Example:
                             // "5000" gives 6000.
                             val intervalMs = interval!!.toLong() + 1000
@@ -172,7 +169,7 @@ class RemoteStatusListener(
 
             playerState == MediaStatus.PLAYER_STATE_IDLE -> {
                 "PLAYER STATE - IDLE (Finish)".logDebug()
-                val idleReason = remoteClient.e()
+                val idleReason = remoteClient.idleReason
                 when {
                     idleReason == MediaStatus.IDLE_REASON_NONE -> {
                         "PLAYER STATE - IDLE REASON NONE".logDebug()
@@ -187,12 +184,12 @@ class RemoteStatusListener(
                         castController?.onPlayerStateChanged(PlayerState.IDLE_REASON_INTERRUPTED)
 
                         // check pagingobserver is empty
-                        if ((DetailPageFragment.pagingObserver != null) || (queueManager.getQueueCount() != 0)) {
+                        if (queueManager.getQueueCount() != 0) {
                             // nothing process
                         } else {
                             queueManager.let {
                                 it.notifyQueueState(CastState.FINISHED)
-                                it.resetQueue()
+                                it.clearQueue()
                             }
                         }
                     }
@@ -206,7 +203,7 @@ class RemoteStatusListener(
                         if (queueManager.getQueueCount() == 0) {
                             queueManager.let {
                                 it.notifyQueueState(CastState.FINISHED)
-                                it.resetQueue()
+                                it.clearQueue()
                             }
                         }
                     }

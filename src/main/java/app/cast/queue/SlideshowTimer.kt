@@ -31,7 +31,7 @@ class SlideshowTimer(
         queueManager.progress = k
 
         queueManager.playerListeners.forEach {
-            it.updateProgress(queueManager.progress, queueManager.playbackState, queueManager.intervalMs)
+            it.onCountdownTick(queueManager.progress, queueManager.playbackState, queueManager.intervalMs)
         }
 
         // Advances one tick before the countdown ends, and onFinish does nothing, so next() runs

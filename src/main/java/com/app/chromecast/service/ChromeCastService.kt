@@ -1,11 +1,6 @@
 package com.app.chromecast.service
 
-import E.q_2
-import E.w_2
-import F.i_2
-import Z9.F_2
-import Z9.j0_2
-import Z9.x_2
+import androidx.core.app.NotificationCompat
 import app.analytics2.PlayLogger
 import android.app.Notification
 import android.app.NotificationManager
@@ -18,24 +13,25 @@ import android.os.IBinder
 import android.util.Log
 import android.widget.Toast
 import callback.CastModule
+import app.cast.queue.CallbackItemsSubmitter
 import app.cast.queue.CastQueuePlayer
 import com.app.R
 import com.app.REApplication
 import com.app.core.model.Item
 import com.app.queue.QueueActivity
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaQueueItem
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.internal.Preconditions
 import app.notification.ApiCompat
-import d5.o_2
-import app.collections.n_2
-import f5.j_2
+import com.app.core.server.MediaStreamingServer
+import app.server.ServerStartCoroutine
+import injection.ServiceInjectorHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import mapper.MediaInfoMapper
 import playback.CastNotificationState
-import q5.B_2
-import r8.d_2
-import s0.c_2
-import server.MediaStreamingServer
-import w8.k_2
-import z8.l_2
 import java.util.ArrayList
 
 /**
@@ -89,45 +85,45 @@ class ChromeCastService : Service() {
      */
     fun updateNotification(state: CastNotificationState) {
         mLastState = state
-        val action1: q_2
+        val action1: NotificationCompat.Action
         action1 =
             if (!state.hasPrevious) { // skip prev enabled or disabled
-                q_2(
+                NotificationCompat.Action(
                     R.drawable.ic_skip_prev_disable,
                     "Previous",
                     createActionIntent("com.app.action.PREVIOUS.DISABLE")
                 )
             } else {
-                q_2(
+                NotificationCompat.Action(
                     R.drawable.ic_skip_prev,
                     "Previous",
                     createActionIntent("com.app.action.PREVIOUS")
                 )
             }
-        val action2: q_2
+        val action2: NotificationCompat.Action
         action2 =
             if (state.isPaused) {// true means paused
-                q_2(R.drawable.ic_play, "Play", createActionIntent("com.app.action.RESUME_PLAY"))
+                NotificationCompat.Action(R.drawable.ic_play, "Play", createActionIntent("com.app.action.RESUME_PLAY"))
             } else {
-                q_2(
+                NotificationCompat.Action(
                     R.drawable.ic_pause, "Pause", createActionIntent("com.app.action.PAUSE")
                 )
             }
-        val action3: q_2
+        val action3: NotificationCompat.Action
         action3 = if (!state.hasNext) { // skip next enabled or disabled
-            q_2(
+            NotificationCompat.Action(
                 R.drawable.ic_skip_next_disable,
                 "Next",
                 createActionIntent("com.app.action.NEXT.DISABLE")
             )
         } else {
-            q_2(
+            NotificationCompat.Action(
                 R.drawable.ic_skip_next,
                 "Next",
                 createActionIntent("com.app.action.NEXT")
             )
         }
-        val closeAction = q_2(
+        val closeAction = NotificationCompat.Action(
             R.drawable.ic_close, "Cancel", createActionIntent("com.app.action.CLOSE")
         )
         val openQueueActivityIntent = Intent(applicationContext, QueueActivity::class.java)
@@ -143,22 +139,20 @@ class ChromeCastService : Service() {
             openQueueActivityIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
-        val builder = w_2(applicationContext, "Channel_01")
-        val bitmapXlg = w_2.b(state.title)
-        val bitmapXslg = w_2.b(state.subtitle)
-        builder.e = bitmapXlg
-        builder.f = bitmapXslg
-        builder.s.icon = R.drawable.ic_cast_stream_on
-        builder.b.add(action1)
-        builder.b.add(action2)
-        builder.b.add(action3)
-        builder.b.add(closeAction)
-        builder.p = 1
-        builder.g = intent
-        builder.j = -1
-        val s = c_2()
-        s.b = intArrayOf(0, 1, 2)
-        builder.f(s)
+        val builder = NotificationCompat.Builder(applicationContext, "Channel_01")
+        builder.setContentTitle(state.title)
+        builder.setContentText(state.subtitle)
+        builder.setSmallIcon(R.drawable.ic_cast_stream_on)
+        builder.addAction(action1)
+        builder.addAction(action2)
+        builder.addAction(action3)
+        builder.addAction(closeAction)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setContentIntent(intent)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
+        val s = androidx.media.app.NotificationCompat.MediaStyle()
+        s.setShowActionsInCompactView(0, 1, 2)
+        builder.setStyle(s)
         // On Android 8+ the notification needs its channel; creating a channel that already exists
         // is allowed and only refreshes its user-visible settings, so repeating this on every
         // update is harmless.
@@ -167,7 +161,7 @@ class ChromeCastService : Service() {
             val channel = ApiCompat.createMediaChannel()
             notificationManager.createNotificationChannel(channel)
         }
-        notification = builder.a()
+        notification = builder.build()
     }
 
     fun postNotification(state: CastNotificationState) {
@@ -180,25 +174,25 @@ class ChromeCastService : Service() {
     override fun onCreate() {
         // The lateinit fields are never assigned in this class, so injection must run before any
         // command arrives; otherwise reading player throws UninitializedPropertyAccessException.
-        if (application !is d_2) {
+        if (application !is ServiceInjectorHolder) {
             throw RuntimeException(
                 application.javaClass.canonicalName
                         + " does not implement "
-                        + d_2::class.java.canonicalName
+                        + ServiceInjectorHolder::class.java.canonicalName
             )
         }
-        val injector = (application as REApplication).dispatchingServiceInjector
+        val injector = (application as REApplication).serviceInjector
         injector.n(this)
         super.onCreate()
         //  for cast streaming
         val context = application
         // The streaming server is a process-wide singleton, created on the first onCreate and
         // reused when the service is created again.
-        if (MediaStreamingServer.sServer == null) {
-            MediaStreamingServer.sServer = MediaStreamingServer(context)
+        if (MediaStreamingServer.instance == null) {
+            MediaStreamingServer.instance = MediaStreamingServer(context)
         }
-        val server = MediaStreamingServer.sServer as MediaStreamingServer
-        x_2.l(server.scope, F_2.b, N1.a_2(server, null), 2)
+        val server = MediaStreamingServer.instance as MediaStreamingServer
+        server.scope.launch(Dispatchers.IO, block = ServerStartCoroutine(server))
         // for cast streaming end
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         isRunning = true
@@ -218,11 +212,11 @@ class ChromeCastService : Service() {
             val mediaIntentReceiver = mediaCallback
             when (action) {
                 "com.app.action.PAUSE" -> {
-                    val item_: o_2? = player.currentItem
+                    val item_: MediaQueueItem? = player.currentItem
                     // A null item or missing field gives isImage null, which takes the non-image
                     // branch.
                     val isImage =
-                        item_?.a?.c?.let { X9.g_2.i0(it, "image", false) }
+                        item_?.media?.contentType?.let { it.startsWith("image", false) }
 
                     // look out for image casting or normal cast based of content start
                     if (isImage == true) {
@@ -230,24 +224,22 @@ class ChromeCastService : Service() {
                     } else {
                         // cc pause code
                         val device_ = player
-                        device_.getCastSession(null)
-                        val session = device_.currentSession
-                        var castSession: j_2? = null
+                        val session = device_.castSession
+                        var castSession: RemoteMediaClient? = null
                         if (session != null) {
-                            val client = session.g()
+                            val client = session.remoteMediaClient
                             if (client != null) {
-                                val remoteMediaClient = client.h()
                                 // The check passes because onStartCommand runs on the main thread.
-                                B_2.d("Must be called from the main thread.")
-                                // A client is used only when d is non-empty; otherwise no pause
-                                // request is sent, but the notification still switches to paused
-                                // below.
-                                if (remoteMediaClient.d.size > 0) {
+                                Preconditions.checkMainThread("Must be called from the main thread.")
+                                // A client is used only when it has a media session; otherwise no
+                                // pause request is sent, but the notification still switches to
+                                // paused below.
+                                if (client.hasMediaSession()) {
                                     castSession = client
                                 }
                             }
                         }
-                        castSession?.t()
+                        castSession?.pause()
                         Log.d("onCCPlayerStatus", "Request Pause")
                     }
                     // Rebuilt from the last state with isPaused true; with no prior state nothing
@@ -263,35 +255,29 @@ class ChromeCastService : Service() {
                     }
                 }
                 "com.app.action.RESUME_PLAY" -> {
-                    val item_: o_2? = player.currentItem
+                    val item_: MediaQueueItem? = player.currentItem
                     val isImage =
-                        item_?.a?.c?.let { X9.g_2.i0(it, "image", false) }
+                        item_?.media?.contentType?.let { it.startsWith("image", false) }
 
                     // look out for image casting or normal cast based of content start
                     if (isImage == true) {
                         player.startImageCasting()
                     } else {
                         val device_ = player
-                        device_.getCastSession(null)
-                        val session = device_.currentSession
-                        var castSession: j_2? = null
+                        val session = device_.castSession
+                        var castSession: RemoteMediaClient? = null
                         if (session != null) {
-                            val client = session.g()
+                            val client = session.remoteMediaClient
                             if (client != null) {
-                                val remoteMediaClient = client.h()
-                                B_2.d("Must be called from the main thread.")
-                                if (remoteMediaClient.d.size > 0) {
+                                Preconditions.checkMainThread("Must be called from the main thread.")
+                                if (client.hasMediaSession()) {
                                     castSession = client
                                 }
                             }
                         }
                         if (castSession != null) {
-                            B_2.d("Must be called from the main thread.")
-                            if (!castSession.L()) {
-                                j_2.D()
-                            } else {
-                                j_2.M(f5.s_2(castSession, 3))
-                            }
+                            Preconditions.checkMainThread("Must be called from the main thread.")
+                            castSession.play()
                         }
                         Log.i("onCCPlayerStatus", "Request Play/Resume")
                     }
@@ -345,15 +331,15 @@ class ChromeCastService : Service() {
                     val items: List<Item>? = array
                     if (items != null) {
                         val castPlayer = player
-                        val queueItems = ArrayList<o_2>()
-                        val playableItems: ArrayList<Item> = k_2.J0(items)
+                        val queueItems = ArrayList<MediaQueueItem>()
+                        val playableItems: ArrayList<Item> = ArrayList(items)
                         // drops the items that cannot be cast
                         castPlayer.removeUnsupported(playableItems)
                         val appContext = castPlayer.application
                         // All or nothing: if removeUnsupported dropped any item, only the toast is
                         // shown and nothing is queued.
                         if (playableItems.size != items.size) {
-                            Toast.makeText(appContext, i_2.e(appContext, 2132017643), Toast.LENGTH_LONG).show()
+                            Toast.makeText(appContext, appContext.getString(2132017643), Toast.LENGTH_LONG).show()
                         } else {
                             for (item in playableItems) {
                                 // Items without MediaInfo are reported and skipped, so queueItems
@@ -363,20 +349,18 @@ class ChromeCastService : Service() {
                                     continue
                                 }
                                 val info: MediaInfo? = MediaInfoMapper.toMediaInfo(appContext, item)
-                                val queueItem: o_2?
+                                val queueItem: MediaQueueItem?
                                 if (info != null) {
                                     // autoplay, 20 s preload, start at 0
-                                    val itemBuilder = X6.a_2(info)
-                                    val built = itemBuilder.b as o_2
-                                    val writer = built.j
-                                    (writer.b as o_2).c = true
+                                    val itemBuilder = MediaQueueItem.Builder(info)
+                                    itemBuilder.setAutoplay(true)
                                     // The literal 20.0 is never NaN, so this never throws.
                                     if (20.0.isNaN()) {
                                         throw IllegalArgumentException("preloadTime cannot be negative or NaN.")
                                     }
-                                    (writer.b as o_2).f = 20.0
-                                    (built.j.b as o_2).b = 0
-                                    queueItem = itemBuilder.c()
+                                    itemBuilder.setPreloadTime(20.0)
+                                    itemBuilder.setStartTime(0.0)
+                                    queueItem = itemBuilder.build()
                                 } else {
                                     queueItem = null
                                 }
@@ -385,16 +369,9 @@ class ChromeCastService : Service() {
                                 }
                             }
                             // starts the coroutine that adds the queue items
-                            val block = castplayer.c_2(castPlayer, queueItems, playableItems, null)
-                            val launchContext = x_2.f(l_2.a, n_2.a, true)
-                            val jobContext =
-                                if (launchContext !== F_2.a && launchContext.f(z8.g_2.a) == null) {
-                                    launchContext.h(F_2.a)
-                                } else {
-                                    launchContext
-                                }
-                            val job = j0_2(jobContext, true)
-                            job.T(1, job, block)
+                            GlobalScope.launch(Dispatchers.Main) {
+                                CallbackItemsSubmitter(castPlayer, queueItems, playableItems, null)()
+                            }
                         }
                     }
                 }

@@ -1,0 +1,29 @@
+package app.analytics
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/**
+ * Loads pictures into image views through Glide.
+ */
+object ImageLoader {
+
+    /** Loads the picture at [path] (a file path or URI) into [view]. */
+    @JvmStatic
+    fun loadImage(context: Context, path: String, view: ImageView) {
+        Glide.with(context).load(path).centerCrop().into(view)
+    }
+
+    @JvmStatic
+    fun loadImage(context: Context, drawable: Drawable, view: ImageView) {
+        Glide.with(context).load(drawable).into(view)
+    }
+
+    /** Loads a small frame of the video or picture at [path], as a thumbnail. */
+    @JvmStatic
+    fun loadThumbnail(context: Context, path: String, view: ImageView) {
+        Glide.with(context).load(path).thumbnail(0.1f).centerCrop().into(view)
+    }
+}

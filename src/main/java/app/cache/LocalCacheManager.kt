@@ -1,0 +1,24 @@
+package app.cache
+
+import android.content.SharedPreferences
+import com.google.gson.Gson
+
+/**
+ * The app's settings store: reads go through preferences, writes are applied at once.
+ */
+class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) {
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    fun putInt(key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
+    }
+
+    fun putString(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+}

@@ -1,0 +1,7 @@
+package app.cast.queue
+
+/**
+ * Where the cast queue finds the items that follow the last one: the gallery queries and the
+ * label database.
+ */
+class QueueRepository

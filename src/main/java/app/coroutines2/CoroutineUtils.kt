@@ -1,0 +1,24 @@
+package app.coroutines2
+
+import android.app.Activity
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Helpers for the screens' short messages.
+ */
+object CoroutineUtils {
+
+    /**
+     * A long snackbar with [message] shown above [anchor]; its [action] button dismisses it. The
+     * tag names the message in the log.
+     */
+    @JvmStatic
+    fun showSnackbar(activity: Activity, message: String, action: String, anchor: View, tag: String): Snackbar {
+        val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+        snackbar.anchorView = anchor
+        snackbar.setAction(action) { snackbar.dismiss() }
+        android.util.Log.d("onSnackbar", tag)
+        return snackbar
+    }
+}

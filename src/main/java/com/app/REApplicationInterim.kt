@@ -1,0 +1,46 @@
+package com.app
+
+import android.app.Application
+import androidx.preference.PreferenceManager
+import app.analytics2.AnalyticsLogger
+import app.analytics2.OverlayLogger
+import app.analytics2.PlayLogger
+import app.cache.LocalCacheManager
+import app.cast.queue.CastQueuePlayer
+import app.cast.queue.QueueRepository
+import com.app.chromecast.service.ChromeCastService
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import dispatch.InjectorDispatcher
+import injection.ServiceInjectorHolder
+
+/**
+ * Smallest form of the app's Application until com/app/REApplication.kt (start part) compiles;
+ * delete this file when it does. It injects only the cast service.
+ */
+class REApplication : Application(), ServiceInjectorHolder {
+
+    lateinit var serviceInjector: InjectorDispatcher
+
+    val analyticsLogger by lazy { AnalyticsLogger().also { it.analytics = FirebaseAnalytics.getInstance(this) } }
+
+    val castQueuePlayer by lazy {
+        CastQueuePlayer(
+            this,
+            LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson()),
+            OverlayLogger(analyticsLogger),
+            QueueRepository()
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        serviceInjector = InjectorDispatcher(
+            mapOf(ChromeCastService::class.java to { service: Any ->
+                service as ChromeCastService
+                service.player = castQueuePlayer
+                service.playEventUseCase = PlayLogger(analyticsLogger)
+            })
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.chromecast.activity
+
+import app.cast.CastPlayerActivity
+
+/**
+ * The expanded cast controller that the cast options name.
+ */
+class ExpandedControlsActivity : CastPlayerActivity()

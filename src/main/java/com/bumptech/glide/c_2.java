@@ -1,0 +1,26 @@
+package com.bumptech.glide;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.mediarouter.media.MediaRouter;
+
+/**
+ * Shared helpers of the cast screens: the media router in use and running work on the main thread.
+ */
+public final class c_2 {
+    /** The media router of the cast screens, once a route was seen or selected; null before. */
+    public static MediaRouter a_4;
+
+    private c_2() {
+    }
+
+    /** Runs the task on the main thread: at once when already on it, else posted. */
+    public static void o(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+}
