@@ -21,7 +21,7 @@ class PlayerControlClickListener(
                 val currentItem = owner.player.currentItem
                 // With no current item the click does nothing.
                 if (currentItem != null) {
-                    val mediaInfo = currentItem.mediaInfo
+                    val mediaInfo = currentItem.media
                     // A null mediaInfo or contentType is not treated as an image, so it falls
                     // through to stop().
                     val contentType = mediaInfo?.contentType

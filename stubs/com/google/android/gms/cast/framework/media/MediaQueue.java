@@ -11,7 +11,7 @@ import castreceiver.StandInReceiver;
 public class MediaQueue {
     private final StandInReceiver receiver;
 
-    MediaQueue(StandInReceiver receiver) {
+    public MediaQueue(StandInReceiver receiver) {
         this.receiver = receiver;
     }
 

@@ -78,14 +78,14 @@ public class RemoteMediaClient {
         }
     };
 
-    RemoteMediaClient(StandInReceiver receiver) {
+    public RemoteMediaClient(StandInReceiver receiver) {
         this.receiver = receiver;
         this.mediaQueue = new MediaQueue(receiver);
         receiver.addStatusListener(statusListener);
     }
 
     /** Called by the stand-in CastSession when it disconnects. */
-    void release() {
+    public void release() {
         receiver.removeStatusListener(statusListener);
     }
 
