@@ -2,6 +2,8 @@ package app.receivers;
 
 import android.content.BroadcastReceiver;
 
-// A receiver that ApiCompat registers as not exported.
+/**
+ * A receiver of the device idle state that ApiCompat registers as not exported.
+ */
 public abstract class IdleState extends BroadcastReceiver {
 }
