@@ -13,7 +13,7 @@ import app.media.contract.CursorMapperRegistry
 import app.media.cursor.MediaItemMapper
 import app.media.cursor.Type10ItemMapper
 import app.media.cursor.Type9ItemMapper
-import app.media.songs.SongItemMapper
+import app.media4.MediaItemMapper as SongItemMapper
 import app.media.source.MediaItemSource
 import app.module.DataModule
 import app.ui.items.ViewHolderFactory

@@ -18,7 +18,7 @@ import repository.LabelDataSource
 import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository
 import repository.LabelRepository
-import resolver.ContentResolverDao
+import app.dao.ContentResolverDao
 import settings.AppSettings
 import app.label.repository.DeleteLabelsUseCase
 import usecase.LabelItemsUseCase

@@ -22,7 +22,7 @@ import insets.SelectionStateMapping
 import labels.LabelMapper
 import layout.InitialPadding
 import lists.ListUtils
-import logging.Logger
+import com.app.core.util.Logger
 import mapping.ClassFinder
 import mapping.ClassMapping
 import messenger.MessengerCompat

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import com.app.core.model.Item
 import mapper.CursorMapper
-import util.ListUtils
+import app.util.ListUtils
 
 /**
  * 单一 CursorMapper，按 kind 区分来源。

@@ -6,12 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import com.app.core.model.Item
 import com.app.core.model.Type
-import app.data.KeyedValue
-import app.data.PageEmitter
-import app.data.PositionalDataSource
+import androidx.paging.ItemKeyedDataSource
 import app.media.MediaQuery
 import app.notification.ApiCompat
-import parser.CursorMapper
+import mapper.CursorMapper
 import parser.CursorMapperFactory
 import cache.Host
 
@@ -20,10 +18,7 @@ class MediaStorePagingSource(
     private val parserFactory: CursorMapperFactory,
     private val query: MediaQuery?,
     localCacheManager: Host,
-) : PositionalDataSource<Int, Item>(
-    3,
-    0,
-) {
+) : ItemKeyedDataSource<Int, Item>() {
     /**
      * Rows emitted so far, ad placeholders included; kept across loadAfter calls and reset only by
      * loadInitial.
@@ -33,7 +28,7 @@ class MediaStorePagingSource(
      * Placeholders inserted so far, so position minus adCount is the real row count.
      */
     private var adCount = 0
-    override fun getKeyOf(item: Item): Int {
+    override fun getKey(item: Item): Int {
         return position
     }
 
@@ -97,20 +92,20 @@ class MediaStorePagingSource(
         return items
     }
 
-    override fun loadInitial(params: KeyedValue<Int>, emitter: PageEmitter<Item>) {
+    override fun loadInitial(params: LoadInitialParams<Int>, emitter: LoadInitialCallback<Item>) {
         position = 0
         adCount = 0
-        // params.mode is used as the page size.
-        emitter.emitPage(queryPage(params.mode, 0))
+        // The requested load size is used as the page size.
+        emitter.onResult(queryPage(params.requestedLoadSize, 0))
     }
 
-    override fun loadAfter(params: KeyedValue<Int>, emitter: PageEmitter<Item>) {
-        emitter.emitPage(queryPage(params.mode, params.value))
+    override fun loadAfter(params: LoadParams<Int>, emitter: LoadCallback<Item>) {
+        emitter.onResult(queryPage(params.requestedLoadSize, params.key))
     }
 
     /**
      * Nothing is loaded before the first page, so paging only moves forward.
      */
-    override fun loadBefore(params: KeyedValue<Int>, emitter: PageEmitter<Item>) {
+    override fun loadBefore(params: LoadParams<Int>, emitter: LoadCallback<Item>) {
     }
 }

@@ -1,8 +1,8 @@
 package app.mediastore
 
-import factory.ListUtils
+import androidx.paging.DataSource
 import android.content.ContentResolver
-import app.data.ProtoReader
+import com.app.core.model.Item
 import app.media.MediaQuery
 import parser.CursorMapperFactory
 import cache.Host
@@ -11,14 +11,14 @@ class MediaStorePagingSourceFactory(
     private val resolver: ContentResolver,
     private val parserFactory: CursorMapperFactory,
     private val localCacheManager: Host,
-) : ListUtils() {
+) : DataSource.Factory<Int, Item>() {
     /**
      * Must be assigned before create(), or the lateinit access throws; each create() starts with
      * fresh counters.
      */
     lateinit var query: MediaQuery
 
-    override fun create(): ProtoReader {
+    override fun create(): DataSource<Int, Item> {
         return MediaStorePagingSource(resolver, parserFactory, query, localCacheManager)
     }
 }

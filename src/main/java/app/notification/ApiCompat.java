@@ -53,6 +53,10 @@ public abstract class ApiCompat {
 		// Null is passed as the CancellationSignal, so this query cannot be cancelled.
 		return contentResolver.query(uri, strArr, bundle, null);
 	}
+	// The name MediaStoreRepository calls
+	public static Cursor query(ContentResolver contentResolver, Uri uri, String[] strArr, Bundle bundle) {
+		return queryWithBundle(contentResolver, uri, strArr, bundle);
+	}
 	public static NotificationChannel createMediaChannel() {
 		// Importance 2 is NotificationManager.IMPORTANCE_LOW.
 		return new NotificationChannel("Channel_01", "Channel_Media", 2);

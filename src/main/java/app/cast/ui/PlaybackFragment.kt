@@ -33,7 +33,7 @@ import app.cast.queue.PlayerState
 import q5.B_2
 import screens.FragmentQueueBinding
 import seekbar.SeekBarChangeListener
-import text.StringUtils
+import com.app.core.util.StringUtils
 import util.ArrayUtils
 
 /**

@@ -1,9 +1,5 @@
 package app.media.contract
 
-import A0.H_2
-import A0.k_2
-import A0.l0_2
-import Z9.O_2
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Build
@@ -13,8 +9,10 @@ import app.media.MediaQueries
 import app.media.MediaQuery
 import com.app.core.model.Item
 import app.notification.ApiCompat
-import dao.ContentResolverDao
-import o.a_2
+import app.dao.ContentResolverDao
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 /**
  * ContentProvider / ContentResolver data access facade.
@@ -245,17 +243,14 @@ class MediaStoreRepository(
         return ArrayList(map.values)
     }
 
-    override fun createPager(query: MediaQuery): H_2 {
+    override fun createPager(query: MediaQuery): LiveData<PagedList<Item>> {
         val dao = contentResolverDao
         val dataSourceFactory = dao.dataSourceFactory
         // The query is stored on the DAO's shared factory, so a later createPager call replaces it
         // for that factory.
         dataSourceFactory.query = query
         val config = dao.pagingConfig
-        // The same fetch dispatcher serves both the paging source factory and the pager.
-        val fetchDispatcher = O_2(a_2.i)
-        val pagingSourceFactory = l0_2(fetchDispatcher, k_2(fetchDispatcher, 0, dataSourceFactory))
-        val notifyDispatcher = O_2(a_2.h)
-        return H_2(null, config, pagingSourceFactory, notifyDispatcher, fetchDispatcher)
+        // Pages are fetched on the IO executor and handed over on the main thread.
+        return LivePagedListBuilder(dataSourceFactory, config).build()
     }
 }

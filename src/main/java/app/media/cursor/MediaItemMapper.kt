@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import com.app.core.model.Item
 import mapper.CursorMapper
-import utils.ListUtils
+import app.util.ListUtils
 
 /**
  * Maps one cursor row to an Item. The constructor's type selects the column set, and any value

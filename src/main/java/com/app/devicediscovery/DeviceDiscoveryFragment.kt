@@ -42,7 +42,7 @@ import devicediscovery.listeners.SearchTimeoutTask
 import devicediscovery.listeners.UpgradeDialogListener
 import analytics.AnalyticsLogger
 import alert.DialogParams
-import logging.Logger
+import com.app.core.util.Logger
 import routing.RouteInfo
 import java.util.Date
 import org.json.JSONException

@@ -72,7 +72,7 @@ import app.label.repository.LabelItemRepository
 import app.splash.ScreenProvider
 import app.itemslist.listeners.ItemStateModel
 import state.StateHolder
-import strings.StringUtils
+import com.app.core.util.StringUtils
 import tabselection.HomeTabSelectedListener
 import tabviews.TabItemView
 import toolbarmodel.ToolbarViewModel

@@ -1,0 +1,4 @@
+package cache
+
+/** The local cache as the paging source factory receives it. */
+interface Host

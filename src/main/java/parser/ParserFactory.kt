@@ -1,0 +1,4 @@
+package parser
+
+/** The mapper registry as the paging source factory receives it. */
+interface ParserFactory : CursorMapperFactory

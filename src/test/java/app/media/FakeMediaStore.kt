@@ -1,0 +1,93 @@
+package app.media
+
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import org.robolectric.Robolectric
+
+/**
+ * MediaStore rows for tests: the "media" authority backed by an in-memory SQLite database, so
+ * selections, sort orders, limits and offsets run as real SQL.
+ */
+class FakeMediaStore : ContentProvider() {
+    private lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        val media = "_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, bucket_id INTEGER, " +
+            "bucket_display_name TEXT, date_added INTEGER, relative_path TEXT, duration INTEGER"
+        db.execSQL("CREATE TABLE images ($media)")
+        db.execSQL("CREATE TABLE video ($media)")
+        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, duration INTEGER, " +
+            "album TEXT, album_id INTEGER, artist TEXT, artist_id INTEGER, genre_id INTEGER, playlist_id INTEGER, " +
+            "is_music INTEGER DEFAULT 1, date_added INTEGER, relative_path TEXT)")
+        db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT, artist TEXT, numsongs INTEGER)")
+        db.execSQL("CREATE TABLE artists (_id INTEGER PRIMARY KEY, artist TEXT, artist_id INTEGER)")
+        db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)")
+        db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY, name TEXT)")
+        return true
+    }
+
+    /** content://media/external/images/media -> images, .../audio/genres/3/members -> audio. */
+    private fun table(uri: Uri): String {
+        val s = uri.pathSegments
+        return when {
+            s.last() == "members" -> "audio"
+            s[1] == "audio" && s[2] == "media" -> "audio"
+            s[1] == "audio" -> s[2]
+            else -> s[1]
+        }
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, signal: CancellationSignal?): Cursor {
+        val a = args ?: Bundle.EMPTY
+        var sort = a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER)
+        if (a.containsKey(ContentResolver.QUERY_ARG_LIMIT)) {
+            sort = (sort ?: "_id") + " LIMIT " + a.getInt(ContentResolver.QUERY_ARG_LIMIT) +
+                " OFFSET " + a.getInt(ContentResolver.QUERY_ARG_OFFSET)
+        }
+        return query(uri, projection, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+            a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), sort)
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        val order = sortOrder?.let { " ORDER BY $it" } ?: ""
+        val where = selection?.let { " WHERE $it" } ?: ""
+        val columns = projection?.joinToString() ?: "*"
+        return db.rawQuery("SELECT $columns FROM ${table(uri)}$where$order", selectionArgs)
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = db.insertOrThrow(table(uri), null, values)
+        return Uri.withAppendedPath(uri, id.toString())
+    }
+
+    override fun getType(uri: Uri): String = when (table(uri)) {
+        "images" -> "image/jpeg"
+        "video" -> "video/mp4"
+        else -> "audio/mpeg"
+    }
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int = 0
+
+    companion object {
+        fun install(): FakeMediaStore = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+
+        fun row(vararg pairs: Pair<String, Any?>): ContentValues = ContentValues().apply {
+            for ((k, v) in pairs) {
+                when (v) {
+                    is Int -> put(k, v)
+                    is Long -> put(k, v)
+                    else -> put(k, v as String?)
+                }
+            }
+        }
+    }
+}
