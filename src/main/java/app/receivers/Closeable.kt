@@ -1,6 +1,0 @@
-package app.receivers
-
-import android.content.BroadcastReceiver
-
-/** A receiver that ApiCompat registers as not exported. */
-abstract class Closeable : BroadcastReceiver()
