@@ -5,7 +5,7 @@ import db.LabelItemQueryCallable
 import livedata.EmptyLiveData
 import app.label.model.Label
 import app.label.model.LabelItemEntity
-import sql.SqlQuery
+import androidx.room.RoomSQLiteQuery as SqlQuery
 
 /**
  * Shared switchMap function for LabelItemViewModel. Selector 0 treats the input as a Label; any
@@ -14,9 +14,9 @@ import sql.SqlQuery
 class LabelItemSwitchMapper(
     val viewModel: LabelItemViewModel,
     val selector: Int
-) : Function1<Any?, LiveData<List<LabelItemEntity>>?> {
+) : Function1<Any?, LiveData<List<LabelItemEntity>>> {
 
-    override operator fun invoke(input: Any?): LiveData<List<LabelItemEntity>>? {
+    override operator fun invoke(input: Any?): LiveData<List<LabelItemEntity>> {
         return when (selector) {
             0 -> {
                 val label = input as Label?

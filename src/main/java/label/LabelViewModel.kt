@@ -3,14 +3,18 @@ package label
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import androidx.paging.Config
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import db.LabelDataSourceFactory
 import mapper.FavoriteSwitchMapper
 import app.label.model.Label
 import app.label.db.LabelDao
-import sql.SqlQuery
-import sqlutil.CursorUtils
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.room.util.CursorUtil
+import com.app.core.model.SelectionState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.label.repository.DeleteLabelsUseCase
 import app.label.repository.RenameLabelUseCase
 
@@ -27,7 +31,7 @@ class LabelViewModel(
     val selectedLabels = arrayListOf<Label>()
 
     val labelsLive = MutableLiveData<List<Label>>()
-    val pendingLabelsLive = MutableLiveData<List<Label>>()
+    val pendingLabelsLive = MutableLiveData<SelectionState>()
 
     val favoriteLive = MutableLiveData<Label>()
 
@@ -43,11 +47,10 @@ class LabelViewModel(
     /**
      * Label pages of 1000 rows, ordered by name.
      */
-    val labelsPager = LabelDataSourceFactory(
+    val labelsPager = LivePagedListBuilder(LabelDataSourceFactory(
         repository.dao,
         SqlQuery.acquire("SELECT * FROM Label ORDER BY name", 0)
-    )
-        .toLiveData(Config(pageSize = 1000))
+    ), PagedList.Config.Builder().setPageSize(1000).build()).build()
 
     /**
      * Never returns null. An unset or empty labelsLive gives a new empty list.
@@ -75,10 +78,10 @@ class LabelViewModel(
     fun saveLabel(label: Label, wasDefault: Boolean) {
         val dao = repository.dao
         val database = dao.database
-        database.checkThread()
+        database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            dao.saveAdapter.save(label)
+            dao.saveAdapter.insert(label)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -87,19 +90,18 @@ class LabelViewModel(
         // name must be non-null. The lookup ignores case, so "Work" and "work" match the same row.
         val name = label.name!!
         val query = SqlQuery.acquire("SELECT * FROM Label where LOWER(name) = LOWER(?)", 1)
-        // Argument order here is value first, then index, unlike bindLong(index, value).
-        query.bindString(name, 1)
-        database.checkThread()
+        query.bindString(1, name)
+        database.assertNotSuspendingTransaction()
         var saved: Label? = null
         val cursor = database.query(query, null)
         try {
-            val idIndex = CursorUtils.columnIndex(cursor, "id")
-            val nameIndex = CursorUtils.columnIndex(cursor, "name")
-            val nameLowerCaseIndex = CursorUtils.columnIndex(cursor, "name_lower_case")
-            val favoriteIndex = CursorUtils.columnIndex(cursor, "favorite")
-            val reservedIndex = CursorUtils.columnIndex(cursor, "reserved")
-            val parentLabelIdIndex = CursorUtils.columnIndex(cursor, "parent_label_id")
-            val jsonIndex = CursorUtils.columnIndex(cursor, "json")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val nameLowerCaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_lower_case")
+            val favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite")
+            val reservedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reserved")
+            val parentLabelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_label_id")
+            val jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "json")
             // Only the first matching row is read
             if (cursor.moveToFirst()) {
                 val found = Label()
@@ -136,17 +138,17 @@ class LabelViewModel(
         val dao = repository.dao
         val query = SqlQuery.acquire("SELECT * FROM Label WHERE favorite = 1", 0)
         val database = dao.database
-        database.checkThread()
+        database.assertNotSuspendingTransaction()
         var favorite: Label? = null
         val cursor = database.query(query, null)
         try {
-            val idIndex = CursorUtils.columnIndex(cursor, "id")
-            val nameIndex = CursorUtils.columnIndex(cursor, "name")
-            val nameLowerCaseIndex = CursorUtils.columnIndex(cursor, "name_lower_case")
-            val favoriteIndex = CursorUtils.columnIndex(cursor, "favorite")
-            val reservedIndex = CursorUtils.columnIndex(cursor, "reserved")
-            val parentLabelIdIndex = CursorUtils.columnIndex(cursor, "parent_label_id")
-            val jsonIndex = CursorUtils.columnIndex(cursor, "json")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val nameLowerCaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_lower_case")
+            val favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite")
+            val reservedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reserved")
+            val parentLabelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_label_id")
+            val jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "json")
             // Only the first matching row is read
             if (cursor.moveToFirst()) {
                 val found = Label()
@@ -184,11 +186,11 @@ class LabelViewModel(
     fun insertAll(labels: ArrayList<Label>) {
         val dao = repository.dao
         val database = dao.database
-        database.checkThread()
+        database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
             val adapter = dao.insertAdapter
-            val statement = adapter.acquireStatement()
+            val statement = adapter.acquire()
             try {
                 for (label in labels) {
                     adapter.bind(statement, label)
@@ -196,13 +198,34 @@ class LabelViewModel(
                 }
             } finally {
                 // Released before the transaction ends, also when an insert throws.
-                adapter.releaseStatement(statement)
+                adapter.release(statement)
             }
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
 
+        refreshFavorites()
+    }
+
+    /** Every label, Favorites first; filled by loadLabels. */
+    val labels = MutableLiveData<List<Label>>()
+
+    fun loadLabels() {
+        viewModelScope.launch(Dispatchers.IO) {
+            labels.postValue(repository.dao.getLabels())
+        }
+    }
+
+    /**
+     * Writes the label's columns to its row; as in saveLabel, favoriteLive gets it when it was the
+     * default and is no longer a favorite.
+     */
+    fun updateLabel(label: Label, wasDefault: Boolean) {
+        repository.dao.update(listOf(label))
+        if (wasDefault && !label.favorite) {
+            favoriteLive.postValue(label)
+        }
         refreshFavorites()
     }
 

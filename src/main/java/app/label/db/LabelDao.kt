@@ -15,6 +15,13 @@ class LabelDao(private val database: LabelDatabase, private val labelMapper: Lab
         build()
     }
 
+    // The Room DAO, under the names the view models and services use.
+    val dao: LabelDatabase
+        get() = database
+
+    val labelDao: LabelDatabase
+        get() = database
+
     fun insertLabel(label: Label) {
         val db = database.db
         // Must run off the main thread; the repository launches this on Dispatchers.IO.

@@ -1,10 +1,10 @@
 package app.label.db;
 
-import app.data.ProtoReader;
+import androidx.paging.DataSource;
 
-import factory.ListUtils;
+import app.label.model.Label;
 
-public final class LabelDataSourceFactory extends ListUtils {
+public final class LabelDataSourceFactory extends DataSource.Factory<Integer, Label> {
     public final LabelPagingSource source;
 
     public LabelDataSourceFactory(LabelPagingSource labelPagingSource) {
@@ -15,7 +15,7 @@ public final class LabelDataSourceFactory extends ListUtils {
      * Always returns the same source instance, never a new one.
      */
     @Override
-    public final ProtoReader create() {
+    public final DataSource<Integer, Label> create() {
         return this.source;
     }
 }

@@ -1,17 +1,15 @@
 package app.label.db;
 
-import queryFactory.SqlDatabase;
-import queryFactory.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import itemPagedListAdapter.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import storage.LabelItemDao2;
 
-import sqlutil.ViewReflection;
+import androidx.room.util.StringUtil;
 
-import selectedItems.RenderStats;
-
-import results.InsertResult;
+import androidx.room.util.CursorUtil;
 
 import app.label.model.LabelItemEntity;
 
@@ -23,21 +21,26 @@ import java.util.List;
 public final class LabelItemDao {
     public LabelItemDao2 database;
 
+    // The Room DAO, under the name the view models use.
+    public final LabelItemDao2 getDao() {
+        return this.database;
+    }
+
     /**
      * Removes the given items from one label inside a single transaction.
      */
     public final void deleteLabelItems(int labelId, long[] itemIds) {
         LabelItemDao2 labelItemDao2 = this.database;
-        SqlDatabase sqlDatabase = labelItemDao2.sqlDatabase;
-        sqlDatabase.beforeAccess();
+        RoomDatabase sqlDatabase = labelItemDao2.sqlDatabase;
+        sqlDatabase.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder("DELETE FROM LabelItem WHERE labelId = ");
         sb.append("?");
         sb.append(" AND itemId IN(");
         // The placeholder count must equal itemIds.length, because each id is bound below after
         // labelId.
-        ViewReflection.appendPlaceholders(itemIds.length, sb);
+        StringUtil.appendPlaceholders(sb, itemIds.length);
         sb.append(")");
-        SqlStatement statement = sqlDatabase.compileStatement(sb.toString());
+        SupportSQLiteStatement statement = sqlDatabase.compileStatement(sb.toString());
         statement.bindLong(1, labelId);
         // Parameters are 1-based and index 1 holds labelId, so item ids start at 2. Three ids bind
         // to 2, 3 and 4.
@@ -61,41 +64,41 @@ public final class LabelItemDao {
     /**
      * Returns every row whose labelId is one of labelIds, ordered by id.
      */
-    public final ArrayList getLabelItems(int[] labelIds) {
+    public final ArrayList<LabelItemEntity> getLabelItems(int[] labelIds) {
         LabelItemDao2 labelItemDao2 = this.database;
         labelItemDao2.getClass();
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM LabelItem WHERE labelId IN(");
         int length = labelIds.length;
-        ViewReflection.appendPlaceholders(length, sb);
+        StringUtil.appendPlaceholders(sb, length);
         sb.append(") ORDER BY id");
         // The argument count passed here equals labelIds.length, matching both the placeholders
         // and the bound values.
-        SqlQuery sqlQuery = SqlQuery.create(sb.toString(), length);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(sb.toString(), length);
         int index = 1;
         for (int labelId : labelIds) {
             sqlQuery.bindLong(index, labelId);
             index++;
         }
-        SqlDatabase sqlDatabase = labelItemDao2.sqlDatabase;
-        sqlDatabase.beforeAccess();
+        RoomDatabase sqlDatabase = labelItemDao2.sqlDatabase;
+        sqlDatabase.assertNotSuspendingTransaction();
         Cursor cursor = sqlDatabase.query(sqlQuery, null);
         try {
-            int idIndex = RenderStats.columnIndex(cursor, "id");
-            int labelIdIndex = RenderStats.columnIndex(cursor, "labelId");
-            int itemIdIndex = RenderStats.columnIndex(cursor, "itemId");
-            int typeIndex = RenderStats.columnIndex(cursor, "type");
-            int sourceIndex = RenderStats.columnIndex(cursor, "source");
-            int favoriteIndex = RenderStats.columnIndex(cursor, "favorite");
-            int sourceIdIndex = RenderStats.columnIndex(cursor, "source_id");
-            int sequenceIdIndex = RenderStats.columnIndex(cursor, "sequence_id");
-            int jsonIndex = RenderStats.columnIndex(cursor, "json");
-            int titleIndex = RenderStats.columnIndex(cursor, "title");
-            int descriptionIndex = RenderStats.columnIndex(cursor, "description");
-            int primaryThumbnailIndex = RenderStats.columnIndex(cursor, "primaryThumbnailImagePath");
-            int secondaryThumbnailIndex = RenderStats.columnIndex(cursor, "secondaryThumbnailImagePath");
-            int pathIndex = RenderStats.columnIndex(cursor, "path");
-            int sinceIndex = RenderStats.columnIndex(cursor, "since");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int labelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "labelId");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int sourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source_id");
+            int sequenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence_id");
+            int jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "json");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int primaryThumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryThumbnailImagePath");
+            int secondaryThumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryThumbnailImagePath");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int sinceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "since");
             // Presized to the row count so the list does not grow while reading.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -132,13 +135,13 @@ public final class LabelItemDao {
      * Inserts the whole list in one transaction, so the rows are committed together or not at all.
      * The dao's result is returned only after the success mark.
      */
-    public final InsertResult insertItems(List list) {
+    public final List<Long> insertItems(List list) {
         LabelItemDao2 labelItemDao2 = this.database;
-        SqlDatabase sqlDatabase = labelItemDao2.sqlDatabase;
-        sqlDatabase.beforeAccess();
+        RoomDatabase sqlDatabase = labelItemDao2.sqlDatabase;
+        sqlDatabase.assertNotSuspendingTransaction();
         sqlDatabase.beginTransaction();
         try {
-            InsertResult insertResult = labelItemDao2.dao.insertAll(list);
+            List<Long> insertResult = labelItemDao2.dao.insertAndReturnIdsList(list);
             sqlDatabase.setTransactionSuccessful();
             return insertResult;
         } finally {

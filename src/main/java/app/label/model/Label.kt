@@ -6,12 +6,43 @@ import android.os.Parcelable
 class Label(
     var id: Int = 0,
     var checked: Boolean = false,
-    var name: String = "",
+    var name: String? = "",
     var description: String = "",
     var sortOrder: Int? = 0,
     var groupId: Int? = -1,
     var key: String = "",
 ) : Parcelable {
+
+    // The stored columns under their database names.
+    var nameLowerCase: String?
+        get() = description
+        set(value) {
+            description = value ?: ""
+        }
+
+    var favorite: Boolean
+        get() = checked
+        set(value) {
+            checked = value
+        }
+
+    var reserved: Int?
+        get() = sortOrder
+        set(value) {
+            sortOrder = value
+        }
+
+    var parentLabelId: Int?
+        get() = groupId
+        set(value) {
+            groupId = value
+        }
+
+    var json: String?
+        get() = key
+        set(value) {
+            key = value ?: ""
+        }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 import labels.LabelWriter
 
-import sql.SqlQuery
+import androidx.room.RoomSQLiteQuery as SqlQuery
 
 class LabelItemRepository(private val labelDao: LabelDao, private val itemDao: LabelItemDao) {
 
@@ -52,7 +52,7 @@ class LabelItemRepository(private val labelDao: LabelDao, private val itemDao: L
             .toIntArray()
             .run {
                 itemDao.getLabelItems(
-                    labelIds = this
+                    this
                 )
             }.run {
                 val labelItems = this
@@ -102,6 +102,11 @@ class LabelItemRepository(private val labelDao: LabelDao, private val itemDao: L
                     }
                 )
             }
+    }
+
+    /** Deletes every item kept in the labels of these ids. */
+    fun deleteItemsOfLabels(labelIds: IntArray) {
+        itemDao.database.deleteForLabels(labelIds)
     }
 
     /**
@@ -160,7 +165,7 @@ class LabelItemRepository(private val labelDao: LabelDao, private val itemDao: L
 
             if (labelItemEntities.isNotEmpty()) {
                 val insertedItems = ArrayList<Item>()
-                val insertedIds = itemDao.insertAll(labelItemEntities)
+                val insertedIds = itemDao.insertItems(labelItemEntities)
                 // Entities were built in the order of items, so index i maps back to items[i]; ids
                 // of -1 are skipped.
                 for (index in 0 until insertedIds.size) {

@@ -1,11 +1,11 @@
 package com.app.label.database
 
-import L0.p_2
+import androidx.room.RoomDatabase
 import dao.LabelDatabase
-import dao.LabelItemDao
+import storage.LabelItemDao2 as LabelItemDao
 import noImagesBinding.DatabaseMigration
 
-abstract class AppDatabase : p_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun labelDao(): LabelDatabase
     abstract fun labelItemDao(): LabelItemDao
 

@@ -1,9 +1,12 @@
 package com.app.label.database
 
-import L0.k_2
-import L0.s_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.LabelDatabase
-import dao.LabelItemDao
+import storage.LabelItemDao2 as LabelItemDao
 import noImagesBinding.AppDatabaseDelegate
 
 import java.util.Collections
@@ -17,25 +20,25 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     var _labelItemDao: LabelItemDao? = null
 
-    override fun f(config: L0.b_2): Q0.b_2 {
-        val _openCallback = s_2(config, AppDatabaseDelegate(this),
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, AppDatabaseDelegate(this),
                 "9b820afa16d20eb2d4db018e55d38ba1", "78fd53a652ba9d89f75ac9f1b0c0fafc")
-        val _sqliteConfig = F2.b_2(config.a, config.b, _openCallback, false)
-        val _helper: Q0.b_2 = config.c.c(_sqliteConfig)
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
-    override fun e(): k_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // No shadow tables or views are tracked, only the Label and LabelItem tables.
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-        return k_2(this, _shadowTablesMap, _viewTables, "Label", "LabelItem")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Label", "LabelItem")
     }
 
     /**
      * Both dao classes map to empty lists, so neither needs type converters.
      */
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> =
                 HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(LabelDatabase::class.java, Collections.emptyList())
@@ -46,14 +49,46 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * No auto-migration specs are declared, and g below likewise returns no auto-migrations.
      */
-    override fun i(): Set<Any> {
+    fun i(): Set<Any> {
         val _autoMigrationSpecsSet: HashSet<Any> = HashSet<Any>()
         return _autoMigrationSpecsSet
     }
 
-    override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any> {
+    fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any> {
         val _autoMigrations: ArrayList<Any> = ArrayList<Any>()
         return _autoMigrations
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.getOpenHelper().writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `Label`")
+            _db.execSQL("DELETE FROM `LabelItem`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    // The open-helper delegate reaches RoomDatabase's protected members through these three.
+    fun onDatabaseCreated(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+    }
+
+    fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
     }
 
     /**
