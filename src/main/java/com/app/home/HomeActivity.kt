@@ -5,21 +5,18 @@ import app.addtolabel.AddToLabelLogger
 import app.analytics2.DialogListener
 import app.cast.CastPlayerActivity
 import app.label.repository.LabelItemRepository
-import app.music.MusicUtils
 import com.app.R
-import itemPagedListAdapter.LabelMapper
 
 /**
  * The home screen (a first shell: the screen's content comes with the home work). Its fields
- * beyond the base activity's are the ones its injector fills.
+ * beyond the base activity's are the ones its injector fills (musicUtils and bottomSheetHelper
+ * come with their types).
  */
 class HomeActivity : CastPlayerActivity() {
 
     lateinit var addToLabelLogger: AddToLabelLogger
     lateinit var addLabelEventUseCase: DialogListener
-    lateinit var musicUtils: MusicUtils
     lateinit var navigationHelper: LabelItemRepository
-    lateinit var bottomSheetHelper: LabelMapper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.di.FragmentCallbacks
 import app.media3.MediaBaseFragment
 import com.app.R
@@ -41,7 +41,7 @@ class SplashFragment : MediaBaseFragment(), FragmentCallbacks {
             startActivity(Intent(requireActivity(), HomeActivity::class.java))
             requireActivity().finish()
         } else {
-            findNavController().navigate(R.id.action_splashFragment_to_tutorialFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.action_splashFragment_to_tutorialFragment)
         }
     }
 

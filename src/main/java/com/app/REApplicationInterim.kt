@@ -1,0 +1,126 @@
+package com.app
+
+import android.app.Application
+import androidx.preference.PreferenceManager
+import app.ads.ImageLoaderHolder
+import app.analytics2.AnalyticsLogger
+import app.analytics2.DialogListener
+import app.analytics2.LongPressLogger
+import app.analytics2.NoDataEventUseCase
+import app.analytics2.OverlayLogger
+import app.analytics2.PageEventUseCase
+import app.analytics2.PlayLogger
+import app.analytics2.ShareConfig
+import app.cache.LocalCacheManager
+import app.cast.CastPlayerActivity
+import app.cast.queue.CastQueuePlayer
+import app.cast.queue.QueueRepository
+import app.cast.viewmodel.CastViewModel
+import app.collect.MapBuilder
+import app.di.TypedDelegate
+import app.di.ViewModelFactory
+import app.inject.BuilderProvider
+import app.inject.MembersInjector
+import app.labels.add.AddToLabelEventUseCase
+import app.labels.delete.DeleteLabelEventUseCase
+import app.media3.MediaBaseFragment
+import app.music.MusicMenuHandler
+import app.provider.ValueProvider
+import app.usecase.DeviceEventUseCase
+import com.app.chromecast.service.ChromeCastService
+import com.app.home.HomeActivity
+import com.app.splash.SplashFragment
+import com.app.splash.StarterActivity
+import com.app.tutorial.TutorialFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import dispatch.InjectorDispatcher
+import injection.ActivityInjectorHolder
+import injection.ServiceInjectorHolder
+import lifecycle.ActivityTracker
+
+/**
+ * Smallest form of the app's Application until com/app/REApplication.kt (start part) compiles;
+ * delete this file when it does. It injects the starter and home activities, the splash and
+ * tutorial fragments and the cast service, through the same dispatch as the full graph.
+ */
+class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHolder {
+
+    lateinit var activityInjector: InjectorDispatcher
+
+    lateinit var serviceInjector: InjectorDispatcher
+
+    val analyticsLogger by lazy { AnalyticsLogger().also { it.analytics = FirebaseAnalytics.getInstance(this) } }
+
+    val castQueuePlayer by lazy {
+        CastQueuePlayer(
+            this,
+            LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson()),
+            OverlayLogger(analyticsLogger),
+            QueueRepository()
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val activities = MapBuilder<Class<*>, Any>(2, 0)
+        activities.put(StarterActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder<Class<*>, Any>(2, 0)
+            fragments.put(SplashFragment::class.java, injectorOf { injectFragment(it as SplashFragment) })
+            fragments.put(TutorialFragment::class.java, injectorOf { injectFragment(it as TutorialFragment) })
+            injectActivity(activity as StarterActivity, fragments.build())
+        })
+        activities.put(HomeActivity::class.java, injectorOf { activity ->
+            val home = activity as HomeActivity
+            injectActivity(home, emptyMap())
+            home.addLabelEventUseCase = DialogListener(analyticsLogger)
+        })
+        activityInjector = InjectorDispatcher(activities.build())
+        serviceInjector = InjectorDispatcher(mapOf(ChromeCastService::class.java to injectorOf { service ->
+            service as ChromeCastService
+            service.player = castQueuePlayer
+            service.playEventUseCase = PlayLogger(analyticsLogger)
+        }))
+        registerActivityLifecycleCallbacks(ActivityTracker(2))
+    }
+
+    private fun localCacheManager() = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson())
+
+    private fun injectActivity(activity: CastPlayerActivity, fragmentInjectors: Map<Class<*>, Any>) {
+        activity.routeManager = TypedDelegate(null, 8)
+        activity.interstitialAdManager = ImageLoaderHolder(this)
+        activity.preferenceStore = MusicMenuHandler(fragmentInjectors)
+        activity.viewModelFactory = ViewModelFactory(mapOf(CastViewModel::class.java to ValueProvider { CastViewModel() }))
+        activity.analyticsManager = analyticsLogger
+        activity.deviceEventUseCase = DeviceEventUseCase(analyticsLogger)
+        activity.localCacheManager = localCacheManager()
+        activity.universalEventUseCase = OverlayLogger(analyticsLogger)
+        activity.castEventLogger = ShareConfig(analyticsLogger)
+        activity.player = castQueuePlayer
+    }
+
+    private fun injectFragment(fragment: MediaBaseFragment) {
+        fragment.player = castQueuePlayer
+        fragment.shareEventUseCase = ShareConfig(analyticsLogger)
+        fragment.pageEventUseCase = PageEventUseCase(analyticsLogger)
+        fragment.analyticsManager = DeleteLabelEventUseCase(analyticsLogger)
+        fragment.cacheManager = AddToLabelEventUseCase(analyticsLogger)
+        fragment.addLabelEventUseCase = DialogListener(analyticsLogger)
+        fragment.universalEventUseCase = OverlayLogger(analyticsLogger)
+        fragment.longPressEventUseCase = LongPressLogger(analyticsLogger)
+        fragment.extraEventUseCase = NoDataEventUseCase(analyticsLogger)
+        fragment.playEventUseCase = PlayLogger(analyticsLogger)
+        fragment.localCacheManager = localCacheManager()
+    }
+
+    /** A provider of an injector builder that runs [inject] on the instance it is given. */
+    private fun injectorOf(inject: (Any) -> Unit) = ValueProvider<BuilderProvider> {
+        object : BuilderProvider() {
+            override fun setInstance(instance: Any) {}
+
+            override fun build() = object : MembersInjector {
+                override fun injectMembers(instance: Any) = inject(instance)
+            }
+        }
+    }
+}
