@@ -15,9 +15,10 @@ import injector.InjectorHost
 class ActivityTracker(val mode: Int) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        // Only the activities that host injected fragments have injectors bound.
+        // The activities the graph binds are injected; others (the expanded controls, an activity
+        // that sets its own fields) are left as they are.
         if (activity is InjectorHost) {
-            (activity.application as ActivityInjectorHolder).activityInjector().inject(activity)
+            (activity.application as ActivityInjectorHolder).activityInjector().maybeInject(activity)
         }
         if (activity is FragmentActivity) {
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentInjectionCallback(), true)
