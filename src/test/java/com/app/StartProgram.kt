@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command (not a test): starts the launcher activity that the manifest declares,
@@ -40,7 +40,7 @@ class StartProgram {
                 println("started ${next.javaClass.name}")
                 intent = null
                 repeat(20) {
-                    ShadowLooper.idleMainLooper(Duration.ofMillis(500))
+                    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
                     if (intent == null) intent = shadowOf(app).nextStartedActivity
                 }
                 if (intent == null) screen(next, run)

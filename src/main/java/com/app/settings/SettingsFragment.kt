@@ -6,7 +6,7 @@ import tasks.SettingsAttachTask
 
 import app.analytics2.OverlayLogger
 
-import cache.Host
+import app.cache.LocalCacheManager
 
 import app.di.FragmentCallbacks
 
@@ -34,7 +34,7 @@ import org.json.JSONObject
 class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPreferences.OnSharedPreferenceChangeListener,
     ViewCallbacks {
     @Inject
-    lateinit var localCacheManager: Host
+    lateinit var localCacheManager: LocalCacheManager
 
     @Inject
     lateinit var universalEventUseCase: OverlayLogger
@@ -154,7 +154,7 @@ class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPref
         }
     }
 
-    override fun onFirebaseResponse(
+    override fun onRemoteConfigResponse(
         requestTag: String,
         responseJson: String,
         responseObject: JSONObject
@@ -199,7 +199,7 @@ class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPref
 
         // Runs for every tag, including unknown ones, re-syncing the switches from stored values.
         // Defaults are off for dark mode and auto play, and on for swipe casting.
-        when (localCacheManager.sharedPreferences.getBoolean("keyDarkMode", false)) {
+        when (localCacheManager.preferences.getBoolean("keyDarkMode", false)) {
             true -> {
                 themePreference.isChecked = true
             }
@@ -207,7 +207,7 @@ class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPref
                 themePreference.isChecked = false
             }
         }
-        when (localCacheManager.sharedPreferences.getBoolean("keyAutoPlay", false)) {
+        when (localCacheManager.preferences.getBoolean("keyAutoPlay", false)) {
             true -> {
                 autoPlayPreference.isChecked = true
             }
@@ -215,7 +215,7 @@ class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPref
                 autoPlayPreference.isChecked = false
             }
         }
-        when(localCacheManager.sharedPreferences.getBoolean("keySwipeCasting", true)){
+        when(localCacheManager.preferences.getBoolean("keySwipeCasting", true)){
             true -> {
                 swipeCastingPreference.isChecked = true
             }
@@ -226,7 +226,7 @@ class SettingsFragment : PreferenceFragmentCompat, FragmentCallbacks, SharedPref
         // With no stored interval, the default string resource selects the summary entry.
         val defaultImageTime = mContext.getString(2132017356)
         val savedImageTimeValue =
-            localCacheManager.sharedPreferences.getString("castImageInterval", defaultImageTime)!!
+            localCacheManager.preferences.getString("castImageInterval", defaultImageTime)!!
         val selectedIndex = castImageTimePreferences.findIndexOfValue(savedImageTimeValue)
         castImageTimePreferences.summary = castImageTimePreferences.entries[selectedIndex]
     }
