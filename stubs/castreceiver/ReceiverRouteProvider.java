@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import androidx.mediarouter.media.MediaControlIntent;
+import androidx.mediarouter.media.MediaRouteDiscoveryRequest;
 import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.mediarouter.media.MediaRouteProvider;
 import androidx.mediarouter.media.MediaRouteProviderDescriptor;
@@ -17,8 +18,22 @@ import com.google.android.gms.cast.CastMediaControlIntent;
 public final class ReceiverRouteProvider extends MediaRouteProvider {
     public static final String ROUTE_ID = "stand-in-receiver";
 
+    private final String applicationId;
+
     public ReceiverRouteProvider(Context context, String applicationId) {
         super(context);
+        this.applicationId = applicationId;
+    }
+
+    /** The device answers discovery: its route is published once an app asks to discover routes. */
+    @Override
+    public void onDiscoveryRequestChanged(MediaRouteDiscoveryRequest request) {
+        if (request != null && getDescriptor() == null) {
+            publishRoute();
+        }
+    }
+
+    private void publishRoute() {
         IntentFilter filter = new IntentFilter();
         filter.addCategory(CastMediaControlIntent.categoryForCast(applicationId));
         filter.addCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK);

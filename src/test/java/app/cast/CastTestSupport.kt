@@ -1,0 +1,57 @@
+package app.cast
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.mediarouter.media.MediaRouter
+import androidx.preference.PreferenceManager
+import app.ads.ImageLoaderHolder
+import app.analytics2.AnalyticsLogger
+import app.analytics2.OverlayLogger
+import app.cache.LocalCacheManager
+import app.cast.queue.CastQueuePlayer
+import app.cast.queue.QueueRepository
+import castreceiver.StandInReceiver
+import com.app.R
+import com.google.android.gms.cast.framework.CastContext
+import com.google.gson.Gson
+import org.robolectric.Shadows.shadowOf
+
+/** The smallest screen of the app: a CastPlayerActivity with its collaborators set, showing the mini controller. */
+class TrivialCastActivity : CastPlayerActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        localCacheManager = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(application), Gson())
+        interstitialAdManager = ImageLoaderHolder(application)
+        universalEventUseCase = OverlayLogger(AnalyticsLogger().also { it.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(application) })
+        viewModelFactory = ViewModelProvider.NewInstanceFactory()
+        player = CastTestSupport.player ?: CastQueuePlayer(application, localCacheManager, universalEventUseCase, QueueRepository())
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.cast_mini_controller)
+        initCastController(window.decorView)
+        player.addPlayerListener(this)
+    }
+}
+
+object CastTestSupport {
+    /** A player shared by the test's screens and service, when set. */
+    var player: CastQueuePlayer? = null
+
+    /** Forgets the process-wide cast state that an earlier test left. */
+    fun reset() {
+        player = null
+        for ((owner, field) in listOf(CastContext::class.java to "sharedInstance", StandInReceiver::class.java to "instance", MediaRouter::class.java to "sGlobal")) {
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** Runs the main looper until [done] holds, letting the receiver's and server's threads work. */
+    fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+}
