@@ -44,6 +44,23 @@ object CastTestSupport {
         }
     }
 
+    /** Starts the smallest screen and connects it to the stand-in receiver through its route. */
+    fun connectedActivity(): TrivialCastActivity {
+        val activity = org.robolectric.Robolectric.buildActivity(TrivialCastActivity::class.java).setup().get()
+        CastPlayerActivity.setupMediaRouter(activity)
+        check(idleUntil { activity.castViewModel.castDevices.isNotEmpty() })
+        activity.onRouteInfoChanged(activity.castViewModel.castDevices[0].route!!)
+        check(idleUntil { activity.player.connectedToCastSession && com.app.core.server.MediaStreamingServer.instance?.isRunning == true })
+        return activity
+    }
+
+    /** A photo, video or song item whose file holds [size] bytes. */
+    fun mediaItem(dir: java.io.File, id: Long, name: String, type: Int, size: Int = 2048): com.app.core.model.Item {
+        val file = java.io.File(dir, name)
+        file.writeBytes(ByteArray(size) { (it % 251).toByte() })
+        return com.app.core.model.Item(id, name, name, "1", false, "", "", type, 1, size.toString(), "", file.path, file.path, file.path)
+    }
+
     /** Runs the main looper until [done] holds, letting the receiver's and server's threads work. */
     fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
