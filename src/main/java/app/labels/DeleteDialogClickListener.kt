@@ -17,8 +17,8 @@ class DeleteDialogClickListener(
             // With no listener there is neither a delete nor an analytics event.
             val listener = self.listener ?: return
             listener.onDeleteConfirmed(self)
-            // V must be non-null by now.
-            val s = self.deleteEventUseCase; val t = self.V!!; val c = self.labelCount
+            // The tag must be non-null by now.
+            val s = self.deleteEventUseCase; val t = self.tag!!; val c = self.labelCount
             val d = Bundle(); d.putString("type", t); d.putInt("count", c)
             s.analytics.logEvent("delete_label", d)
         }

@@ -2,9 +2,9 @@ package app.labels
 
 import android.app.Dialog
 import androidx.fragment.app.DialogFragment
-import usecase.DeleteLabelEventUseCase
-import alert.DialogParams
-import builders.DialogBuilder
+import android.os.Bundle
+import app.labels.delete.DeleteLabelEventUseCase
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 /**
  * Build it through the secondary constructor: the no-argument one leaves deleteEventUseCase unset,
@@ -15,17 +15,14 @@ class DeleteLabelDialogFragment(): DialogFragment() {
     lateinit var deleteEventUseCase: DeleteLabelEventUseCase
     var labelCount = 0
 
-    override fun H0(): Dialog {
-        val dialogBuilder = DialogBuilder(H()!!)
-        val params = dialogBuilder.params as DialogParams
-        params.message = "Oops! Are you sure you want to delete it?"
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialogBuilder = DialogBuilder(requireActivity())
+        dialogBuilder.setMessage("Oops! Are you sure you want to delete it?")
         // Kind 0 is bound to the positive "Yes" button and kind 1 to "Cancel".
         val deleteClickListener = DeleteDialogClickListener(this, 0)
         val cancelClickListener = DeleteDialogClickListener(this, 1)
-        params.positiveButtonText = "Yes"
-        params.positiveButtonListener = deleteClickListener
-        params.negativeButtonText = "Cancel"
-        params.negativeButtonListener = cancelClickListener
+        dialogBuilder.setPositiveButton("Yes", deleteClickListener)
+        dialogBuilder.setNegativeButton("Cancel", cancelClickListener)
         return dialogBuilder.create()
     }
 

@@ -19,9 +19,9 @@ class PlaylistDialogClickListener(
             if (self.titlePlaylist.text?.length!! > 0 && !self.titlePlaylist.text.isNullOrEmpty()) {
                 val data = Bundle(); data.putString("Name", self.titlePlaylist.text?.toString())
                 listener.onSave(self, data)
-                // After saving, only the two known V values send a result: true for create, false
+                // After saving, only the two known tags send a result: true for create, false
                 // for rename.
-                when (self.V) {
+                when (self.tag) {
                     "create_label" -> self.callback.onPlaylistResult(Bundle(), true)
                     "rename_label" -> self.callback.onPlaylistResult(Bundle(), false)
                 }

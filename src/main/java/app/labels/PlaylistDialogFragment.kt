@@ -11,11 +11,11 @@ import androidx.fragment.app.DialogFragment
 import app.analytics2.DialogListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import alert.DialogParams
-import builders.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import com.app.R
 
 /**
- * Set initialTitle, buttonText and listener before the dialog is built, because H0 reads them
+ * Set initialTitle, buttonText and listener before the dialog is built, because onCreateDialog reads them
  * once.
  */
 class PlaylistDialogFragment(var callback: DialogListener) : DialogFragment() {
@@ -27,10 +27,10 @@ class PlaylistDialogFragment(var callback: DialogListener) : DialogFragment() {
     var initialTitle: String = ""
     val titleWatcher = TitleTextWatcher(this)
 
-    override fun H0(): Dialog {
-        val dialogBuilder = DialogBuilder(H()!!)
-        val view = H()!!.layoutInflater.inflate(R.layout.dialog_playlist, null)
-        (dialogBuilder.params as DialogParams).view = view
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialogBuilder = DialogBuilder(requireActivity())
+        val view = requireActivity().layoutInflater.inflate(R.layout.dialog_playlist, null)
+        dialogBuilder.setView(view)
         titlePlaylistLayout = view.findViewById(R.id.dialog_title_til)
         titlePlaylist = view.findViewById(R.id.dialog_title)
         // The watcher is added before setText, so filling in initialTitle also reaches it.
@@ -46,15 +46,15 @@ class PlaylistDialogFragment(var callback: DialogListener) : DialogFragment() {
         return dialogBuilder.create()
     }
 
-    override fun d0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_playlist, null)
-        // Styling runs only when F0 and its window are both non-null.
-        if (null != F0) {
-            if (null != F0!!.window) {
-                F0!!.window!!.setBackgroundDrawableResource(R.drawable.bg_black_corner_10)
+        // Styling runs only when the dialog and its window are both non-null.
+        if (null != dialog) {
+            if (null != dialog!!.window) {
+                dialog!!.window!!.setBackgroundDrawableResource(R.drawable.bg_black_corner_10)
                 // Android requires requestFeature to run before the window's content is set, or it
                 // throws.
-                F0!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+                dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
             }
         }
         return view

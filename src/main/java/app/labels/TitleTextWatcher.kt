@@ -7,8 +7,8 @@ class TitleTextWatcher(private val dialog: PlaylistDialogFragment) : TextWatcher
     override fun afterTextChanged(editable: Editable) {
         val textInput = dialog.titlePlaylist.text
         // The error is cleared only when the edited text hashes like the title field's own text,
-        // and only while j.q holds.
-        if ((textInput?.hashCode() ?: 0) == editable.hashCode() && dialog.titlePlaylistLayout.j.q) {
+        // and only while the error is enabled.
+        if ((textInput?.hashCode() ?: 0) == editable.hashCode() && dialog.titlePlaylistLayout.isErrorEnabled) {
             dialog.titlePlaylistLayout.error = ""
             dialog.titlePlaylistLayout.isErrorEnabled = false
         }
