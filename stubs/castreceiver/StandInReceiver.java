@@ -7,6 +7,7 @@ package castreceiver;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.cast.CastStatusCodes;
 import com.google.android.gms.cast.MediaInfo;
@@ -156,7 +157,7 @@ public final class StandInReceiver {
 
     public long getStreamPosition() {
         if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
-            return position + (System.currentTimeMillis() - playStartedAt);
+            return position + (SystemClock.elapsedRealtime() - playStartedAt);
         }
         return position;
     }
@@ -264,7 +265,7 @@ public final class StandInReceiver {
         }
         if (playerState == MediaStatus.PLAYER_STATE_PAUSED && !isImage(getCurrentItem())) {
             playerState = MediaStatus.PLAYER_STATE_PLAYING;
-            playStartedAt = System.currentTimeMillis();
+            playStartedAt = SystemClock.elapsedRealtime();
             scheduleFinish();
             notifyStatus();
         }
@@ -372,7 +373,7 @@ public final class StandInReceiver {
             playerState = MediaStatus.PLAYER_STATE_PAUSED;
         } else {
             playerState = MediaStatus.PLAYER_STATE_PLAYING;
-            playStartedAt = System.currentTimeMillis();
+            playStartedAt = SystemClock.elapsedRealtime();
             scheduleFinish();
         }
         notifyStatus();

@@ -1,7 +1,16 @@
 package com.app
 
 import android.app.Application
+import androidx.paging.PagedList
 import androidx.preference.PreferenceManager
+import androidx.room.Room
+import app.dao.ContentResolverDao
+import app.media.MediaQueries
+import app.media.contract.CursorMapperRegistry
+import app.media.contract.MediaStoreRepository
+import app.mediastore.MediaStorePagingSourceFactory
+import cache.Host
+import com.app.label.database.AppDatabase
 import app.analytics2.AnalyticsLogger
 import app.analytics2.OverlayLogger
 import app.analytics2.PlayLogger
@@ -29,8 +38,19 @@ class REApplication : Application(), ServiceInjectorHolder {
             this,
             LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson()),
             OverlayLogger(analyticsLogger),
-            QueueRepository()
+            queueRepository()
         )
+    }
+
+    private fun queueRepository(): QueueRepository {
+        val registry = CursorMapperRegistry()
+        val factory = MediaStorePagingSourceFactory(contentResolver, registry, object : Host {})
+        val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
+        val media = MediaStoreRepository(ContentResolverDao(contentResolver, registry, factory, config), MediaQueries())
+        val db = Room.databaseBuilder(this, AppDatabase::class.java, "AppDb")
+            .addMigrations(AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5)
+            .build()
+        return QueueRepository(MediaQueries(), media, db)
     }
 
     override fun onCreate() {

@@ -1,6 +1,15 @@
 package app.cast
 
 import android.os.Bundle
+import androidx.paging.PagedList
+import androidx.room.Room
+import app.dao.ContentResolverDao
+import app.media.MediaQueries
+import app.media.contract.CursorMapperRegistry
+import app.media.contract.MediaStoreRepository
+import app.mediastore.MediaStorePagingSourceFactory
+import cache.Host
+import com.app.label.database.AppDatabase
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.mediarouter.media.MediaRouter
@@ -24,7 +33,7 @@ class TrivialCastActivity : CastPlayerActivity() {
         interstitialAdManager = ImageLoaderHolder(application)
         universalEventUseCase = OverlayLogger(AnalyticsLogger().also { it.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(application) })
         viewModelFactory = ViewModelProvider.NewInstanceFactory()
-        player = CastTestSupport.player ?: CastQueuePlayer(application, localCacheManager, universalEventUseCase, QueueRepository())
+        player = CastTestSupport.player ?: CastQueuePlayer(application, localCacheManager, universalEventUseCase, CastTestSupport.repository())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cast_mini_controller)
         initCastController(window.decorView)
@@ -36,9 +45,25 @@ object CastTestSupport {
     /** A player shared by the test's screens and service, when set. */
     var player: CastQueuePlayer? = null
 
+    /** The gallery and label sources of the cast queue, on an empty MediaStore and an in-memory label database. */
+    fun repository(): QueueRepository = repository ?: newRepository().also { repository = it }
+
+    private var repository: QueueRepository? = null
+
+    private fun newRepository(): QueueRepository {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val registry = CursorMapperRegistry()
+        val factory = MediaStorePagingSourceFactory(context.contentResolver, registry, object : Host {})
+        val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
+        val media = MediaStoreRepository(ContentResolverDao(context.contentResolver, registry, factory, config), MediaQueries())
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        return QueueRepository(MediaQueries(), media, db)
+    }
+
     /** Forgets the process-wide cast state that an earlier test left. */
     fun reset() {
         player = null
+        repository = null
         for ((owner, field) in listOf(CastContext::class.java to "sharedInstance", StandInReceiver::class.java to "instance", MediaRouter::class.java to "sGlobal")) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }

@@ -57,6 +57,7 @@ class CastQueuePlayer(
     var playbackState = 0L
     private var timer: SlideshowTimer? = null
     private var statusListener: RemoteStatusListener? = null
+    private var advanceAfterAppend = false
     private val handler = Handler(Looper.getMainLooper())
     private val progressTicker = object : Runnable {
         override fun run() {
@@ -239,16 +240,29 @@ class CastQueuePlayer(
             for (i in mediaItems.indices) {
                 client.queueAppendItem(mediaItems[i], null).setResultCallback(QueueResultCallback(this, items[i], 0))
             }
+            if (advanceAfterAppend) {
+                advanceAfterAppend = false
+                client.queueNext(null)
+            }
         }
     }
 
     // ---- controls ----
 
-    /** The next item of the queue. */
+    /**
+     * The next item of the queue; at the end of the queue the following items of the gallery or
+     * label are appended first.
+     */
     fun next() {
         val client = castSession?.remoteMediaClient ?: return
         cancelCountdown()
-        client.queueNext(null)
+        if (currentIndex + 1 >= queue.size && queue.isNotEmpty()) {
+            advanceAfterAppend = true
+            val last = queue[queue.size - 1]
+            scope.launch { GalleryQueueLoader(this@CastQueuePlayer, last)() }
+        } else {
+            client.queueNext(null)
+        }
     }
 
     fun previous() {

@@ -1,7 +1,8 @@
 package app.cast.queue
 
 import android.widget.Toast
-import app.di2.StringResources
+import app.media.MediaQueries
+import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.google.android.gms.cast.MediaQueueItem
@@ -34,21 +35,21 @@ internal class GalleryQueueLoader(
                 0 -> repo.queries.getQuery(Type.GALLERY_IMAGE)
                 1 -> repo.queries.getQuery(Type.GALLERY_VIDEO)
                 2 -> repo.queries.getQuery(Type.GALLERY_AUDIO_SONG)
-                9 -> repo.queries.createQuery(item.sourceId!!, Type.GALLERY_IMAGE_IN_BUCKET)
-                10 -> repo.queries.createQuery(item.sourceId!!, Type.GALLERY_VIDEO_IN_BUCKET)
-                8 -> repo.queries.createQuery(item.id.toString(), Type.GALLERY_VIDEO_IN_BUCKET)
-                7 -> repo.queries.createQuery(item.id.toString(), Type.GALLERY_IMAGE_IN_BUCKET)
-                11 -> repo.queries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_ALBUM_SONGS)
-                13 -> repo.queries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_GENRE_SONGS)
-                12 -> repo.queries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_ARTIST_SONGS)
-                else -> repo.queries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_PLAYLIST_SONGS)
+                9 -> MediaQueries.createQuery(item.sourceId!!, Type.GALLERY_IMAGE_IN_BUCKET)
+                10 -> MediaQueries.createQuery(item.sourceId!!, Type.GALLERY_VIDEO_IN_BUCKET)
+                8 -> MediaQueries.createQuery(item.id.toString(), Type.GALLERY_VIDEO_IN_BUCKET)
+                7 -> MediaQueries.createQuery(item.id.toString(), Type.GALLERY_IMAGE_IN_BUCKET)
+                11 -> MediaQueries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_ALBUM_SONGS)
+                13 -> MediaQueries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_GENRE_SONGS)
+                12 -> MediaQueries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_ARTIST_SONGS)
+                else -> MediaQueries.createQuery(item.sourceId!!, Type.GALLERY_AUDIO_PLAYLIST_SONGS)
             }
             items = if (query == null) {
                 null
             } else {
                 // This changes the passed item's indexInList before the load reads it.
                 item.indexInList++
-                repo.mediaLoader.load(query, 1, item.indexInList)
+                repo.mediaLoader.queryPage(query, 1, item.indexInList)
             }
         }
         if (items != null) {
@@ -56,11 +57,11 @@ internal class GalleryQueueLoader(
             val itemsCopy = ArrayList(items)
             // If addItems changes the copy's size, only the toast is shown and nothing is
             // enqueued.
-            manager.addItems(itemsCopy)
+            manager.removeUnsupported(itemsCopy)
             if (itemsCopy.size != items.size) {
                 Toast.makeText(
                     manager.application,
-                    StringResources.get(manager.application, R.string.too_many_cast_items_string),
+                    manager.application.getString(R.string.too_many_cast_items_string),
                     Toast.LENGTH_LONG
                 ).show()
             } else {
@@ -68,7 +69,7 @@ internal class GalleryQueueLoader(
                     // Items unknown to the queue are added one by one. Known ones are collected
                     // for the batch submit.
                     if (manager.findItem(item) == null) {
-                        manager.addItemToQueue(item, null, "appendAll()")
+                        manager.reportInvalidItem(item, null, "appendAll()")
                         if (manager.isAttached) {
                             manager.notifyItem(item)
                         }

@@ -1,8 +1,8 @@
 package app.cast.queue
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.appendPlaceholders
-import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.StringUtil.appendPlaceholders
+import androidx.room.util.CursorUtil.getColumnIndexOrThrow
 import app.label.model.LabelItemEntity
 import com.app.core.model.Item
 
@@ -20,9 +20,9 @@ internal class LabelItemsLoader(
         // out. Example: current item at 4 gives OFFSET 5.
         var index = item.indexInList + 1
         // A missing label throws NullPointerException here, before any query runs.
-        val label = item.label!!
+        val label = item.labelId!!
         val ids = listOf(label).toIntArray()
-        val dao = repository.database.labelItemDao
+        val dao = repository.database.labelItemDao()
         // Next page of the label's items: LIMIT [limit], OFFSET just after the current item
         val builder = StringBuilder()
         builder.append("SELECT * FROM LabelItem WHERE labelId IN(")
