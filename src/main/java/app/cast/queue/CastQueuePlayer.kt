@@ -344,8 +344,10 @@ class CastQueuePlayer(
 
     /** The notification state of the receiver's current item. */
     fun currentPlaybackState(): CastNotificationState? {
-        if (currentIndex !in queue.indices) return null
-        val state = buildNotificationForItem(queue[currentIndex]) ?: return null
+        val client = castSession?.remoteMediaClient
+        val index = client?.currentItem?.let { client.mediaQueue.indexOfItemWithId(it.itemId) } ?: currentIndex
+        if (index !in queue.indices) return null
+        val state = buildNotificationForItem(queue[index]) ?: return null
         val image = state.eventLabel.startsWith("image")
         val paused = if (image) playState != 2 else playerState == MediaStatus.PLAYER_STATE_PAUSED
         return state.copy(isPaused = paused)
