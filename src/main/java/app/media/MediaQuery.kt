@@ -33,6 +33,13 @@ data class MediaQuery(
         type,
         false)
 
+    /** The name the gallery screens give showInlineAds. */
+    var inlineAdsEnabled: Boolean
+        get() = showInlineAds
+        set(value) {
+            showInlineAds = value
+        }
+
     // The string form is labelled "Query"
     override fun toString(): String =
         "Query(uri=" + uri + ", projection=" + projection.contentToString() + ", selection=" + selection +

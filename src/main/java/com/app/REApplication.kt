@@ -29,7 +29,7 @@ import contextsetup.ContextInstaller
 import detached.DetachedViewModel
 import detached.DetachedViewModelFactory
 import dispatch.InjectorDispatcher
-import gallerymodel.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import independent.IndependentViewModel
 import independent.IndependentViewModelFactory
 import injection.ActivityInjectorHolder

@@ -8,7 +8,18 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
+import androidx.paging.PagedList
+import app.dao.ContentResolverDao
+import app.media.contract.CursorMapperRegistry
+import app.media.contract.MediaStoreRepository
+import app.media.cursor.MediaItemMapper
+import app.media.cursor.Type10ItemMapper
+import app.media.cursor.Type9ItemMapper
+import app.mediastore.MediaStorePagingSourceFactory
+import cache.Host
+import com.app.core.model.Type
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /**
  * MediaStore rows for tests: the "media" authority backed by an in-memory SQLite database, so
@@ -79,6 +90,31 @@ class FakeMediaStore : ContentProvider() {
 
     companion object {
         fun install(): FakeMediaStore = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+
+        /** The mappers of MediaComponentFactory's registry, by list type. */
+        fun registry(): CursorMapperRegistry = CursorMapperRegistry().apply {
+            mappers = mapOf(
+                Type.GALLERY_VIDEO to MediaItemMapper(3), Type.GALLERY_VIDEO_BUCKET to MediaItemMapper(2),
+                Type.GALLERY_VIDEO_IN_BUCKET to Type10ItemMapper(3), Type.GALLERY_IMAGE to MediaItemMapper(1),
+                Type.GALLERY_IMAGE_BUCKETS to MediaItemMapper(0), Type.GALLERY_IMAGE_IN_BUCKET to Type9ItemMapper(1),
+                Type.GALLERY_AUDIO_SONG to MediaItemMapper(8), Type.GALLERY_AUDIO_PLAYLIST to MediaItemMapper(7),
+                Type.GALLERY_AUDIO_GENRE to MediaItemMapper(6), Type.GALLERY_AUDIO_ARTIST to MediaItemMapper(5),
+                Type.GALLERY_AUDIO_ALBUM to MediaItemMapper(4),
+                Type.GALLERY_AUDIO_ALBUM_SONGS to app.media4.MediaItemMapper(0),
+                Type.GALLERY_AUDIO_ARTIST_SONGS to app.media4.MediaItemMapper(1),
+                Type.GALLERY_AUDIO_GENRE_SONGS to app.media4.MediaItemMapper(2),
+                Type.GALLERY_AUDIO_PLAYLIST_SONGS to app.media4.MediaItemMapper(3)
+            )
+        }
+
+        fun dao(registry: CursorMapperRegistry = registry()): ContentResolverDao {
+            val resolver = RuntimeEnvironment.getApplication().contentResolver
+            val factory = MediaStorePagingSourceFactory(resolver, registry, object : Host {})
+            val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
+            return ContentResolverDao(resolver, registry, factory, config)
+        }
+
+        fun repository(): MediaStoreRepository = MediaStoreRepository(dao(), MediaQueries())
 
         fun row(vararg pairs: Pair<String, Any?>): ContentValues = ContentValues().apply {
             for ((k, v) in pairs) {

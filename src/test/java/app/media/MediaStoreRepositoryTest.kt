@@ -2,13 +2,8 @@ package app.media
 
 import android.provider.MediaStore
 import androidx.paging.ItemKeyedDataSource
-import androidx.paging.PagedList
-import app.dao.ContentResolverDao
-import app.media.contract.CursorMapperRegistry
 import app.media.contract.MediaStoreRepository
-import app.media.cursor.MediaItemMapper
 import app.mediastore.MediaStorePagingSourceFactory
-import cache.Host
 import com.app.core.model.Item
 import com.app.core.model.Type
 import org.junit.Assert.assertEquals
@@ -16,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +29,9 @@ class MediaStoreRepositoryTest {
                 store.insert(images, FakeMediaStore.row("_display_name" to name, "bucket_id" to bucket,
                     "bucket_display_name" to folder, "date_added" to 100 + i))
             }
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        val registry = CursorMapperRegistry()
-        registry.mappers = mapOf(Type.GALLERY_IMAGE to MediaItemMapper(1), Type.GALLERY_IMAGE_BUCKETS to MediaItemMapper(0))
-        factory = MediaStorePagingSourceFactory(resolver, registry, object : Host {})
-        val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
-        repository = MediaStoreRepository(ContentResolverDao(resolver, registry, factory, config), MediaQueries())
+        val dao = FakeMediaStore.dao()
+        factory = dao.dataSourceFactory
+        repository = MediaStoreRepository(dao, MediaQueries())
     }
 
     @Test

@@ -23,7 +23,7 @@ import compat.ActionModeHelper
 import databinding.Host
 import app.detail.ui.DetailPagerAdapter
 import app.detail.ui.LabelAdapter
-import gallery.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

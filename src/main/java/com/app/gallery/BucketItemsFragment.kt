@@ -20,7 +20,7 @@ import app.actionmode.BucketSpanSizeLookup
 import app.actionmode.ItemActionHandler
 import com.app.core.model.Item
 import com.app.core.model.Type
-import e2.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import e5.MenuUtils
 import f5.ViewBindingUtils
 import app.itemslist.listeners.ItemStateModel

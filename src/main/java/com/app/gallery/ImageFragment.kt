@@ -52,7 +52,7 @@ import app.di.FragmentCallbacks
 import app.media.MediaQueries
 import app.itemslist.listeners.ItemStateModel
 import toolbar.ToolbarViewModel
-import viewmodel.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import views.ViewBindingUtils
 
 class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvider {

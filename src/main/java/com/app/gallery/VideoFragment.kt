@@ -61,7 +61,7 @@ import videos.PermissionClickListener
 import videos.VideoAdsAdapter
 import videos.VideoAdsSettings
 import videos.VideoListViewModel
-import viewmodel.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import views.ViewFinder
 
 class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {

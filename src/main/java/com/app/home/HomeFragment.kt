@@ -44,7 +44,7 @@ import com.google.android.material.tabs.TabLayout
 import compat.ContextHelper
 import dialogs.LoadingDialog
 import filter.FilterViewModel
-import gallerymodel.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import app.home.selection.HomeBroadcastReceiver
 import app.home.selection.HomeSelectionObserver
 import homeui.HomeViewPagerAdapter

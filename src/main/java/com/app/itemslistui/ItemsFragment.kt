@@ -42,7 +42,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import app.items.adapter.ItemsAdapter
 import app.splash.ScreenProvider
-import gallery.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import app.actionmode.ActionModeCallback
 import app.actionmode.ItemActionHandler
 import app.ui.items.ViewHolderFactory

@@ -36,7 +36,7 @@ import com.google.android.material.card.MaterialCardView
 import databinding.FragmentMusicBinding
 import decorations.ListDecorationProvider
 import app.ui.items.ViewHolderFactory
-import gallery.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import holder.HolderFlags
 import holder.ItemActionListener
 import app.gallery.adapter.ItemViewHolder

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import compat.ActionModeHelper
 import controls.PlaybackControlsBinding
-import gallery.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
