@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.os.Bundle
 
-class PlayLogger(private val analytics: AnalyticsLogger) {
+class PlayLogger(val analytics: AnalyticsLogger) {
     private var lastLength = 0
 
     fun logPlay(length: Int, contentType: String, contentId: String?, params: Bundle) {

@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.lifecycle.a0_2
-import app.cache.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 import app.cast.queue.FacebookDao
 import app.analytics2.DialogListener
 import app.events.ImageTimePreferences

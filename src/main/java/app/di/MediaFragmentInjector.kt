@@ -2,7 +2,7 @@ package app.di
 
 import A0.O_2
 import androidx.lifecycle.a0_2
-import app.cache.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 import app.analytics2.AnalyticsLogger
 import app.analytics2.DialogListener
 import app.events.ImageTimePreferences

@@ -2,16 +2,16 @@ package app.media3
 
 import androidx.fragment.app.Fragment
 
-import addlabel.AddToLabelEventUseCase
+import app.labels.add.AddToLabelEventUseCase
 import app.analytics2.DialogListener
 import app.analytics2.LongPressLogger
 import app.analytics2.NoDataEventUseCase
 import app.analytics2.OverlayLogger
-import analytics.PageEventUseCase
+import app.analytics2.PageEventUseCase
 import app.analytics2.PlayLogger
 import app.analytics2.ShareConfig
-import cache.LocalCacheManager
-import deletelabel.DeleteLabelEventUseCase
+import app.cache.LocalCacheManager
+import app.labels.delete.DeleteLabelEventUseCase
 import app.cast.queue.CastQueuePlayer
 
 abstract class MediaBaseFragment : Fragment() {

@@ -26,7 +26,7 @@ import label.LabelOption
 
 import labelitems.LabelItemsAdapter
 
-import layoutmanager.LayoutOrientation
+import layoutmanager.DecorationType as LayoutOrientation
 import layoutmanager.LayoutType
 
 import paging.PagedItems

@@ -39,9 +39,9 @@ import labeldata.createLabelItem
 import app.labels.LabelBottomSheet
 import labeldialog.LabelSelectionCallback
 import app.labels.PlaylistDialogFragment
-import layout.DecorationType
-import layout.LayoutManagerFactory
-import layout.LayoutType
+import layoutmanager.DecorationType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import app.media.MediaQuery
 import mediastate.MediaViewModel
 import menu.MenuUtils

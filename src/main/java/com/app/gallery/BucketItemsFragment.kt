@@ -6,9 +6,9 @@ import E1.ItemPagedListAdapter
 import I4.FragmentItemBucketBinding
 import M1.MediaQueries
 import M1.MediaQuery
-import P1.DecorationType
-import P1.LayoutManagerFactory
-import P1.LayoutType
+import layoutmanager.DecorationType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import Q1.ItemViewHolder
 import Q1.ViewHolderProvider
 import X1.FragmentCallbacks

@@ -40,9 +40,9 @@ import app.gallery.adapter.ViewHolderProvider
 import imageloader.ImageLoaderHolder
 import app.feed.ImagesViewModel
 import images.PermissionClickListener
-import layout.DecorationType
-import layout.LayoutManagerFactory
-import layout.LayoutType
+import layoutmanager.DecorationType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import livedata.PagedLiveDataBuilder
 import menu.MenuUtils
 import navigation.NavigationSelectedListener

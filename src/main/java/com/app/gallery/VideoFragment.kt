@@ -42,10 +42,10 @@ import app.gallery.adapter.ItemViewHolder
 import app.gallery.adapter.ViewHolderProvider
 import javax.inject.Inject
 import layoutmanager.LayoutManagerFactory
-import layoutmanager.LayoutSpacing
+import layoutmanager.DecorationType as LayoutSpacing
 import layoutmanager.LayoutType
 import listener.ItemListener
-import live.PagedLiveBuilder
+import livedata.PagedLiveDataBuilder as PagedLiveBuilder
 import main.MainViewModel
 import menu.MenuStyler
 import navigation.NavigationSelectedListener

@@ -45,15 +45,15 @@ import javax.inject.Inject
 import menus.MenuStyler
 import navigation.NavigationItemListener
 import observers.MusicObserver
-import pager.ListPager
+import livedata.PagedLiveDataBuilder as ListPager
 import paging.PageList
 import providers.DecorationProvider
 import query.QueryFactory
 import shared.SharedStateViewModel
 import app.itemslist.listeners.ItemStateModel
 import storage.PreferenceStore
-import ui.LayoutManagerFactory
-import ui.LayoutType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import ui.SpacingMode
 import app.gallery.adapter.ViewHolderProvider
 import viewmodel.ViewModelResolver

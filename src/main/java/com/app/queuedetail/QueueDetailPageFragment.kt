@@ -35,9 +35,9 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.DecorationType
-import layout.LayoutManagerFactory
-import layout.LayoutType
+import layoutmanager.DecorationType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import loading.LoadingBinding
 import org.json.JSONObject
 import app.di.FragmentCallbacks

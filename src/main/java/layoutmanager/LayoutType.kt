@@ -1,0 +1,6 @@
+package layoutmanager
+
+enum class LayoutType {
+    LINEAR,
+    GRID
+}
