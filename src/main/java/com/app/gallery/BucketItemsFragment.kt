@@ -6,9 +6,9 @@ import E1.ItemPagedListAdapter
 import I4.FragmentItemBucketBinding
 import M1.MediaQueries
 import M1.MediaQuery
-import P1.DecorationType
-import P1.LayoutManagerFactory
-import P1.LayoutType
+import layoutmanager.DecorationType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import Q1.ItemViewHolder
 import Q1.ViewHolderProvider
 import X1.FragmentCallbacks
@@ -20,7 +20,7 @@ import app.actionmode.BucketSpanSizeLookup
 import app.actionmode.ItemActionHandler
 import com.app.core.model.Item
 import com.app.core.model.Type
-import e2.GalleryViewModel
+import app.viewmodel.GalleryViewModel
 import e5.MenuUtils
 import f5.ViewBindingUtils
 import app.itemslist.listeners.ItemStateModel
