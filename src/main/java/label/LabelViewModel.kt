@@ -211,6 +211,12 @@ class LabelViewModel(
     /** Every label, Favorites first; filled by loadLabels. */
     val labels = MutableLiveData<List<Label>>()
 
+    /** Reloads the label list and the Labels tab's pages after a change. */
+    fun fetchLabels() {
+        loadLabels()
+        refreshFavorites()
+    }
+
     fun loadLabels() {
         viewModelScope.launch(Dispatchers.IO) {
             labels.postValue(repository.dao.getLabels())

@@ -2,6 +2,7 @@ package app.items.adapter
 
 import com.app.home.HomeActivity
 import com.app.label.LabelFragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The host activity must be a HomeActivity. A detached fragment or another activity type throws on
@@ -10,7 +11,14 @@ import com.app.label.LabelFragment
 fun LabelFragment.exportLabelAssociationJob() {
     (activity as HomeActivity).requestCastToken(
         "label_association_json",
-        host = activity as HomeActivity,
-        fragment = this
+        activity = activity as HomeActivity,
+        responseListener = this
     )
+}
+
+/** The form the Labels tab launches when attached: asks for the label association setting. */
+class ExportLabelAssociationJob(val fragment: LabelFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.exportLabelAssociationJob()
+    }
 }

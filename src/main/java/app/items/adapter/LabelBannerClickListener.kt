@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import banner.BannerItem
-import bindings.BannerLayoutBinding
+import banner.BannerLayoutBinding
 import com.app.home.HomeActivity
 import com.app.label.LabelFragment
 import com.google.android.material.card.MaterialCardView
@@ -42,33 +42,33 @@ class LabelBannerClickListener : View.OnClickListener {
                 ((fragment.fragmentLabelBinding.bannerLayout as BannerLayoutBinding).bannerCard as MaterialCardView).visibility = View.GONE
                 // The id is stored only when dismissable is true; null counts as not dismissable.
                 if (binding.dismissable == true) {
-                    fragment.getPreferenceStore()
-                        .save("bannerKeyLabel", binding.id)
+                    fragment.localCacheManager
+                        .putInt("bannerKeyLabel", binding.id)
                 }
                 // With category "promo" and title "Close" this logs
                 // promo_banner_negative_action_Close; a null title logs "null".
-                fragment.getAnalyticsLogger()
-                    .logEvent("${binding.category}_banner_negative_action_${binding.negativeAction?.actionTitle}")
+                fragment.universalEventUseCase
+                    .logEvent("${binding.category}_banner_negative_action_${binding.negativeAction?.ActionTitle}")
 
             }
             else -> {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(binding.positiveAction?.action),
-                    fragment.H(),
+                    fragment.requireActivity(),
                     HomeActivity::class.java
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                fragment.F0(intent)
+                fragment.startActivity(intent)
                 // Unlike the negative action, the positive one hides the banner only when it is
                 // dismissable.
                 if (binding.dismissable == true) {
                     ((fragment.fragmentLabelBinding.bannerLayout as BannerLayoutBinding).bannerCard as MaterialCardView).visibility = View.GONE
-                    fragment.getPreferenceStore()
-                        .save("bannerKeyLabel", binding.id)
+                    fragment.localCacheManager
+                        .putInt("bannerKeyLabel", binding.id)
                 }
-                fragment.getAnalyticsLogger()
-                    .logEvent("${binding.category}_banner_positive_action_${binding.positiveAction?.actionTitle}")
+                fragment.universalEventUseCase
+                    .logEvent("${binding.category}_banner_positive_action_${binding.positiveAction?.ActionTitle}")
             }
         }
     }

@@ -16,7 +16,7 @@ class LabelClickListener(
                 else -> {
                     // The dialog opens only once the lifecycle is at least RESUMED; earlier clicks
                     // are ignored.
-                    if (fragment.n0.d.isAtLeast(Lifecycle.State.RESUMED)) {
+                    if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         fragment.showCreateLabelDialog()
                     }
                 }

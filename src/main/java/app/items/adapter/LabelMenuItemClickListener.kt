@@ -4,12 +4,11 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import app.labels.PlaylistDialogFragment
 import app.label.model.Label
-import collections.ArrayUtils
 import com.app.R
 import com.app.label.LabelFragment
 import com.google.android.gms.internal.measurement.L1_2
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class LabelMenuItemClickListener(
     val fragment: LabelFragment,
@@ -20,17 +19,17 @@ class LabelMenuItemClickListener(
      */
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when {
-            // Both delete ids share one job, launched in the fragment scope on Dispatchers.b.
-            ArrayUtils.contains(item?.itemId, arrayOf(R.id.action_label_folder_delete, R.id.action_playlist_delete)) -> {
-                CoroutineLauncher.launch(fragment.scope, Dispatchers.b, LoadLabelItemsJob(fragment, label, null), 2)
+            // Both delete ids share one job, launched in the fragment scope on Dispatchers.IO.
+            item?.itemId in arrayOf(R.id.action_label_folder_delete, R.id.action_playlist_delete) -> {
+                fragment.scope.launch(Dispatchers.IO, block = LoadLabelItemsJob(fragment, label))
             }
             item?.itemId == R.id.action_playlist_add_songs -> {
                 fragment.deleteLabels(
-                    selectedItems.RenderStats.of(label),
+                    listOf(label),
                 )
             }
             item?.itemId == R.id.action_playlist_rename -> {
-                val title = fragment.N().getString(R.string.nsdk_dialog_button_positive_rename_label)
+                val title = fragment.requireContext().getString(R.string.nsdk_dialog_button_positive_rename_label)
                 // Throws if the label has no name.
                 val labelName = label.name!!
                 val dialogListener = fragment.getDialogListener()
@@ -39,13 +38,13 @@ class LabelMenuItemClickListener(
                     initialTitle = labelName
                     callback = dialogListener
                     listener =  L1_2(fragment, label)
-                    J0(false)
+                    isCancelable = false
                 }
-                dialog.K0(fragment.u0().supportFragmentManager, "rename_label")
+                dialog.show(fragment.requireActivity().supportFragmentManager, "rename_label")
             }
 
             item?.itemId == R.id.action_playlist_quick_shortcut -> {
-                CoroutineLauncher.launch(fragment.scope, Dispatchers.b, CreateShortcutJob(fragment, label, null), 2)
+                fragment.scope.launch(Dispatchers.IO, block = CreateShortcutJob(fragment, label))
             }
         }
         return true

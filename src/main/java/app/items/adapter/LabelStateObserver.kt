@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImageLoader
 import app.label.adapter.LabelViewHolder
@@ -23,8 +24,8 @@ import java.util.Locale
  * ClassCastException.
  */
 class LabelStateObserver(
-    private val kind: Int,
-    private val fragment: LabelFragment
+    private val fragment: LabelFragment,
+    private val kind: Int
 ) : Observer<Any?> {
 
     override fun onChanged(it: Any?) {
@@ -35,7 +36,7 @@ class LabelStateObserver(
                 // A null state counts as not selecting, the same as UNSELECTED. The selection is
                 // cleared and any action mode is closed.
                 if (!b) {
-                    fragment.labelViewModel.labelsLive.d()?.clear()
+                    fragment.labelViewModel.selectedLabels.clear()
                     fragment.actionMode?.finish()
                     fragment.actionMode = null
                 } else if (fragment.actionMode == null) {
@@ -45,7 +46,7 @@ class LabelStateObserver(
                 }
                 LabelViewHolder.selectionMode = selectionState != SelectionState.UNSELECTED
                 fragment.labelViewModel.getLabels()
-                fragment.labelAdapter?.d()
+                fragment.labelAdapter?.notifyDataSetChanged()
             }
             1 -> {
                 val list = it as List<String>
@@ -60,7 +61,7 @@ class LabelStateObserver(
                 if (label != null) {
                     // The label opens only when the "Fab visible" preference is true, and that
                     // preference defaults to false.
-                    if (fragment.getLocalCacheManager().preferences.getBoolean(
+                    if (fragment.localCacheManager.preferences.getBoolean(
                             "Fab visible",
                             false
                         )
@@ -69,20 +70,20 @@ class LabelStateObserver(
                     }
                     // This reset runs for every non-null label, whether or not the label was
                     // opened.
-                    fragment.labelViewModel.favoriteLive.k(null)
+                    fragment.labelViewModel.favoriteLive.value = null
                 }
             }
             3 -> {
-                it as A0.T_2<Label>?
-                fragment.labels = it
-                fragment.labelAdapter?.j(it)
-                fragment.labelAdapter?.d()
+                it as PagedList<Label>?
+                fragment.labels = it ?: emptyList()
+                fragment.labelAdapter?.submitList(it as PagedList<Any>?)
+                fragment.labelAdapter?.notifyDataSetChanged()
                 // A null or empty list falls to the else branch. That branch shows the empty
                 // placeholder, hides the list and wires its button with listener kind 1.
                 if (it != null && !it.isEmpty()) {
                     // 8 is View.GONE. The swap to the list and the favourite lookup run only while
                     // the content layout is still hidden, not on every list update.
-                    if (it.d.c() >= 1 && (fragment.fragmentLabelBinding.contentLayout as ConstraintLayout).visibility == 8) {
+                    if (it.loadedCount >= 1 && (fragment.fragmentLabelBinding.contentLayout as ConstraintLayout).visibility == 8) {
                         (fragment.fragmentLabelBinding.contentLayout as ConstraintLayout).visibility =
                             View.VISIBLE
                         (fragment.fragmentLabelBinding.emptyPlaylist.root as ConstraintLayout).visibility =
@@ -135,14 +136,14 @@ class LabelStateObserver(
                 it as Banner
                 // Only the first banner item with category "label" is used. Other items are
                 // ignored.
-                val bannerItem = it.bannerObject.items.firstOrNull { bannerItem ->
+                val bannerItem = it.bannerObject.bannerList.firstOrNull { bannerItem ->
                     bannerItem.category == "label"
                 }
-                // The banner shows only when the item's minVersion does not exceed this fixed
+                // The banner shows only when the item's version does not exceed this fixed
                 // value and showBanner is set.
-                if (bannerItem != null && bannerItem.showBanner && 1006004L >= bannerItem.minVersion) {
+                if (bannerItem != null && bannerItem.showBanner && 1006004L >= bannerItem.version) {
                     val bannerKey =
-                        fragment.getLocalCacheManager().preferences.getInt("bannerKeyLabel", 0)
+                        fragment.localCacheManager.preferences.getInt("bannerKeyLabel", 0)
                     // A dismissable banner whose id matches the stored "bannerKeyLabel" stays
                     // hidden. The stored key defaults to 0 when unset.
                     if (bannerItem.dismissable && bannerKey == bannerItem.id) {
@@ -155,9 +156,9 @@ class LabelStateObserver(
                             // null is treated as false below.
                             val isDarkMode = positiveAction.action?.let { it1 ->
                                 fragment.getString(2132017204)
-                                    .let { it2 -> X9.g_2.i0(it1, it2, true) }
+                                    .let { it2 -> it1.equals(it2, true) }
                             }
-                            if (isDarkMode == true && fragment.getLocalCacheManager().preferences.getBoolean(
+                            if (isDarkMode == true && fragment.localCacheManager.preferences.getBoolean(
                                     "keyDarkMode",
                                     false
                                 )
@@ -177,7 +178,7 @@ class LabelStateObserver(
                             (fragment.layoutSMartBannerBinding.bannerIcon as ImageView).visibility =
                                 View.VISIBLE
                             ImageLoader.loadImage(
-                                fragment.w0(),
+                                fragment.requireContext(),
                                 bannerIcon,
                                 fragment.layoutSMartBannerBinding.bannerIcon as ImageView
                             )
@@ -206,7 +207,7 @@ class LabelStateObserver(
                         }
                         // The action row shows only when a positive action exists and has a
                         // non-empty title.
-                        val bannerActionTitle = positiveAction?.actionTitle
+                        val bannerActionTitle = positiveAction?.ActionTitle
                         if (!bannerActionTitle.isNullOrEmpty()) {
                             (fragment.layoutSMartBannerBinding.actionLayout as ConstraintLayout).visibility =
                                 View.VISIBLE
@@ -219,7 +220,7 @@ class LabelStateObserver(
                         }
                         // The close button needs a negative action with a non-empty title. It uses
                         // the listener constructor whose arguments are in reverse order.
-                        val bannerCloseButtonTitle = bannerItem.negativeAction?.actionTitle
+                        val bannerCloseButtonTitle = bannerItem.negativeAction?.ActionTitle
                         if (!bannerCloseButtonTitle.isNullOrEmpty()) {
                             (fragment.layoutSMartBannerBinding.closeButton as ImageView).visibility =
                                 View.VISIBLE

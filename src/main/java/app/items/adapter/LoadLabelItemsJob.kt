@@ -48,3 +48,10 @@ fun LabelFragment.loadLabelItemsJob(lifecycleScope: CoroutineScope, label: Label
     // The list is complete before the coroutine starts, so the main thread gets a finished list.
     lifecycleScope.launch(Dispatchers.Main) { playOnChromecastJob(mediaList) }
 }
+
+/** The form the row's play action launches: loads the label's items, then casts them. */
+class LoadLabelItemsJob(val fragment: LabelFragment, val label: Label) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.loadLabelItemsJob(scope, label)
+    }
+}

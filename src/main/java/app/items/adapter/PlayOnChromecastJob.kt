@@ -7,10 +7,10 @@ import com.app.label.LabelFragment
 
 fun LabelFragment.playOnChromecastJob(items: ArrayList<Item>) {
     // Nothing is started unless the player check passes, so the items are dropped silently.
-    if (getPlayer().v()) {
+    if (player.isSessionConnected) {
         ChromeCastService.isRunning
         AppUtils.startChromecastService(
-            w0(),
+            requireContext(),
             items,
             "com.app.action.PLAY"
         )

@@ -1,15 +1,15 @@
 package app.label.adapter
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ItemPagedAdapter
-import com.app.label.model.Label
+import app.label.model.Label
 import app.ui.items.NativeAdHolder
 import com.app.core.model.Type
 import com.app.label.LabelFragment
 
-class LabelAdapter(diffCallback: o_2) : ItemPagedAdapter(diffCallback) {
+class LabelAdapter(diffCallback: DiffUtil.ItemCallback<*>) : ItemPagedAdapter(diffCallback) {
     var fragment: LabelFragment? = null
 
     override

@@ -2,8 +2,8 @@ package app.label.adapter
 
 import android.view.View
 import android.widget.CheckBox
-import com.app.label.model.Label
-import action.LabelAction
+import app.label.model.Label
+import com.app.label.model.LabelAction
 
 /**
  * Mode 0 handles the checkbox; any other mode is a plain click. The clicked view's tag must hold a

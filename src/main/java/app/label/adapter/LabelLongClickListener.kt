@@ -1,8 +1,8 @@
 package app.label.adapter
 
 import android.view.View
-import com.app.label.model.Label
-import action.LabelAction
+import app.label.model.Label
+import com.app.label.model.LabelAction
 
 internal class LabelLongClickListener(private val holder: LabelViewHolder) : View.OnLongClickListener {
     override

@@ -12,14 +12,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.items.adapter.LabelMenuItemClickListener
-import com.app.label.model.Label
+import app.label.model.Label
 import app.label.model.MediaCount
 import app.queuedetail.ui.ItemClickListener
 import com.app.core.model.SelectionState
 import com.app.label.LabelFragment
 import com.google.gson.Gson
-import action.LabelAction
-import selection.LabelSelectionCallback
+import com.app.label.model.LabelAction
+import app.label.LabelSelectionCallback
+import com.app.R
 
 /**
  * Inflated with a null parent, so the layout root's XML layout params are not applied.
@@ -61,7 +62,7 @@ class LabelViewHolder(context: Context, val actionListener: LabelFragment) :
         }
         val json = Gson()
         // A null parse of label.key shows all counts as 0.
-        val label2 = json.b(MediaCount::class.java, label.key) as MediaCount?
+        val label2 = json.fromJson(label.key, MediaCount::class.java) as MediaCount?
         summaryView.text = if (label2 == null) "0 Images, 0 Videos, 0 Music" else "${label2!!.images} Images, ${label2!!.videos} Videos, ${label2!!.music} Music"
         val itemView = itemView
         itemView.tag = label
@@ -110,7 +111,7 @@ class LabelViewHolder(context: Context, val actionListener: LabelFragment) :
                         val popupMenu = popup.menuInflater
                         if ((fragment.player.isVideoMode())) {
                             popupMenu.inflate(R.menu.video_add_to_playlist, popup.menu)
-                            val labalCount = Gson().b(MediaCount::class.java, label.key) as MediaCount? ?: MediaCount()
+                            val labalCount = Gson().fromJson(label.key, MediaCount::class.java) as MediaCount? ?: MediaCount()
                             // With all three counts zero, both the image and audio items are
                             // hidden.
                             if (labalCount.images == 0 && labalCount.music == 0 && labalCount.videos == 0) {
@@ -146,7 +147,7 @@ class LabelViewHolder(context: Context, val actionListener: LabelFragment) :
                 viewModel.addSelectedLabel(label)
 
                 val info = Bundle()
-                fragment.getLongPressEventUseCase().execute("LabelFragment", "", info)
+                fragment.longPressEventUseCase.execute("LabelFragment", "", info)
             }
             2 -> viewModel.addSelectedLabel(label)
             3 -> {
@@ -165,6 +166,11 @@ class LabelViewHolder(context: Context, val actionListener: LabelFragment) :
                 ContextCompat.getColor(itemView.context, android.R.color.transparent)
             )
         }
+    }
+
+    // The same action under the name the row's click listener uses.
+    fun handleAction(label: Label, labelAction: LabelAction, view: View) {
+        setHandleAction(label, labelAction, view)
     }
 
     companion object {

@@ -22,6 +22,10 @@ class LabelDao(private val database: LabelDatabase, private val labelMapper: Lab
     val labelDao: LabelDatabase
         get() = database
 
+    // The pages of the Labels tab.
+    val dataSourceFactory: LabelDataSourceFactory
+        get() = labelMapper
+
     fun insertLabel(label: Label) {
         val db = database.db
         // Must run off the main thread; the repository launches this on Dispatchers.IO.

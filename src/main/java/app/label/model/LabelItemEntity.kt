@@ -65,4 +65,65 @@ class LabelItemEntity {
         set(value) {
             json = value
         }
+
+    // The same columns under the names the play action reads them by.
+    var artist: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    var displayName: String?
+        get() = path
+        set(value) {
+            path = value
+        }
+
+    var mimeType: String?
+        get() = sourceId
+        set(value) {
+            sourceId = value
+        }
+
+    var starred: Boolean
+        get() = favorite
+        set(value) {
+            favorite = value
+        }
+
+    var duration: Int?
+        get() = type
+        set(value) {
+            type = value
+        }
+
+    var state: Int?
+        get() = source
+        set(value) {
+            source = value
+        }
+
+    var album: String?
+        get() = description
+        set(value) {
+            description = value
+        }
+
+    var rating: Int?
+        get() = labelId
+        set(value) {
+            labelId = value
+        }
+
+    var dateAdded: Long?
+        get() = since
+        set(value) {
+            since = value
+        }
+
+    var sortOrder: Int
+        get() = id
+        set(value) {
+            id = value
+        }
 }

@@ -25,13 +25,18 @@ import app.di.FragmentCallbacks
 import com.app.core.model.Type
 import com.app.home.HomeActivity
 import com.app.itemslistui.ItemsActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Glide
 import com.facebook.z_2
 import com.google.android.gms.ads.AdView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import common.ImageLoaderHolder
-import common.ViewCallbacks
+import app.ads.ImageLoaderHolder
+import app.ads.ViewCallbacks
+import app.analytics2.DialogListener
+import app.labels.DeleteLabelListener
+import app.labels.ViewFinder
+import app.labels.delete.DeleteLabelEventUseCase
+import com.app.R
 import app.labels.DeleteLabelDialogFragment
 import app.labels.PlaylistDialogFragment
 import app.bridge.EmptyPlaylistLayout
@@ -54,11 +59,11 @@ import menus.MenuUtils
 import app.label.model.Label
 import org.json.JSONException
 import org.json.JSONObject
-import selection.LabelSelectionCallback
+import app.label.LabelSelectionCallback
 import toolbar.ToolbarViewModel
 import label.LabelItemViewModel
 import label.LabelViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCallback, ViewCallbacks {
     @Inject
@@ -71,12 +76,12 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
 
     var itemViewModel: LabelItemViewModel? = null
 
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
     lateinit var helper: ImageLoaderHolder
 
-    private var labelAdapter: LabelAdapter? = null
+    var labelAdapter: LabelAdapter? = null
 
-    private lateinit var fragmentLabelBinding: FragmentLabelBinding
+    lateinit var fragmentLabelBinding: FragmentLabelBinding
 
     private var headerBinding: EmptyPlaylistLayout? = null
 
@@ -84,15 +89,15 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
 
     private var cardBinding: BannerLayoutBinding? = null
 
-    private var labels: List<Label> = emptyList()
+    var labels: List<Label> = emptyList()
 
     // Coroutine scope management
-    private val scope: CoroutineScope
+    val scope: CoroutineScope
     private val lazyValue = lazy(ValueFactory(6))
-    private val itemCallback = ActionModeCallback(this, 6)
+    val itemCallback = ActionModeCallback(this, 6)
 
     override fun clearImageRequests() {
-        d_2.w(this).n()
+        Glide.with(this).pauseRequests()
     }
 
     init {
@@ -142,12 +147,12 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
         CoroutineScope(Dispatchers.IO).launch(block = ExportLabelAssociationJob(this))
     }
 
-    private fun showCreateLabelDialog() {
+    fun showCreateLabelDialog() {
         val dialogFragment: PlaylistDialogFragment =
-            PlaylistDialogFragment(requireContext())
+            PlaylistDialogFragment(addLabelEventUseCase)
         // fetchLabels is called right after the launch and does not wait for CreateLabelJob to
         // finish.
-        dialogFragment.listener = { labelName: String ->
+        dialogFragment.listener = ViewFinder { labelName: String ->
             scope.launch(Dispatchers.IO, block = CreateLabelJob(this, labelName))
             labelViewModel.fetchLabels()
         }
@@ -155,7 +160,7 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
         dialogFragment.show(requireActivity().supportFragmentManager, "create_label")
     }
 
-    private fun openLabelItems(label: Label) {
+    fun openLabelItems(label: Label) {
         val bundle = Bundle()
         // The label is sent whole and also as separate name, id and key extras.
         bundle.putParcelable("labelItem", label)
@@ -189,7 +194,7 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
                 DeleteLabelDialogFragment(mutableList, deleteLabelEventUseCase)
             // DeleteLabelsJob gets the filtered list, never the raw selection, so checked labels
             // are never deleted.
-            deleteDialog.listener = {
+            deleteDialog.listener = DeleteLabelListener {
                 scope.launch(
                     Dispatchers.IO,
                     block = DeleteLabelsJob(
@@ -315,20 +320,20 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
     }
 
     @Throws(JSONException::class)
-    override fun onJsonResponse(requestTag: String, body: String?, json: JSONObject?) {
+    override fun onRemoteConfigResponse(requestTag: String, body: String, json: JSONObject) {
         if (requestTag == "label_association_json") {
             // For this tag, body must be non-null, and json must be non-null whenever body is
             // non-empty. An empty body turns "Fab visible" on; otherwise the flag follows
             // "label_items_association" and is false when that key is absent.
             if (body!!.length == 0) {
-                getLocalCacheManager().putBoolean("Fab visible", true)
+                localCacheManager.putBoolean("Fab visible", true)
             } else {
                 Log.d("onFirebaseResponse", body)
                 var associated = false
                 if (json!!.has("label_items_association")) {
                     associated = json.getBoolean("label_items_association")
                 }
-                getLocalCacheManager().putBoolean("Fab visible", associated)
+                localCacheManager.putBoolean("Fab visible", associated)
             }
         }
     }
@@ -397,6 +402,24 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
         toolbarViewModel.state
             .observe(viewLifecycleOwner, LabelStateObserver(this, 4))
     }
+
+    // The bindings, view model and loggers under the names the listeners and jobs use.
+    val layoutEmptyPlaylistBinding: EmptyPlaylistLayout
+        get() = headerBinding!!
+
+    val layoutSMartBannerBinding: BannerLayoutBinding
+        get() = cardBinding!!
+
+    val labelItemsViewModel: LabelItemViewModel
+        get() = itemViewModel!!
+
+    val interstitialAdManager: ImageLoaderHolder
+        get() = helper
+
+    val deleteLabelEventUseCase: DeleteLabelEventUseCase
+        get() = analyticsManager
+
+    fun getDialogListener(): DialogListener = addLabelEventUseCase
 
     /**
      * Labels match by id, not by equality. The result is false when getLabels() returns null, and

@@ -15,6 +15,9 @@ import app.label.repository.RenameLabelUseCase
 import com.app.core.model.Item
 import com.app.core.model.Type
 import config.AppSettings
+import android.os.Looper
+import androidx.paging.PagedList
+import label.LabelViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The label database's rules, on a real Room database in a file. */
@@ -143,5 +147,27 @@ class LabelDatabaseTest {
         assertEquals("trip", stored.nameLowerCase)
         assertEquals(listOf(5L, 6L), db.labelItemDao().getLabelItemsForLabel(1).map { it.itemId })
         db.query(SimpleSQLiteQuery("PRAGMA user_version")).use { c -> c.moveToFirst(); assertEquals(5, c.getInt(0)) }
+    }
+
+    @Test
+    fun theLabelsTabPagesFavoritesFirstAndFollowASavedLabel() {
+        label("Alpha"); label("Favorites", favorite = true)
+        val repository = LabelItemRepository(labelDao, itemDao)
+        val viewModel = LabelViewModel(labelDao, DeleteLabelsUseCase(labelDao, repository), RenameLabelUseCase(labelDao))
+        var pages: PagedList<Label>? = null
+        viewModel.favoriteLabel.observeForever { pages = it }
+        viewModel.refreshFavorites()
+        fun names(): List<String?> {
+            val deadline = System.currentTimeMillis() + 5000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            } while (pages == null && System.currentTimeMillis() < deadline)
+            return pages!!.map { it.name }
+        }
+        assertEquals(listOf("Favorites", "Alpha"), names())
+        pages = null
+        viewModel.saveLabel(Label().apply { name = "Zulu" }, false)
+        assertEquals(listOf("Favorites", "Zulu", "Alpha"), names())
     }
 }
