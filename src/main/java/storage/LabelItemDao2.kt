@@ -5,6 +5,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.room.util.CursorUtil
 import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -33,6 +34,13 @@ class LabelItemDao2(@JvmField val db: RoomDatabase) {
         override fun bind(statement: SupportSQLiteStatement, item: LabelItemEntity) {
             bindItem(statement, item)
         }
+    }
+
+    /** Moves an item of a label to a new place: binds the place, the label id, then the item id. */
+    @JvmField
+    val saveStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery(): String =
+            "UPDATE LabelItem SET sequence_id = ? WHERE labelId = ? AND itemId = ?"
     }
 
     private val updateAdapter = object : EntityDeletionOrUpdateAdapter<LabelItemEntity>(db) {

@@ -170,4 +170,21 @@ class LabelDatabaseTest {
         viewModel.saveLabel(Label().apply { name = "Zulu" }, false)
         assertEquals(listOf("Favorites", "Zulu", "Alpha"), names())
     }
+
+    @Test
+    fun aMovedItemKeepsItsNewPlaceInTheLabel() {
+        val trip = label("Trip")
+        itemDao.insertItems(listOf(5L, 6L, 7L).mapIndexed { i, id ->
+            app.label.model.LabelItemEntity().apply { labelId = trip.id; itemId = id; sequenceId = i }
+        })
+        val dao = db.labelItemDao()
+        // The items screen saves each row's position after a drag: 7 moved to the top.
+        listOf(7L, 5L, 6L).forEachIndexed { position, id ->
+            val statement = dao.saveStatement.acquire()
+            statement.bindLong(1, position.toLong()); statement.bindLong(2, trip.id.toLong()); statement.bindLong(3, id)
+            statement.execute()
+            dao.saveStatement.release(statement)
+        }
+        assertEquals(listOf(7L, 5L, 6L), dao.getLabelItemsForLabel(trip.id).map { it.itemId })
+    }
 }
