@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -182,6 +183,19 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
             }
             else -> {}
         }
+    }
+
+    /** Screens that handle the back key themselves return true. */
+    open fun onBackKeyPressed(): Boolean = false
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && onBackKeyPressed()) return true
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /** Shows or hides the mini controller's loading spinner. */
+    fun setLoading(loading: Boolean) {
+        miniPlayerLoading.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     fun initCastController(view: View) {

@@ -45,7 +45,7 @@ class DetailPageActivity : CastPlayerActivity() {
                 setLoading(false)
             } else {
                 setLoading(true)
-                updateCastItem(player.getCurrentIndex())
+                updateCastItem(player.currentIndex)
             }
         } else {
             setLoading(false)
