@@ -4,9 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.room.RoomSQLiteQuery
+import com.app.core.model.Item
 import app.label.model.Label
 import app.label.model.LabelItemEntity
 import app.label.db.LabelItemDao
+import storage.LabelItemDao2
 
 class LabelItemViewModel(
     val repository: LabelItemDao
@@ -37,5 +40,32 @@ class LabelItemViewModel(
     fun assignItemToLabel(labelItem: LabelItemEntity) {
         // labelId must be non-null. Only this one itemId is passed, as a single-element array.
         repository.deleteLabelItems(labelItem.labelId!!, arrayOf(labelItem.itemId).toList().toLongArray())
+    }
+
+    /** Saves the given label items in one transaction. */
+    fun saveLabelItems(list: List<LabelItemEntity>) {
+        repository.insertItems(list)
+    }
+
+    /** Takes the item out of the entry's label. */
+    fun deleteLabelItem(labelItem: LabelItemEntity) {
+        repository.deleteLabelItems(labelItem.labelId!!, longArrayOf(labelItem.itemId))
+    }
+
+    /** The entry that links [label] to [item], if there is one. */
+    fun findLabelItem(label: Label, item: Item): LabelItemEntity? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM LabelItem WHERE labelId = ? AND itemId = ? ", 2)
+        query.bindLong(1, label.id.toLong())
+        query.bindLong(2, item.id)
+        val database = repository.dao.database
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(query, null)
+        try {
+            // Only the first matching row is read.
+            return LabelItemDao2.readItems(cursor).firstOrNull()
+        } finally {
+            cursor.close()
+            query.release()
+        }
     }
 }

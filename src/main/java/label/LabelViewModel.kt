@@ -134,6 +134,8 @@ class LabelViewModel(
      * Returns null when no row has favorite = 1. With several such rows, the first in cursor order
      * wins.
      */
+    fun getFavoritesLabel(): Label? = findFavoriteLabel()
+
     fun findFavoriteLabel(): Label? {
         val dao = repository.dao
         val query = SqlQuery.acquire("SELECT * FROM Label WHERE favorite = 1", 0)

@@ -16,6 +16,12 @@ object ImageLoader {
         Glide.with(context).load(path).centerCrop().into(view)
     }
 
+    /** Loads a picture given as a Uri or a path string into [view]. */
+    @JvmStatic
+    fun loadImage(context: Context, model: Any, view: ImageView) {
+        Glide.with(context).load(model).centerCrop().into(view)
+    }
+
     @JvmStatic
     fun loadImage(context: Context, drawable: Drawable, view: ImageView) {
         Glide.with(context).load(drawable).into(view)

@@ -61,20 +61,20 @@ class GestureListener(val owner: Any, val kind: Int) : GestureDetector.SimpleOnG
             }
             else -> {
                 val viewPager = owner as DetailViewPager
-                val listener = viewPager.mOnItemClickListener
+                val listener = viewPager.onItemClickListener
                 viewPager.currentItem
                 // The owner must be a DetailViewPager whose click listener is a
                 // DetailItemClickListener owned by a DetailPageFragment; any other setup throws
                 // ClassCastException.
                 val fragment = (listener as DetailItemClickListener).owner as DetailPageFragment
                 // Without a controls binding nothing is toggled, but the tap is still consumed.
-                if (fragment.getDetailPageBinding().controls != null) {
-                    when (((fragment.getDetailPageBinding().controls as DetailControlsBinding).root as ConstraintLayout).visibility) {
+                if (fragment.detailPageBinding.controls != null) {
+                    when (((fragment.detailPageBinding.controls as DetailControlsBinding).root as ConstraintLayout).visibility) {
                         View.VISIBLE -> {
-                            ((fragment.getDetailPageBinding().controls as DetailControlsBinding).root as ConstraintLayout).visibility = View.INVISIBLE
+                            ((fragment.detailPageBinding.controls as DetailControlsBinding).root as ConstraintLayout).visibility = View.INVISIBLE
                         }
                         View.INVISIBLE -> {
-                            ((fragment.getDetailPageBinding().controls as DetailControlsBinding).root as ConstraintLayout).visibility = View.VISIBLE
+                            ((fragment.detailPageBinding.controls as DetailControlsBinding).root as ConstraintLayout).visibility = View.VISIBLE
                         }
                     }
                 }

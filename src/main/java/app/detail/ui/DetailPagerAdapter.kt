@@ -4,23 +4,28 @@ import android.os.Bundle
 import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.L
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import app.detail.label.ItemDetailFragment
+import com.app.core.model.Item
 
-class DetailPagerAdapter(activity: L) : S_2(activity) {
+class DetailPagerAdapter(fragment: Fragment) :
+    FragmentStatePagerAdapter(fragment.childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
-     * lateinit: setItems must run before the count is read, or the access throws.
+     * Empty until the screen's list is loaded; setting it redraws the pages.
      */
-    private lateinit var items: List<Any>
+    var items: List<Item> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 
-    override fun m(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
         // Every element must implement Parcelable, or this cast throws ClassCastException.
         val item = items[position] as Parcelable
@@ -28,13 +33,8 @@ class DetailPagerAdapter(activity: L) : S_2(activity) {
 
         // A new fragment is built per position, receiving its item under the key "item".
         val fragment = ItemDetailFragment()
-        fragment.z0(bundle)
+        fragment.arguments = bundle
 
         return fragment
-    }
-
-    fun setItems(list: List<Any>) {
-        this.items = list
-        g()
     }
 }

@@ -24,7 +24,7 @@ class LabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val context: Context
     private val source: Any
 
-    private var items: List<Any> = emptyList()
+    var items: List<Any> = emptyList()
 
     /**
      * Private so the mode always matches the source type: the public constructors pick 0 or 1.

@@ -48,6 +48,12 @@ class LabelItemEntity {
             source = value
         }
 
+    var groupId: Int?
+        get() = labelId
+        set(value) {
+            labelId = value
+        }
+
     var flagged: Boolean
         get() = favorite
         set(value) {

@@ -31,7 +31,7 @@ class ItemClickListener(
                 val holder = target as QueueDetailViewHolder
                 val item = payload as Item
                 // The position is read when the click happens, not when the row was bound.
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val fragment = holder.fragment
                 // Clicking the item at the player's current index does nothing.
                 if (position != fragment.getPlayer().getCurrentIndex()) {
@@ -43,7 +43,7 @@ class ItemClickListener(
             1 -> {
                 val holder = target as PageViewHolder
                 val item = payload as Item
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 holder.listener.selectItemAt(position, item)
             }
             2 -> {

@@ -1,7 +1,5 @@
 package app.queuedetail.ui
 
-import F.a_2
-import F.i_2
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -9,6 +7,8 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUtils
@@ -81,12 +81,12 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val holder = viewHolder as QueueDetailViewHolder
                 val item = (items as List<*>).get(position) as Item
-                // The selection is compared with holder.c(), not with the position argument.
-                val selected = selectedPosition == holder.c()
+                // The selection is compared with holder.bindingAdapterPosition, not with the position argument.
+                val selected = selectedPosition == holder.bindingAdapterPosition
                 if (selected) {
-                    holder.card.setStrokeColor(i_2.c(holder.itemView.context, R.color.colorAccent))
+                    holder.card.setStrokeColor(ContextCompat.getColor(holder.itemView.context, R.color.colorAccent))
                 } else {
-                    holder.card.setStrokeColor(i_2.c(holder.itemView.context, android.R.color.transparent))
+                    holder.card.setStrokeColor(ContextCompat.getColor(holder.itemView.context, android.R.color.transparent))
                 }
                 holder.itemView.setOnClickListener(ItemClickListener(holder, 0, item))
                 // 8 is View.GONE, so this container never shows in the queue list.
@@ -112,18 +112,18 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val type = AppUtils.getItemType(item)
                 // It is hidden first and shown again only for video and song rows, so a recycled
                 // holder does not keep it visible.
-                holder.contentLayout.setVisibility(8)
-                val selected = selectedPosition == holder.c()
+                holder.contentLayout!!.setVisibility(8)
+                val selected = selectedPosition == holder.bindingAdapterPosition
                 if (selected) {
-                    holder.cardView.setStrokeColor(i_2.c(holder.itemView.context, R.color.colorAccent))
+                    holder.cardView.setStrokeColor(ContextCompat.getColor(holder.itemView.context, R.color.colorAccent))
                 } else {
-                    holder.cardView.setStrokeColor(i_2.c(holder.itemView.context, android.R.color.transparent))
+                    holder.cardView.setStrokeColor(ContextCompat.getColor(holder.itemView.context, android.R.color.transparent))
                 }
                 val arr = arrayOf<Type>(
                     Type.GALLERY_VIDEO, Type.GALLERY_AUDIO_SONG
                 )
                 if (type in arr) {
-                    holder.contentLayout.setVisibility(0)
+                    holder.contentLayout!!.setVisibility(0)
                     holder.thumbnailView.setImageResource(R.drawable.ic_launcher_background)
                     val duration = item.duration!!
                     // An empty duration leaves titleView untouched.
@@ -202,7 +202,7 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         adapter.context, item.primaryThumbnailImagePath!!, imageView
                     )
                 } else if (item.primaryThumbnailImagePath == "") {
-                    val drawable: Drawable = a_2.b(adapter.context, R.drawable.item_background)!!
+                    val drawable: Drawable = AppCompatResources.getDrawable(adapter.context, R.drawable.item_background)!!
                     ImageLoader.loadImage(
                         adapter.context, drawable, imageView
                     )
@@ -211,14 +211,14 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val value = item.primaryThumbnailImagePath!!
                     ImageLoader.loadThumbnail(title, value, imageView)
                 }
-                val holderPosition = holder.c()
+                val holderPosition = holder.bindingAdapterPosition
                 val card = holder.cardView
                 val itemView = holder.itemView
                 // The selected row is highlighted, raised and opens a dialog on every bind. Any
                 // rebind of that row, including one from notifyDataSetChanged, shows the dialog
                 // again.
                 if (holderPosition == adapter.selectedPosition) {
-                    card.setBackground(a_2.b(itemView.context, R.drawable.toolbar_background))
+                    card.setBackground(AppCompatResources.getDrawable(itemView.context, R.drawable.toolbar_background))
                     card.setCardElevation(8.0f)
                     val activity = adapter.context as Activity
                     val title = adapter.context.getString(R.string.label_title)
@@ -227,7 +227,7 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         activity, title, text, holder.itemView, "30"
                     ).show()
                 } else {
-                    card.setBackground(a_2.b(itemView.context, R.drawable.label_background))
+                    card.setBackground(AppCompatResources.getDrawable(itemView.context, R.drawable.label_background))
                     card.setCardElevation(0.0f)
                 }
                 itemView.setOnClickListener(DeviceActionListener(adapter, item, holder, 2))

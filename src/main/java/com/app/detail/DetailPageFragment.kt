@@ -13,16 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.media3.ItemActionFragment
-import app.ui.GalleryBinding
+import app.detailcontrols.DetailControlsBinding
 import app.di.FragmentCallbacks
 import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.facebook.z_2
-import compat.ActionModeHelper
+import app.compat.ActionModeHelper
 import databinding.Host
 import app.detail.ui.DetailPagerAdapter
 import app.detail.ui.LabelAdapter
+import app.detailclick.DetailItemClickListener
 import gallery.GalleryViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -39,14 +40,14 @@ import labeldata.createLabelItem
 import app.labels.LabelBottomSheet
 import labeldialog.LabelSelectionCallback
 import app.labels.PlaylistDialogFragment
-import layout.DecorationType
-import layout.LayoutManagerFactory
-import layout.LayoutType
+import layoutmanager.DecorationType
+import layoutmanager.LayoutManagerFactory
+import layoutmanager.LayoutType
 import app.media.MediaQuery
 import mediastate.MediaViewModel
-import menu.MenuUtils
+import castui.MenuUtils
 import app.queuedetail.ui.QueueItemAdapter
-import viewbinding.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 /**
  * A fragment showing the details of an item (image, video, audio)
@@ -90,7 +91,7 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
     }
     private val binding: Host get() = detailPageBinding
     lateinit var detailPageBinding: Host
-    private lateinit var layoutDetailPageBinding: GalleryBinding
+    private lateinit var layoutDetailPageBinding: DetailControlsBinding
 
 
     private val imagesAdapter: DetailPagerAdapter get() = bottomImagesAdapterLazy.value
@@ -328,14 +329,14 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
                 bottomImagesItemsListFromShareOrLabel[0]
         }
 
-        val view = layoutInflater.inflate(R.layout.activity_detail_page, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_detail_page, container, false)
 
         // The three child views are checked in order, and the first one missing names the ID in
         // the exception.
         var missingId = R.id.commonListContextMenuView
         val binding1 = ViewBindingUtils.findChildViewById(view, R.id.commonListContextMenuView)
         if (binding1 != null) {
-            val layoutBinding = GalleryBinding.bind(binding1)
+            val layoutBinding = DetailControlsBinding.bind(binding1)
             val binding2 = ViewBindingUtils.findChildViewById(view, R.id.contextMenuView)
             if (binding2 != null) {
                 val permissionBinding = z_2.k(binding2)
@@ -477,6 +478,12 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
         return false
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Loads the list, or shows the permission panel, as the other media screens do.
+        checkStoragePermissions()
+    }
+
     override fun onPause() {
         super.onPause()
         pauseMedia()
@@ -497,7 +504,7 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // bind the new bindings from the detailpage binding
-        layoutDetailPageBinding = GalleryBinding.bind(binding.layoutDetailPage.root)
+        layoutDetailPageBinding = DetailControlsBinding.bind(binding.layoutDetailPage.root)
         layoutReadStoragePermissionRequiredBinding =
             z_2.k(binding.layoutPermission.b)
 
@@ -557,9 +564,7 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
 
         // Taps and swipes both go through selectItemAt, which keeps selectedItem, position and the
         // favorite state in step.
-        binding.viewPager.setOnItemClickListener { position: Int ->
-            selectItemAt(position, imagesAdapter.items[position])
-        }
+        binding.viewPager.setOnItemClickListener(DetailItemClickListener(this))
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

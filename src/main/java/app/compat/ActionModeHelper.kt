@@ -1,0 +1,13 @@
+package app.compat
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+
+/**
+ * Drawable lookups of the action bars and menus.
+ */
+object ActionModeHelper {
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+}

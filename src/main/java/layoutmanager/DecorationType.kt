@@ -1,0 +1,8 @@
+package layoutmanager
+
+/** The orientation of a linear list; NONE for a grid. */
+enum class DecorationType {
+    NONE,
+    HORIZONTAL,
+    VERTICAL,
+}

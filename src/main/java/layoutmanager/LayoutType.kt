@@ -1,0 +1,7 @@
+package layoutmanager
+
+/** The kind of layout manager a list gets. */
+enum class LayoutType {
+    LINEAR,
+    GRID,
+}
