@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import app.cast.CastPlayerActivity
 import com.google.android.gms.internal.ads.oj
-import util.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 class SettingsActivity : CastPlayerActivity() {
     lateinit var binding: oj
