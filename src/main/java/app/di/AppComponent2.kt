@@ -60,6 +60,7 @@ class AppComponent2 {
     lateinit var sixthExtraProvider: a_2<*>
     lateinit var analyticsManagerProvider: a_2<*>
     lateinit var shareConfigProvider: a_2<*>
+    lateinit var shareEventUseCaseProvider: a_2<*>
     lateinit var firstRepositoryFactory: RepositoryFactory
     lateinit var autoPlayProvider: a_2<*>
     lateinit var playerProvider: a_2<*>

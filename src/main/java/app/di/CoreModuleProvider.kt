@@ -38,7 +38,6 @@ import labelanalytics.RemoveLabelEventUseCase
 import app.labels.delete.DeleteLabelEventUseCase
 import listeners.TaskListener
 import logging.MixpanelLog
-import metadata.SenderMetadata
 import mixpanel.MixpanelClient
 import mixpanel.MixpanelConstants
 import app.module.DataModule as AppModule
@@ -237,11 +236,8 @@ class CoreModuleProvider(
                                     // it.
                                     if (FirebaseAvailability.isAvailable(applicationContext)) {
                                         val version = MixpanelConstants.version
-                                        val idStore = FirebaseInstanceId.j
                                         val instanceId = FirebaseInstanceId.getInstance(FirebaseAppHost.getInstance())
-                                        val firebaseApp = instanceId.b
-                                        FirebaseInstanceId.c(firebaseApp)
-                                        instanceId.e(SenderMetadata.defaultSenderId(firebaseApp)).b(TaskListener(24))
+                                        instanceId.instanceId.addOnCompleteListener(TaskListener(24))
                                     }
                                 }
                             } else {

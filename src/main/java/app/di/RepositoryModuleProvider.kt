@@ -19,7 +19,7 @@ import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository
 import com.app.label.repository.LabelRepository
 import app.dao.ContentResolverDao
-import settings.AppSettings
+import config.AppSettings
 import app.label.repository.DeleteLabelsUseCase
 import usecase.LabelItemsUseCase
 import app.label.repository.RenameLabelUseCase
