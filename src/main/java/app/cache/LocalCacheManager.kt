@@ -1,12 +1,13 @@
 package app.cache
 
 import android.content.SharedPreferences
+import cache.Host
 import com.google.gson.Gson
 
 /**
  * The app's settings store: reads go through preferences, writes are applied at once.
  */
-class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) {
+class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Host {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.AnalyticsLogger;
 import app.analytics2.DialogListener;
@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.ii;
 import app.collect.ImmutableMap;
 import app.collect.MapBuilder;
 import app.connection.ConnectionListener;
-import app.image.ImageLoaderHolder;
+import app.ads.ImageLoaderHolder;
 import app.viewbinding.ViewBindingUtils;
 import itemPagedListAdapter.LabelMapper;
 import app.inject.MembersInjector;
@@ -132,8 +132,8 @@ public final class AppComponent implements MembersInjector {
         // injection fails before any map is built.
         HomeActivity homeActivity = (HomeActivity) instance;
         AppComponent2 appComponent2 = (AppComponent2) this.component;
-        homeActivity.remoteConfigManager = AppComponent2.createRemoteConfigManager(appComponent2);
-        homeActivity.imageLoaderHolder = (ImageLoaderHolder) appComponent2.imageLoaderHolderProvider.get();
+        homeActivity.routeManager = AppComponent2.createRemoteConfigManager(appComponent2);
+        homeActivity.interstitialAdManager = (ImageLoaderHolder) appComponent2.imageLoaderHolderProvider.get();
         // 14 is the number of put calls below. Adding or removing a screen means changing both
         // this check and the builder size.
         ViewBindingUtils.checkNonNegative("expectedSize", 14);
@@ -155,14 +155,14 @@ public final class AppComponent implements MembersInjector {
         forMap.put(LoginFragment.class, (SelectionStateMap) this.loginProvider);
         // A new map and a new MusicMenuHandler are built on every injection.
         ImmutableMap injectorMap = forMap.build();
-        homeActivity.musicMenuHandler = new MusicMenuHandler(injectorMap);
-        homeActivity.viewModelFactory = (a0_2) appComponent2.viewModelFactoryProvider.get();
-        homeActivity.analyticsLogger = (AnalyticsLogger) appComponent2.analyticsProvider.get();
+        homeActivity.preferenceStore = new MusicMenuHandler(injectorMap);
+        homeActivity.viewModelFactory = (ViewModelProvider.Factory) appComponent2.viewModelFactoryProvider.get();
+        homeActivity.analyticsManager = (AnalyticsLogger) appComponent2.analyticsProvider.get();
         homeActivity.addToLabelLogger = (AddToLabelLogger) appComponent2.addToLabelLoggerProvider.get();
-        homeActivity.preferencesManager = appComponent2.createPreferencesManager();
-        homeActivity.overlayLogger = (OverlayLogger) appComponent2.overlayLoggerProvider.get();
-        homeActivity.shareConfig = (ShareConfig) appComponent2.shareConfigProvider.get();
-        homeActivity.castQueuePlayer = (CastQueuePlayer) appComponent2.playerProvider.get();
+        homeActivity.localCacheManager = appComponent2.createPreferencesManager();
+        homeActivity.universalEventUseCase = (OverlayLogger) appComponent2.overlayLoggerProvider.get();
+        homeActivity.castEventLogger = (ShareConfig) appComponent2.shareConfigProvider.get();
+        homeActivity.player = (CastQueuePlayer) appComponent2.playerProvider.get();
         // This second preferences manager is not kept; the call still runs.
         appComponent2.createPreferencesManager();
         homeActivity.addLabelEventUseCase = (DialogListener) appComponent2.dialogListenerProvider.get();

@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import app.labels.add.AddToLabelEventUseCase
 import app.analytics2.PageEventUseCase
 import androidx.lifecycle.ViewModelProvider
+import app.addtolabel.AddToLabelLogger
 import app.ads.ImageLoaderHolder
 import app.analytics2.AnalyticsLogger
 import app.analytics2.DialogListener
@@ -184,7 +185,7 @@ class AppComponent2 {
 
     /**
      * Hands the injectors the graph REApplication.onCreate has built, under the names they read.
-     * The graph has no ad, device-event or label-event logger: those are built here. Runs once,
+     * The graph has no ad, device-event or add-to-label logger: those are built here. Runs once,
      * after the graph; every provider is still read only on injection.
      */
     fun joinInjectorProviders() {
@@ -222,6 +223,7 @@ class AppComponent2 {
         imageLoaderHolderProvider = CachedProvider.of(a_2 { ImageLoaderHolder(application) })
         imageLoaderProvider = imageLoaderHolderProvider
         deviceEventUseCaseProvider = CachedProvider.of(a_2 { DeviceEventUseCase(databaseProvider.get() as AnalyticsLogger) })
+        addToLabelLoggerProvider = CachedProvider.of(a_2 { AddToLabelLogger(databaseProvider.get() as AnalyticsLogger) })
     }
 
     /** Fills the fields every screen fragment has, from this component. */
