@@ -85,16 +85,6 @@ class CastQueuePlayer(
 
     fun getQueueCount(): Int = queue.size
 
-    fun getQueueSize(): Int = queue.size
-
-    /** Whether a cast session is connected. */
-    fun isActive(): Boolean = connectedToCastSession
-
-    /** The receiver's player state, as [playerState]. */
-    fun getState(): Int = playerState
-
-    fun addListener(listener: PlayerListener) = addPlayerListener(listener)
-
     fun addPlayerListener(listener: PlayerListener) {
         if (!playerListeners.contains(listener)) playerListeners.add(listener)
     }
@@ -113,7 +103,6 @@ class CastQueuePlayer(
             handler.post(progressTicker)
         }
         playerListeners.forEach { it.updateControls(state) }
-        playerListeners.forEach { it.onPlaybackStateChanged(state) }
     }
 
     // ---- session ----

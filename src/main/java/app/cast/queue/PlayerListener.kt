@@ -14,7 +14,4 @@ interface PlayerListener {
     fun onProgressUpdate(progress: Long, duration: Long)
 
     fun onCountdownTick(tenPercentTime: Int, duration: Long, totalDuration: Long)
-
-    /** The same player state, for screens that only follow playback. */
-    fun onPlaybackStateChanged(playerState: PlayerState?) {}
 }

@@ -16,7 +16,7 @@ class DetailPageActivity : CastPlayerActivity() {
         return true
     }
 
-    override fun onPlaybackStateChanged(playerState: PlayerState?) {
+    override fun updateControls(playerState: PlayerState) {
         when (playerState) {
             // Null and all other states leave the loading view as it is.
             PlayerState.PLAYING, PlayerState.BUFFERING, PlayerState.LOADING -> setLoading(false)
@@ -28,20 +28,20 @@ class DetailPageActivity : CastPlayerActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_detail_page)
         initCastController(findViewById(R.id.castMiniController))
-        player.addListener(this)
+        player.addPlayerListener(this)
         // An empty queue means nothing is loading, so the view stays hidden.
-        if (player.getQueueSize() > 0) {
+        if (player.getQueueCount() > 0) {
             setLoading(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (player.isActive()) {
+        if (player.connectedToCastSession) {
             // Registers again on resume.
-            player.addListener(this)
+            player.addPlayerListener(this)
             // States 4 and 5 keep the loading view even with an empty queue
-            if (player.getQueueSize() <= 0 && player.getState() != 4 && player.getState() != 5) {
+            if (player.getQueueCount() <= 0 && player.playerState != 4 && player.playerState != 5) {
                 setLoading(false)
             } else {
                 setLoading(true)
