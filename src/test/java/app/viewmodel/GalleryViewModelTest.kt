@@ -29,7 +29,8 @@ class GalleryViewModelTest {
         var list: PagedList<Item>? = null
         model.changes.observeForever { list = it }
         val columns = arrayOf("_id", "_display_name", "bucket_id", "bucket_display_name", "date_added", "duration")
-        model.load(MediaQuery(videos, columns, null, "date_added DESC", Type.GALLERY_VIDEO))
+        // The video list query of the media graph.
+        model.load(com.bumptech.glide.d_2.T())
         repeat(50) {
             if (list == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         }
