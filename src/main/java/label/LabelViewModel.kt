@@ -134,6 +134,8 @@ class LabelViewModel(
      * Returns null when no row has favorite = 1. With several such rows, the first in cursor order
      * wins.
      */
+    fun getFavoritesLabel(): Label? = findFavoriteLabel()
+
     fun findFavoriteLabel(): Label? {
         val dao = repository.dao
         val query = SqlQuery.acquire("SELECT * FROM Label WHERE favorite = 1", 0)
@@ -210,6 +212,12 @@ class LabelViewModel(
 
     /** Every label, Favorites first; filled by loadLabels. */
     val labels = MutableLiveData<List<Label>>()
+
+    /** Reloads the label list and the Labels tab's pages after a change. */
+    fun fetchLabels() {
+        loadLabels()
+        refreshFavorites()
+    }
 
     fun loadLabels() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -51,6 +52,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
+import injector.InjectorHost
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * device sheet and consent-gated banner ads. Subclasses must assign the lateinit collaborators
  * before they are used.
  */
-abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListener, PlayerListener {
+abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListener, PlayerListener, InjectorHost {
     val routeCallback = MediaRouterCallback(this)
     var mediaRouter: MediaRouter? = null
     var selectedRoute: MediaRouter.RouteInfo? = null
@@ -182,6 +184,19 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
             }
             else -> {}
         }
+    }
+
+    /** Screens that handle the back key themselves return true. */
+    open fun onBackKeyPressed(): Boolean = false
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && onBackKeyPressed()) return true
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /** Shows or hides the mini controller's loading spinner. */
+    fun setLoading(loading: Boolean) {
+        miniPlayerLoading.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     fun initCastController(view: View) {
