@@ -10,14 +10,14 @@ import android.os.Parcelable
  * (date added), json (extra), label item id, sequence id.
  */
 class Item(
-        var id: Long,
+        @get:JvmName("id") var id: Long,
         var name: String?,
         var title: String? = "",
         folderId: String?,
         isSelected: Boolean,
         var folderName: String?,
         var duration: String?,
-        var type: Int?,
+        @get:JvmName("type") var type: Int?,
         status: Int?,
         var size: String?,
         artist: String?,
@@ -34,12 +34,23 @@ class Item(
     var favorite: Boolean = isSelected
     var source: Int? = status
     var description: String? = artist
+    @get:JvmName("primaryThumbnailImagePath")
     var primaryThumbnailImagePath: String? = path
     var secondaryThumbnailImagePath: String? = thumbnail
+    @get:JvmName("path")
     var path: String? = uri
     var labelId: Int? = count
     var since: Long? = dateAdded
     var json: String? = extra
+
+    /** Getter forms that some callers use. */
+    fun getId(): Long = id
+
+    fun getType(): Int? = type
+
+    fun getPath(): String? = path
+
+    fun getPrimaryThumbnailImagePath(): String? = primaryThumbnailImagePath
 
     /** Position in the list the item was loaded into. */
     var indexInList: Int = 0
