@@ -1,12 +1,11 @@
 package app.itemslist.listeners
 
-import actions.FragmentAction
+import app.actionmode.ItemActionHandler
 
 import android.view.View
-import android.view.ViewConfiguration
 
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.F_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import base.BaseActivity
 
@@ -16,12 +15,10 @@ import com.app.core.model.Type
 import com.app.itemslistui.ItemsFragment
 import com.app.itemslistui.R
 
-import gesture.TouchGestureDetector
-
 import itemsadapter.ItemSelection
 
 import app.label.model.Label
-import label.LabelItem
+import app.label.model.LabelItemEntity
 import label.LabelOption
 
 import labelitems.LabelItemsAdapter
@@ -29,7 +26,7 @@ import labelitems.LabelItemsAdapter
 import layoutmanager.LayoutOrientation
 import layoutmanager.LayoutType
 
-import paging.PagedItems
+import androidx.paging.PagedList
 
 import session.Sessions
 
@@ -47,32 +44,32 @@ class ItemsObserver(val fragment: ItemsFragment, val name: Int) : Observer<Any?>
     override fun onChanged(t: Any?) {
         when (name) {
             0 -> fragment.run {
-                (t as List<LabelItem>).let {
+                (t as List<LabelItemEntity>).let {
                     // Each emission builds a new list, so entries from an earlier emission never
                     // remain.
                     itemList = ArrayList()
                     it.forEachIndexed { i, data ->
-                        val text = if (data.displayName.isNullOrEmpty()) data.name else data.displayName
+                        val text = if (data.primaryThumbnailImagePath.isNullOrEmpty()) data.path else data.primaryThumbnailImagePath
                         Item(
-                            data.id,
-                            data.userId,
+                            data.itemId,
+                            data.title,
                             text,
-                            data.iconURL,
-                            data.isFavorite,
+                            data.sourceId,
+                            data.favorite,
                             "",
                             "",
-                            data.createdDateTime,
-                            data.modifiedDateTime,
+                            data.type,
+                            data.source,
                             "",
-                            data.metadata,
+                            data.description,
                             text,
                             text,
-                            data.name,
-                            data.imageResId,
+                            data.path,
                             data.labelId,
-                            data.itemType,
-                            data.folderId,
-                            data.itemScore
+                            data.since,
+                            data.json,
+                            data.id,
+                            data.sequenceId
                         ).apply {
                             // The position in the emitted list is kept on the item, e.g. the third
                             // entry gets indexInList 2.
@@ -98,99 +95,40 @@ class ItemsObserver(val fragment: ItemsFragment, val name: Int) : Observer<Any?>
                             requireContext(),
                             this@run,
                             itemList!!,
-                            FragmentAction(this@run, 3),
+                            ItemActionHandler(this@run, 3),
                             this@run,
                             selectedItem != null
                         )
                         layoutFragmentItemsBinding.recyclerView.layoutManager =
                             layoutManagerFactory.create(LayoutType.LINEAR, LayoutOrientation.VERTICAL, 0)
-                        layoutFragmentItemsBinding.recyclerView.e0(itemDecoration)
+                        layoutFragmentItemsBinding.recyclerView.addItemDecoration(itemDecoration)
                         layoutFragmentItemsBinding.recyclerView.adapter = labelItemsAdapter
-                        val touchHelper = F_2(
+                        val touchHelper = ItemTouchHelper(
                             DragCallback().apply {
                                 this.dragDirsForDrag = -1
                                 callback = this@run.labelItemsAdapter
                             }
                         )
                         itemTouchHelper = touchHelper
-                        val recyclerView = layoutFragmentItemsBinding.recyclerView
-                        // attach the touch helper to the list, detaching it from any list it was on before
-                        val attachedRecyclerView = touchHelper.q
-                        // All rewiring is skipped when the helper is already on this same list.
-                        if (attachedRecyclerView !== recyclerView) {
-                            val touchListener = touchHelper.y
-                            // Teardown of a previous list runs only when the helper was attached
-                            // to one.
-                            if (attachedRecyclerView != null) {
-                                attachedRecyclerView.e0(touchHelper)
-                                val previous = touchHelper.q
-                                previous.L_2.remove(touchListener)
-                                if (previous.M_3 === touchListener) {
-                                    previous.M_3 = null
-                                }
-                                touchHelper.q.a0?.remove(touchHelper)
-                                val recoverAnimations = touchHelper.p
-                                for (index in recoverAnimations.size - 1 downTo 0) {
-                                    val animation = recoverAnimations[0] as androidx.recyclerview.widget.C_2
-                                    animation.g.cancel()
-                                    touchHelper.m.a(touchHelper.q, animation.e)
-                                }
-                                recoverAnimations.clear()
-                                touchHelper.v = null
-                                val velocityTracker = touchHelper.s
-                                if (velocityTracker != null) {
-                                    velocityTracker.recycle()
-                                    touchHelper.s = null
-                                }
-                                val gestureListener = touchHelper.x
-                                if (gestureListener != null) {
-                                    gestureListener.a = false
-                                    touchHelper.x = null
-                                }
-                                if (touchHelper.w != null) {
-                                    touchHelper.w = null
-                                }
-                            }
-                            touchHelper.q = recyclerView
-                            if (recyclerView != null) {
-                                val viewResources = recyclerView.resources
-                                touchHelper.f = viewResources.getDimension(2131165470)
-                                touchHelper.g = viewResources.getDimension(2131165469)
-                                ViewConfiguration.get(touchHelper.q.context).scaledTouchSlop
-                                touchHelper.q.i(touchHelper)
-                                touchHelper.q.L_2.add(touchListener)
-                                val attached = touchHelper.q
-                                // The listener list is created lazily the first time a helper is
-                                // added.
-                                if (attached.a0 == null) {
-                                    attached.a0 = ArrayList()
-                                }
-                                attached.a0.add(touchHelper)
-                                touchHelper.x = androidx.recyclerview.widget.E_2(touchHelper)
-                                val helperContext = touchHelper.q.context
-                                val gestureListener = touchHelper.x
-                                touchHelper.w = TouchGestureDetector(helperContext, gestureListener)
-                            }
-                        }
+                        touchHelper.attachToRecyclerView(layoutFragmentItemsBinding.recyclerView)
                     } else {
                         // The existing adapter is reused with the list built above, so its
                         // position and state are kept.
                         labelItemsAdapter!!.also { rAdapter ->
                             rAdapter.list = itemList!!
-                            rAdapter.d()
+                            rAdapter.notifyDataSetChanged()
                         }
                     }
                 }
             }
             1 -> fragment.run {
-                t as PagedItems<Item>
-                val listStorage = t.storage
+                t as PagedList<Item>
                 // The page list is submitted even when empty, so the adapter never keeps stale
                 // rows.
-                itemPagedListAdapter.submit(t)
-                // The empty state is judged on the storage size at emission time, e.g. 0 rows
+                itemPagedListAdapter.submitList(t)
+                // The empty state is judged on the list size at emission time, e.g. 0 rows
                 // shows the no-items texts.
-                if (listStorage.size() == 0) {
+                if (t.size == 0) {
                     layoutFragmentItemsBinding.layoutNoItemFound.b.visibility = View.VISIBLE
                     layoutNoMusicItemFoundBinding.d.text = resources.getText(R.string.label_no_items_found)
                     layoutNoMusicItemFoundBinding.c.text = resources.getText(R.string.label_no_items_found_description)
@@ -199,7 +137,7 @@ class ItemsObserver(val fragment: ItemsFragment, val name: Int) : Observer<Any?>
                 }
             }
             2 -> {
-                (t as PagedItems<Label>?)?.run {
+                (t as List<Label>?)?.run {
                     fragment.labelsPagedList = this
                     // Options are rebuilt from scratch with both flags false, so earlier choices
                     // in the options are dropped.
@@ -216,10 +154,10 @@ class ItemsObserver(val fragment: ItemsFragment, val name: Int) : Observer<Any?>
                 }
             }
             3 -> (t as List<*>).let {
-                // Nothing is handed off when a current session exists or L0().v() is true.
+                // Nothing is handed off when a current session exists or the player is connected.
                 // Sessions.current() is only consulted when c_2.a_4 is non-null. The host activity
                 // must be a BaseActivity, or the cast throws.
-                if ((if (com.bumptech.glide.c_2.a_4 != null) Sessions.current() else null) != null || fragment.L0().v()) Unit else {
+                if ((if (com.bumptech.glide.c_2.a_4 != null) Sessions.current() else null) != null || fragment.player.isSessionConnected) Unit else {
                     (fragment.activity as BaseActivity).handleItems(it, "ItemsFragment")
                 }
             }
@@ -229,12 +167,12 @@ class ItemsObserver(val fragment: ItemsFragment, val name: Int) : Observer<Any?>
                 // ItemSelection's flag, and only once itemsPagedList exists.
                 if (itemType == Type.LABEL) {
                     LabelItemsAdapter.selectionMode = currentSelectionState != SelectionState.UNSELECTED
-                    labelItemsAdapter?.d()
+                    labelItemsAdapter?.notifyDataSetChanged()
                 } else if (itemsPagedList == null) {
                     Unit
                 } else {
                     ItemSelection.isSelectionMode = currentSelectionState != SelectionState.UNSELECTED
-                    itemPagedListAdapter.d()
+                    itemPagedListAdapter.notifyDataSetChanged()
                 }
                 // The action mode starts once, for SELECTED only. Any other state resets the
                 // selection and closes and clears the action mode.

@@ -10,7 +10,7 @@ class Label(
     var description: String = "",
     var sortOrder: Int? = 0,
     var groupId: Int? = -1,
-    var key: String = "",
+    var key: String? = "",
 ) : Parcelable {
 
     // The stored columns under their database names.
@@ -41,7 +41,7 @@ class Label(
     var json: String?
         get() = key
         set(value) {
-            key = value ?: ""
+            key = value
         }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

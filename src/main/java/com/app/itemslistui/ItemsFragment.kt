@@ -50,6 +50,11 @@ import app.itemlist.ItemPagedListAdapter
 import app.itemslist.listeners.AddLabelsCoroutine
 import app.itemslist.listeners.ItemStateModel
 import app.itemslist.listeners.ItemsObserver
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.app.label.usecase.AddLabelUseCase
+import label.LabelOption
+import labelitems.LabelItemsAdapter
 import items.RefreshItemCoroutine
 import app.itemslist.listeners.SaveLabelItemCoroutine
 import itemsbinding.LayoutFragmentItemsBinding
@@ -571,4 +576,48 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     val spanSizeLookup by lazy(CallbackManagerFactory(5))
     val itemDecoration: RecyclerView.ItemDecoration by lazy(ScreenProvider(this, 8))
     val labelCallback = ActionModeCallback(this, 5)
+
+    // The members the observers, listeners and activity use.
+    var labelItemsAdapter: LabelItemsAdapter? = null
+        set(value) {
+            field = value
+            itemsSource = value
+        }
+    var itemTouchHelper: ItemTouchHelper? = null
+    var labelsPagedList: List<Label>? = null
+    val labelOptions = ArrayList<LabelOption>()
+    var itemsPagedList: PagedList<Item>? = null
+    lateinit var addLabelUseCase: AddLabelUseCase
+
+    /** The label that items are added to: a label just created, else the one shown. */
+    var labelToCreate: Label? = null
+        get() = field ?: labelItem
+
+    val currentLabel: Label?
+        get() = labelToCreate
+
+    val selectedItem: Item?
+        get() = item
+
+    var labelsDialog: LabelBottomSheet?
+        get() = labelDialog
+        set(value) {
+            labelDialog = value
+        }
+
+    val labelBottomSheet: LabelBottomSheet?
+        get() = labelDialog
+
+    val layoutNoMusicItemFoundBinding: android.support.v4.media.session.z_2
+        get() = mediaSessionBinding!!
+
+    val actionModeCallback: ActionModeCallback
+        get() = labelCallback
+
+    fun mainBinding(): FragmentLabelBinding = fragmentItemsBinding
+
+    /** Back leaves selection mode first, else closes the screen. */
+    fun handleBackPressed() {
+        onItemMenuAction()
+    }
 }
