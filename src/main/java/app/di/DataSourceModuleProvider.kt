@@ -1,14 +1,14 @@
 package app.di
 
-import cache.LocalCacheManager
+import app.cache.LocalCacheManager
 import com.app.REApplication
 import factory.ValueFactory
 import app.media.MediaQueries
 import mediarepository.ContentResolverRepository
 import app.mediastore.MediaStorePagingSourceFactory
-import modules.AppModule
+import app.module.DataModule as AppModule
 import parser.ParserFactory
-import provider.ValueProvider
+import app.provider.ValueProvider
 import app.cast.queue.QueueRepository
 import app.label.repository.LabelItemRepository
 

@@ -1,8 +1,8 @@
 package app.di
 
-import analytics.AnalyticsManager
+import app.analytics2.AnalyticsLogger as AnalyticsManager
 import android.content.SharedPreferences
-import cache.LocalCacheManager
+import app.cache.LocalCacheManager
 import com.app.REApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -12,12 +12,12 @@ import label.LabelViewModel
 import app.media.MediaQueries
 import mediarepository.ContentResolverRepository
 import mixpanel.MixpanelClient
-import modules.AppModule
-import provider.ValueProvider
+import app.module.DataModule as AppModule
+import app.provider.ValueProvider
 import repository.LabelDataSource
 import app.label.db.LabelDataSourceFactory
 import app.label.repository.LabelItemRepository
-import repository.LabelRepository
+import com.app.label.repository.LabelRepository
 import app.dao.ContentResolverDao
 import settings.AppSettings
 import app.label.repository.DeleteLabelsUseCase
@@ -72,7 +72,7 @@ class RepositoryModuleProvider private constructor(
                 val analytics = provider1.get() as FirebaseAnalytics
                 val mixPanel = provider2.get() as MixpanelClient
                 val analyticsManager = AnalyticsManager()
-                analyticsManager.firebaseAnalytics = analytics
+                analyticsManager.analytics = analytics
                 analyticsManager
             }
             2 -> {

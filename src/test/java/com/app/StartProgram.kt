@@ -43,7 +43,22 @@ class StartProgram {
                     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
                     if (intent == null) intent = shadowOf(app).nextStartedActivity
                 }
-                if (intent == null) screen(next, run)
+                if (intent == null) {
+                    screen(next, run)
+                    // The tutorial waits for the user: go through it with its skip_button, as a user would.
+                    val button = next.findViewById<View>(next.resources.getIdentifier("skip_button", "id", next.packageName))
+                    var taps = 0
+                    while (intent == null && button != null && button.isShown && taps < 3) {
+                        println("tap skip_button \"${(button as TextView).text}\"")
+                        button.performClick()
+                        taps++
+                        repeat(4) {
+                            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                            if (intent == null) intent = shadowOf(app).nextStartedActivity
+                        }
+                    }
+                    if (intent == null && taps > 0) screen(next, run)
+                }
             }
         }
     }
