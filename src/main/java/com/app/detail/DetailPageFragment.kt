@@ -40,6 +40,7 @@ import labeldata.createLabelItem
 import app.labels.LabelBottomSheet
 import labeldialog.LabelSelectionCallback
 import app.labels.PlaylistDialogFragment
+import app.labels.ViewFinder
 import layoutmanager.DecorationType
 import layoutmanager.LayoutManagerFactory
 import layoutmanager.LayoutType
@@ -491,7 +492,7 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
 
     override fun onCreate() {
         PlaylistDialogFragment(labelDialogData()).apply {
-            listener = { labelViewModel.loadLabels() }
+            listener = ViewFinder { labelViewModel.loadLabels() }
             // The dialog cannot be dismissed by tapping outside, and its listener reloads labels
             // so a newly created label shows up.
             isCancelable = false
