@@ -1,8 +1,8 @@
 package layoutmanager
 
-/** The orientation of a linear list; NONE for a grid. */
+/** How a list is laid out: NONE keeps the default (vertical) direction. */
 enum class DecorationType {
     NONE,
     HORIZONTAL,
-    VERTICAL,
+    VERTICAL
 }

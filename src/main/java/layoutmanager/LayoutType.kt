@@ -1,7 +1,6 @@
 package layoutmanager
 
-/** The kind of layout manager a list gets. */
 enum class LayoutType {
     LINEAR,
-    GRID,
+    GRID
 }

@@ -52,6 +52,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
+import injector.InjectorHost
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * device sheet and consent-gated banner ads. Subclasses must assign the lateinit collaborators
  * before they are used.
  */
-abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListener, PlayerListener {
+abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListener, PlayerListener, InjectorHost {
     val routeCallback = MediaRouterCallback(this)
     var mediaRouter: MediaRouter? = null
     var selectedRoute: MediaRouter.RouteInfo? = null

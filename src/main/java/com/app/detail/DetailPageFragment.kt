@@ -23,8 +23,8 @@ import app.compat.ActionModeHelper
 import databinding.Host
 import app.detail.ui.DetailPagerAdapter
 import app.detail.ui.LabelAdapter
+import app.viewmodel.GalleryViewModel
 import app.detailclick.DetailItemClickListener
-import gallery.GalleryViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
