@@ -13,7 +13,7 @@ object ActivityInjectorMap {
     @JvmStatic
     fun create(size: Int, alternatingKeysAndValues: Array<Any>, @Suppress("UNUSED_PARAMETER") builder: Any?): ImmutableMap<Any, Any> {
         require(alternatingKeysAndValues.size >= 2 * size) { "Expected $size pairs in ${alternatingKeysAndValues.size} elements" }
-        val map = MapBuilder<Any, Any>(size, 0)
+        val map = MapBuilder(size, 0)
         for (i in 0 until size) {
             map.put(alternatingKeysAndValues[2 * i], alternatingKeysAndValues[2 * i + 1])
         }

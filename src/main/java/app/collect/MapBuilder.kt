@@ -6,17 +6,17 @@ import preconditions.CollectionChecks
  * Collects class-to-provider entries for an injector map. [expectedSize] sizes the map; a key put
  * twice is an error.
  */
-class MapBuilder<K, V>(expectedSize: Int, @Suppress("UNUSED_PARAMETER") flags: Int) {
-    private val entries = LinkedHashMap<K, V>(capacity(expectedSize))
+class MapBuilder(expectedSize: Int, @Suppress("UNUSED_PARAMETER") flags: Int) {
+    private val entries = LinkedHashMap<Any, Any>(capacity(expectedSize))
 
-    fun put(key: K, value: V): MapBuilder<K, V> {
+    fun put(key: Any, value: Any): MapBuilder {
         CollectionChecks.checkEntryNotNull(key, value)
         require(!entries.containsKey(key)) { "Multiple entries with same key: $key" }
         entries[key] = value
         return this
     }
 
-    fun build(): ImmutableMap<K, V> = ImmutableMap(LinkedHashMap(entries))
+    fun build(): ImmutableMap<Any, Any> = ImmutableMap(LinkedHashMap(entries))
 
     companion object {
         private fun capacity(expectedSize: Int): Int {

@@ -245,7 +245,7 @@ class AppComponent2 {
      * Fills the fields every activity has, from this component; [fragmentInjectors] maps each
      * fragment class the activity hosts to the provider of its injector builder.
      */
-    fun injectBaseActivity(activity: CastPlayerActivity, fragmentInjectors: Map<Class<*>, Any>) {
+    fun injectBaseActivity(activity: CastPlayerActivity, fragmentInjectors: Map<*, *>) {
         activity.routeManager = createRemoteConfigManager(this)
         activity.interstitialAdManager = imageLoaderHolderProvider.get() as ImageLoaderHolder
         activity.preferenceStore = MusicMenuHandler(fragmentInjectors)

@@ -22,7 +22,7 @@ class NoImagesBinding(@JvmField val appComponent: AppComponent2) : MembersInject
 
     override fun injectMembers(instance: Any) {
         val activity = instance as StarterActivity
-        val fragmentInjectors = MapBuilder<Class<*>, Any>(2, 0)
+        val fragmentInjectors = MapBuilder(2, 0)
         fragmentInjectors.put(SplashFragment::class.java, splashFragmentProvider)
         fragmentInjectors.put(TutorialFragment::class.java, tutorialFragmentProvider)
         appComponent.injectBaseActivity(activity, fragmentInjectors.build())

@@ -83,16 +83,16 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
 
     override fun onCreate() {
         super.onCreate()
-        val activities = MapBuilder<Class<*>, Any>(2, 0)
+        val activities = MapBuilder(2, 0)
         activities.put(StarterActivity::class.java, injectorOf { activity ->
-            val fragments = MapBuilder<Class<*>, Any>(2, 0)
+            val fragments = MapBuilder(2, 0)
             fragments.put(SplashFragment::class.java, injectorOf { injectFragment(it as SplashFragment) })
             fragments.put(TutorialFragment::class.java, injectorOf { injectFragment(it as TutorialFragment) })
             injectActivity(activity as StarterActivity, fragments.build())
         })
         activities.put(HomeActivity::class.java, injectorOf { activity ->
             val home = activity as HomeActivity
-            injectActivity(home, emptyMap())
+            injectActivity(home, emptyMap<Class<*>, Any>())
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
         })
         activityInjector = InjectorDispatcher(activities.build())
@@ -106,7 +106,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
 
     private fun localCacheManager() = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson())
 
-    private fun injectActivity(activity: CastPlayerActivity, fragmentInjectors: Map<Class<*>, Any>) {
+    private fun injectActivity(activity: CastPlayerActivity, fragmentInjectors: Map<*, *>) {
         activity.routeManager = TypedDelegate(null, 8)
         activity.interstitialAdManager = ImageLoaderHolder(this)
         activity.preferenceStore = MusicMenuHandler(fragmentInjectors)
