@@ -51,6 +51,24 @@ class ChromeCastServiceTest {
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(2019, shadowOf(service).lastForegroundNotificationId)
         assertEquals(listOf("Previous", "Pause", "Next", "Cancel"), notification.actions.map { it.title.toString() })
+
+        val more = CastTestSupport.mediaItem(folder.root, 6, "song.mp3", 2)
+        service.onStartCommand(Intent("com.app.action.ADD").putParcelableArrayListExtra("Item", arrayListOf(more)), 0, 2)
+        assertTrue(CastTestSupport.idleUntil { service.player.queue.size == 3 })
+        assertEquals("audio/mpeg", receiver.queueItems[2].media!!.contentType)
+    }
+
+    @Test
+    fun castShowsOneImageInTheForeground() {
+        CastTestSupport.connectedActivity()
+        val photo = CastTestSupport.mediaItem(folder.root, 7, "cat.png", 0)
+        val service = command("com.app.action.CAST", listOf(photo))
+
+        val receiver = StandInReceiver.getInstance()
+        assertTrue(CastTestSupport.idleUntil { receiver.playerState == MediaStatus.PLAYER_STATE_PAUSED })
+        assertEquals("image/png", receiver.currentItem!!.media!!.contentType)
+        assertEquals(2019, shadowOf(service).lastForegroundNotificationId)
+        assertEquals(7, service.mLastState!!.id)
     }
 
     @Test
