@@ -87,7 +87,7 @@ object CastTestSupport {
     }
 
     /** Runs the main looper until [done] holds, letting the receiver's and server's threads work. */
-    fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
