@@ -57,6 +57,7 @@ class CastQueuePlayer(
     var playbackState = 0L
     private var timer: SlideshowTimer? = null
     private var statusListener: RemoteStatusListener? = null
+    private var statusCallback: CastModule? = null
     private var advanceAfterAppend = false
     private val handler = Handler(Looper.getMainLooper())
     private val progressTicker = object : Runnable {
@@ -110,14 +111,19 @@ class CastQueuePlayer(
     private fun attach(session: CastSession) {
         castSession = session
         connectedToCastSession = true
+        statusListener = null
         listenTo(null)
     }
 
-    /** Status of the receiver goes to the given cast callback and to the player listeners. */
+    /**
+     * Status of the receiver goes to the cast callback (the given one, else the one already
+     * listening) and to the player listeners.
+     */
     private fun listenTo(callback: CastModule?) {
         val client = castSession?.remoteMediaClient ?: return
         statusListener?.let { client.unregisterCallback(it) }
-        val listener = RemoteStatusListener(callback, this, client)
+        if (callback != null) statusCallback = callback
+        val listener = RemoteStatusListener(statusCallback, this, client)
         client.registerCallback(listener)
         statusListener = listener
     }
@@ -145,6 +151,7 @@ class CastQueuePlayer(
         castSession = null
         connectedToCastSession = false
         statusListener = null
+        statusCallback = null
         clearQueue()
         notifyQueueState(CastState.DISCONNECTED)
     }
