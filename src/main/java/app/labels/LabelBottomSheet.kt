@@ -13,7 +13,7 @@ import app.errors.ReflectionUnavailableError
 import app.label.adapter.LabelClickListener2
 import app.label.model.LabelWrapper
 import dialogs.SelectionDialog
-import actions.LabelAction
+import com.app.label.model.LabelAction
 
 /**
  * Bottom sheet listing labels with a running selectedCount; its three action buttons share one
@@ -62,7 +62,7 @@ class LabelBottomSheet(
         actionCreate.setOnClickListener(LabelSheetClickListener(this, 2))
 
         recyclerView.isNestedScrollingEnabled = false
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         // Reading the shared list fails fast when it was never set for editing.
         if (editable) listOfLabel
         recyclerView.adapter = adapter
@@ -77,7 +77,7 @@ class LabelBottomSheet(
         when (action) {
             LabelAction.ADD -> selectedCount += 1
             LabelAction.REMOVE -> selectedCount -= 1
-            LabelAction.CREATE, LabelAction.SELECT_ALL -> throw ReflectionUnavailableError(4)
+            else -> throw ReflectionUnavailableError(4)
         }
         refreshActionButtons()
     }
@@ -100,7 +100,7 @@ class LabelBottomSheet(
         val filtered = ArrayList<LabelWrapper>()
         // Labels whose name contains "TYPE_AD" stay in labels, so they still count and can still
         // be applied, but the adapter never shows them.
-        labels.forEach { if (!it.label.name.contains("TYPE_AD")) filtered.add(it) }
+        labels.forEach { if (it.label.name?.contains("TYPE_AD") != true) filtered.add(it) }
         adapter.items = filtered
         adapter.notifyDataSetChanged()
         adapter.notifyDataSetChanged()

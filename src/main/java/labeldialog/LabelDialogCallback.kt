@@ -1,0 +1,8 @@
+package labeldialog
+
+import app.labels.LabelBottomSheetListener
+
+/**
+ * The items screen hears the label sheet as any screen does.
+ */
+typealias LabelDialogCallback = LabelBottomSheetListener
