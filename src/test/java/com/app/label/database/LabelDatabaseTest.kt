@@ -17,7 +17,10 @@ import com.app.core.model.Type
 import config.AppSettings
 import android.os.Looper
 import androidx.paging.PagedList
+import label.LabelItemViewModel
 import label.LabelViewModel
+import com.app.label.usecase.AddLabelUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -186,5 +189,21 @@ class LabelDatabaseTest {
             dao.saveStatement.release(statement)
         }
         assertEquals(listOf(7L, 5L, 6L), dao.getLabelItemsForLabel(trip.id).map { it.itemId })
+    }
+
+    @Test
+    fun aLabelsItemsFollowTheTableInTheirSavedOrder() {
+        val trip = label("Trip")
+        val viewModel = LabelItemViewModel(itemDao)
+        var shown: List<Long>? = null
+        viewModel.labelItems.observeForever { shown = it?.map { item -> item.itemId } }
+        viewModel.label.value = trip
+        runBlocking { AddLabelUseCase(LabelItemRepository(labelDao, itemDao)).execute(listOf(image(9), image(3)), trip) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (shown != listOf(9L, 3L) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(9L, 3L), shown)
     }
 }
