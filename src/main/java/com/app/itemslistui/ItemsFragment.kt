@@ -53,6 +53,7 @@ import app.itemslist.listeners.ItemsObserver
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.app.label.usecase.AddLabelUseCase
+import com.app.label.repository.LabelRepository
 import label.LabelOption
 import labelitems.LabelItemsAdapter
 import items.RefreshItemCoroutine
@@ -588,6 +589,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     val labelOptions = ArrayList<LabelOption>()
     var itemsPagedList: PagedList<Item>? = null
     lateinit var addLabelUseCase: AddLabelUseCase
+    lateinit var labelRepository: LabelRepository
 
     /** The label that items are added to: a label just created, else the one shown. */
     var labelToCreate: Label? = null
