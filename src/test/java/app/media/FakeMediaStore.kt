@@ -10,14 +10,14 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import androidx.paging.PagedList
 import app.dao.ContentResolverDao
-import app.media.contract.CursorMapperRegistry
-import app.media.contract.MediaStoreRepository
 import app.media.cursor.MediaItemMapper
 import app.media.cursor.Type10ItemMapper
 import app.media.cursor.Type9ItemMapper
+import com.app.core.model.Type
+import app.media.contract.CursorMapperRegistry
+import app.media.contract.MediaStoreRepository
 import app.mediastore.MediaStorePagingSourceFactory
 import cache.Host
-import com.app.core.model.Type
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -31,7 +31,7 @@ class FakeMediaStore : ContentProvider() {
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
         val media = "_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, bucket_id INTEGER, " +
-            "bucket_display_name TEXT, date_added INTEGER, relative_path TEXT, duration INTEGER"
+            "bucket_display_name TEXT, date_added INTEGER, relative_path TEXT, duration INTEGER, album TEXT, description TEXT"
         db.execSQL("CREATE TABLE images ($media)")
         db.execSQL("CREATE TABLE video ($media)")
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, duration INTEGER, " +
@@ -91,7 +91,7 @@ class FakeMediaStore : ContentProvider() {
     companion object {
         fun install(): FakeMediaStore = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
 
-        /** The mappers of MediaComponentFactory's registry, by list type. */
+        /** The mappers of the media graph's registry (MediaComponentFactory), by list type. */
         fun registry(): CursorMapperRegistry = CursorMapperRegistry().apply {
             mappers = mapOf(
                 Type.GALLERY_VIDEO to MediaItemMapper(3), Type.GALLERY_VIDEO_BUCKET to MediaItemMapper(2),
@@ -106,6 +106,10 @@ class FakeMediaStore : ContentProvider() {
                 Type.GALLERY_AUDIO_PLAYLIST_SONGS to app.media4.MediaItemMapper(3)
             )
         }
+
+        /** A list query of the media graph's shape. */
+        fun query(uri: android.net.Uri, type: Type, vararg columns: String): MediaQuery =
+            MediaQuery(uri, arrayOf(*columns), null, null, null, type, false)
 
         fun dao(registry: CursorMapperRegistry = registry()): ContentResolverDao {
             val resolver = RuntimeEnvironment.getApplication().contentResolver
