@@ -53,7 +53,7 @@ import app.media.MediaQueries
 import app.itemslist.listeners.ItemStateModel
 import toolbar.ToolbarViewModel
 import app.viewmodel.GalleryViewModel
-import views.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvider {
 
