@@ -7,7 +7,7 @@ import app.media.MediaQueries
 import app.media.contract.CursorMapperRegistry
 import app.module.DataModule
 import app.music.MusicUtils
-import app.repository.GalleryRepository
+import app.media.contract.MediaStoreRepository as GalleryRepository
 import app.repository.RepositoryFactory
 import com.app.REApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -4,7 +4,7 @@ import app.cache.LocalCacheManager
 import com.app.REApplication
 import factory.ValueFactory
 import app.media.MediaQueries
-import mediarepository.ContentResolverRepository
+import app.media.contract.MediaStoreRepository as ContentResolverRepository
 import app.mediastore.MediaStorePagingSourceFactory
 import app.module.DataModule as AppModule
 import parser.ParserFactory

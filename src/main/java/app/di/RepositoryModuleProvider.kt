@@ -10,7 +10,7 @@ import app.label.db.LabelDao
 import factory.ValueFactory
 import label.LabelViewModel
 import app.media.MediaQueries
-import mediarepository.ContentResolverRepository
+import app.media.contract.MediaStoreRepository as ContentResolverRepository
 import mixpanel.MixpanelClient
 import app.module.DataModule as AppModule
 import app.provider.ValueProvider
