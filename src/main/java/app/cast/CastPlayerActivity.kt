@@ -125,9 +125,6 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
         )
     }
 
-    /** The name the gallery activities use for setMiniPlayerVisible. */
-    fun setCastControlsVisible(show: Boolean) = setMiniPlayerVisible(show)
-
     /**
      * The visibility event is logged once per visible stretch. Hiding resets the flag, so the next
      * show logs it again. The snackbar appears on every show.

@@ -93,21 +93,6 @@ class CastQueuePlayer(
         playerListeners.remove(listener)
     }
 
-    // The names the gallery screens read: queue length, player state, session and current index
-    val count: Int
-        get() = queue.size
-
-    val state: Int
-        @JvmName("stateValue") get() = playerState
-
-    val isActive: Boolean
-        @JvmName("isActiveValue") get() = connectedToCastSession
-
-    val currentItemIndex: Int
-        get() = currentIndex
-
-    fun removeListener(listener: PlayerListener) = removePlayerListener(listener)
-
     fun notifyQueueState(state: CastState) {
         playerListeners.forEach { it.onCastStateChanged(state) }
     }

@@ -23,10 +23,10 @@ class BucketItemsActivity: CastPlayerActivity() {
 
         initCastController(castView)
         // This listener is removed in onStop. onResume adds it back only while player.isActive.
-        player.addListener(this)
+        player.addPlayerListener(this)
         // Cast controls start visible only when the player's queue already holds items.
-        if (player.count > 0) {
-            setCastControlsVisible(true)
+        if (player.getQueueCount() > 0) {
+            setMiniPlayerVisible(true)
         }
         val adView = findViewById<AdView>(R.id.adView)
         loadAdView(adView)
@@ -34,22 +34,22 @@ class BucketItemsActivity: CastPlayerActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (player.isActive) {
-            player.addListener(this)
+        if (player.connectedToCastSession) {
+            player.addPlayerListener(this)
             // player states 4 and 5 keep the controls shown even with an empty queue
-            if (player.count > 0 || player.state == 4 || player.state == 5) {
-                updateCastItem(player.currentItemIndex)
-                setCastControlsVisible(true)
+            if (player.getQueueCount() > 0 || player.playerState == 4 || player.playerState == 5) {
+                updateCastItem(player.currentIndex)
+                setMiniPlayerVisible(true)
             } else {
-                setCastControlsVisible(false)
+                setMiniPlayerVisible(false)
             }
         } else {
-            setCastControlsVisible(false)
+            setMiniPlayerVisible(false)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        player.removeListener(this)
+        player.removePlayerListener(this)
     }
 }
