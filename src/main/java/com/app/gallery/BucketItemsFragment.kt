@@ -1,19 +1,19 @@
 package com.app.gallery
 
-import A0.ItemLabel
+import app.data.ItemLabel
 import D2.CallbackManagerFactory
-import E1.ItemPagedListAdapter
+import app.itemlist.ItemPagedListAdapter
 import I4.FragmentItemBucketBinding
-import M1.MediaQueries
-import M1.MediaQuery
+import app.media.MediaQueries
+import app.media.MediaQuery
 import layoutmanager.DecorationType
 import layoutmanager.LayoutManagerFactory
 import layoutmanager.LayoutType
-import Q1.ItemViewHolder
-import Q1.ViewHolderProvider
-import X1.FragmentCallbacks
+import app.gallery.adapter.ItemViewHolder
+import app.gallery.adapter.ViewHolderProvider
+import app.di.FragmentCallbacks
 import X6.LabelSheetListener
-import a2.ImageLoaderHolder
+import app.ads.ImageLoaderHolder
 import app.actionmode.ActionModeCallback
 import app.actionmode.BucketItemsObserver
 import app.actionmode.BucketSpanSizeLookup
@@ -22,7 +22,7 @@ import com.app.core.model.Item
 import com.app.core.model.Type
 import app.viewmodel.GalleryViewModel
 import e5.MenuUtils
-import f5.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.itemslist.listeners.ItemStateModel
 import i1.LayoutNoVideoFoundBinding
 import app.labels.LabelBottomSheet
