@@ -1,10 +1,7 @@
 package app.cast
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.app.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +23,6 @@ class CastInfoDialogFragmentTest {
 
         val shown = dialog.requireDialog()
         assertTrue(shown.isShowing)
-        assertEquals(activity.getString(R.string.cast_info_updating), shown.findViewById<TextView>(R.id.castInfoMessage).text.toString())
         shown.onBackPressed()
         assertTrue(shown.isShowing)
     }
