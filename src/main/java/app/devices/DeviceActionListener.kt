@@ -41,12 +41,12 @@ class DeviceActionListener(
                 val holder = device as QueueItemHolder
                 // The position is read now because the selection runs later on the main
                 // dispatcher.
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val fragment = adapter.callback as PlaybackFragment
                 GlobalScope.launch(Dispatchers.Main) {
                     fragment.selectQueueItem(position)
                 }
-                adapter.notifyItemChanged(holder.c())
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
         }
     }
