@@ -1,0 +1,48 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.viewbinding.ViewBindingUtils;
+
+/**
+ * A view binding of up to five views: b is the root. g binds layout_cast_demo, the cast demo
+ * panel: its button (c) and the backward (d) and forward (e) hints.
+ */
+public final class Hc {
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+
+    public Hc(Object root, Object first, Object second, Object third, Object fourth) {
+        this.b = root;
+        this.c = first;
+        this.d = second;
+        this.e = third;
+        this.f = fourth;
+    }
+
+    public static Hc g(View view) {
+        int id = R.id.cast_demo_button;
+        MaterialButton button = (MaterialButton) ViewBindingUtils.findChildViewById(view, id);
+        if (button != null) {
+            id = R.id.cast_demo_backward;
+            TextView backward = (TextView) ViewBindingUtils.findChildViewById(view, id);
+            if (backward != null) {
+                id = R.id.cast_demo_forward;
+                TextView forward = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                if (forward != null) {
+                    return new Hc((ConstraintLayout) view, button, backward, forward, null);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}
