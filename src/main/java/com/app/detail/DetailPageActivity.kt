@@ -17,6 +17,8 @@ class DetailPageActivity : CastPlayerActivity() {
     }
 
     override fun updateControls(playerState: PlayerState) {
+        // The mini controller's play/pause icon still follows the player.
+        super.updateControls(playerState)
         when (playerState) {
             // Null and all other states leave the loading view as it is.
             PlayerState.PLAYING, PlayerState.BUFFERING, PlayerState.LOADING -> setLoading(false)
