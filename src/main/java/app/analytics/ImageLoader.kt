@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Loads pictures into image views through Glide.
@@ -31,5 +33,21 @@ object ImageLoader {
     @JvmStatic
     fun loadThumbnail(context: Context, path: String, view: ImageView) {
         Glide.with(context).load(path).thumbnail(0.1f).centerCrop().into(view)
+    }
+
+    /**
+     * Loads [model] (a Uri, a path or a drawable id) into [view] with corners rounded by [radius]
+     * px; a [placeholder] other than 0 shows while loading and when the load fails.
+     */
+    @JvmStatic
+    fun loadImage(context: Context, model: Any, view: ImageView, placeholder: Int, radius: Int) {
+        var request = Glide.with(context).load(model).transform(CenterCrop(), RoundedCorners(radius))
+        if (placeholder != 0) request = request.placeholder(placeholder).error(placeholder)
+        request.into(view)
+    }
+
+    @JvmStatic
+    fun loadPathImage(context: Context, path: String, view: ImageView, placeholder: Int, radius: Int) {
+        loadImage(context, path, view, placeholder, radius)
     }
 }

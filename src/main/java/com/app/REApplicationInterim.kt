@@ -7,7 +7,13 @@ import app.ads.ImageLoaderHolder
 import androidx.room.Room
 import app.dao.ContentResolverDao
 import app.media.MediaQueries
+import app.media.MediaQuery
+import android.provider.MediaStore
 import app.media.contract.CursorMapperRegistry
+import app.media.cursor.MediaItemMapper
+import app.media.cursor.Type10ItemMapper
+import app.media.cursor.Type9ItemMapper
+import com.app.core.model.Type
 import app.media.contract.MediaStoreRepository
 import app.mediastore.MediaStorePagingSourceFactory
 import cache.Host
@@ -37,7 +43,10 @@ import app.music.MusicMenuHandler
 import app.provider.ValueProvider
 import app.usecase.DeviceEventUseCase
 import com.app.chromecast.service.ChromeCastService
+import com.app.home.Home
 import com.app.home.HomeActivity
+import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
+import app.viewmodel.GalleryViewModel
 import com.app.splash.SplashFragment
 import com.app.splash.StarterActivity
 import com.app.tutorial.TutorialFragment
@@ -70,11 +79,24 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         )
     }
 
-    private fun queueRepository(): QueueRepository {
+    private fun mediaStoreRepository(): MediaStoreRepository {
         val registry = CursorMapperRegistry()
+        // The list types' cursor mappers, as the full graph registers them
+        registry.mappers = mapOf(
+            Type.GALLERY_VIDEO to MediaItemMapper(3), Type.GALLERY_VIDEO_BUCKET to MediaItemMapper(2),
+            Type.GALLERY_VIDEO_IN_BUCKET to Type10ItemMapper(3), Type.GALLERY_IMAGE to MediaItemMapper(1),
+            Type.GALLERY_IMAGE_BUCKETS to MediaItemMapper(0), Type.GALLERY_IMAGE_IN_BUCKET to Type9ItemMapper(1),
+            Type.GALLERY_AUDIO_SONG to MediaItemMapper(8), Type.GALLERY_AUDIO_PLAYLIST to MediaItemMapper(7),
+            Type.GALLERY_AUDIO_GENRE to MediaItemMapper(6), Type.GALLERY_AUDIO_ARTIST to MediaItemMapper(5),
+            Type.GALLERY_AUDIO_ALBUM to MediaItemMapper(4)
+        )
         val factory = MediaStorePagingSourceFactory(contentResolver, registry, object : Host {})
         val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
-        val media = MediaStoreRepository(ContentResolverDao(contentResolver, registry, factory, config), MediaQueries())
+        return MediaStoreRepository(ContentResolverDao(contentResolver, registry, factory, config), MediaQueries())
+    }
+
+    private fun queueRepository(): QueueRepository {
+        val media = mediaStoreRepository()
         val db = Room.databaseBuilder(this, AppDatabase::class.java, "AppDb")
             .addMigrations(AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5)
             .build()
@@ -92,7 +114,15 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         })
         activities.put(HomeActivity::class.java, injectorOf { activity ->
             val home = activity as HomeActivity
-            injectActivity(home, emptyMap())
+            val fragments = MapBuilder<Class<*>, Any>(1, 0)
+            fragments.put(Home::class.java, injectorOf {
+                val dashboard = it as Home
+                injectFragment(dashboard)
+                dashboard.viewModelFactory = homeViewModelFactory()
+                dashboard.helper = homeQueries()
+            })
+            injectActivity(home, fragments.build())
+            home.viewModelFactory = homeViewModelFactory()
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
         })
         activityInjector = InjectorDispatcher(activities.build())
@@ -103,6 +133,26 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         }))
         registerActivityLifecycleCallbacks(ActivityTracker(2))
     }
+
+    /** The dashboard's newest video, song and image queries, as the full graph builds them. */
+    private fun homeQueries() = MediaQueries().apply {
+        queries = mutableMapOf(
+            Type.GALLERY_VIDEO to com.bumptech.glide.d_2.T(),
+            Type.GALLERY_IMAGE to MediaQuery(MediaStore.Images.Media.getContentUri("external"),
+                arrayOf("_id", "title", "_display_name", "bucket_id", "bucket_display_name", "date_added", "relative_path"),
+                null, "date_added DESC", Type.GALLERY_IMAGE),
+            Type.GALLERY_AUDIO_SONG to MediaQuery(MediaStore.Audio.Media.getContentUri("external"),
+                arrayOf("_id", "title", "duration", "_display_name", "album", "artist", "is_music", "date_added"),
+                "is_music = 1", null, "date_added DESC", Type.GALLERY_AUDIO_SONG, false)
+        )
+    }
+
+    /** The view models of the home screens. */
+    private fun homeViewModelFactory() = ViewModelFactory(mapOf(
+        CastViewModel::class.java to ValueProvider { CastViewModel() },
+        GalleryViewModel::class.java to ValueProvider { GalleryViewModel(mediaStoreRepository()) },
+        HomeMediaTypeViewModel::class.java to ValueProvider { HomeMediaTypeViewModel() }
+    ))
 
     private fun localCacheManager() = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson())
 

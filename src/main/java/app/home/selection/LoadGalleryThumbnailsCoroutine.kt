@@ -8,7 +8,7 @@ import com.app.core.model.Item
 import com.app.core.model.Type
 import com.app.home.Home
 import com.facebook.z_2
-import compat.ActionModeHelper
+import app.compat.ActionModeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,16 +60,16 @@ fun CoroutineScope.loadGalleryThumbnails(home: Home) {
 
   // The thumbnails are applied to the views on the main thread
   launch(Dispatchers.Main) {
-    // Nothing is applied unless home.U() is true and home.J() is non-null, so the loaded paths are
+    // Nothing is applied unless home.isAdded is true and home.context is non-null, so the loaded paths are
     // then dropped.
-    if (home.U()) {
-      if (home.J() != null) {
-        val context = home.w0()
+    if (home.isAdded) {
+      if (home.context != null) {
+        val context = home.requireContext()
         ImageLoader.loadImage(context, Uri.parse(videoPath),
           (home.fragmentHomeChildBundle.primaryImage as z_2).c as ImageView, 0, 24)
-        ImageLoader.loadPathImage(home.w0(), musicPath,
+        ImageLoader.loadPathImage(home.requireContext(), musicPath,
           (home.fragmentHomeChildBundle.secondaryImage as z_2).c as ImageView, 0, 24)
-        ImageLoader.loadImage(home.w0(), imagePath,
+        ImageLoader.loadImage(home.requireContext(), imagePath,
           (home.fragmentHomeChildBundle.tertiaryImage as z_2).c as ImageView, 0, 24)
 
         ((home.fragmentHomeChildBundle.backgroundImage as z_2).c as ImageView).let {
@@ -79,14 +79,22 @@ fun CoroutineScope.loadGalleryThumbnails(home: Home) {
           layoutParams.width = WRAP_CONTENT
           layoutParams.height = WRAP_CONTENT
           it.setLayoutParams(layoutParams)
-          it.setBackground(ActionModeHelper.getDrawable(home.w0(),
+          it.setBackground(ActionModeHelper.getDrawable(home.requireContext(),
             2131230882))
         }
 
         // The same resource id goes in both resource positions of this call.
-        ImageLoader.loadImage(home.w0(), 2131231309,
+        ImageLoader.loadImage(home.requireContext(), 2131231309,
           (home.fragmentHomeChildBundle.backgroundImage as z_2).c as ImageView, 2131231309, 16)
       }
     }
+  }
+}
+
+/** The thumbnail load as a coroutine body for launch. */
+class LoadGalleryThumbnailsCoroutine(private val home: Home, private val completion: Any?) :
+  suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    scope.loadGalleryThumbnails(home)
   }
 }

@@ -9,16 +9,16 @@ class MediaTypeClickListener(private val home: Home,
     // Index 0, 1 and 2 select Videos, Music and Images; any other index, including negatives,
     // selects Labels.
     when (mediaTypeIndex) {
-      0 -> home.mediaTypeViewModel.mediaTypeLiveData.k(
+      0 -> home.mediaTypeViewModel.mediaTypeLiveData.setValue(
         Owner.Videos
       )
-      1 -> home.mediaTypeViewModel.mediaTypeLiveData.k(
+      1 -> home.mediaTypeViewModel.mediaTypeLiveData.setValue(
         Owner.Music
       )
-      2 -> home.mediaTypeViewModel.mediaTypeLiveData.k(
+      2 -> home.mediaTypeViewModel.mediaTypeLiveData.setValue(
         Owner.Images
       )
-      else -> home.mediaTypeViewModel.mediaTypeLiveData.k(
+      else -> home.mediaTypeViewModel.mediaTypeLiveData.setValue(
         Owner.Labels
       )
     }

@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.di.FragmentCallbacks
 import app.home.binding.BannerLayoutBinding
 import app.home.selection.LabelViewModel
@@ -38,11 +38,20 @@ class Home : PermissionFragment(), FragmentCallbacks {
 
     lateinit var fragmentHomeChildBundle: BannerLayoutBinding
 
+    val queryFactory: MediaQueries
+        get() = helper
+
+    val galleryViewModel: GalleryViewModel
+        get() = homeViewModel
+
+    val mediaTypeViewModel: LabelViewModel
+        get() = labelViewModel
+
     override fun setupViews() {
 
     }
 
-    override fun onPermissionStateChanged(permition: Int, permissions: Array<out String>) {
+    override fun onPermissionStateChanged(permition: Int, permissions: Array<String>) {
         if (permition == 1) {
             // Thumbnails load on the IO dispatcher, and only when the permission state is 1.
             CoroutineScope(Dispatchers.IO).launch(block = LoadGalleryThumbnailsCoroutine(this, null))

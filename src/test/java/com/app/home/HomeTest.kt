@@ -1,0 +1,70 @@
+package com.app.home
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import app.media.FakeMediaStore
+import app.media.FakeMediaStore.Companion.row
+import com.app.R
+import com.app.splash.StarterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** From the launcher, past the tutorial, to the home screen the starter opens. */
+    private fun startHome(): HomeActivity {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(StarterActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        return home
+    }
+
+    /** Lets the IO work finish and its main-thread follow-ups run. */
+    private fun settle() {
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun card(home: HomeActivity, id: Int): View = home.findViewById(id)
+
+    @Test
+    fun dashboardShowsFourCardsWithTheNewestThumbnails() {
+        val media = FakeMediaStore.install()
+        val external = "content://media/external"
+        media.insert(android.net.Uri.parse("$external/video/media"), row("_id" to 7, "title" to "clip", "_display_name" to "clip.mp4", "date_added" to 20))
+        media.insert(android.net.Uri.parse("$external/images/media"), row("_id" to 3, "title" to "old", "_display_name" to "old.jpg", "date_added" to 1))
+        media.insert(android.net.Uri.parse("$external/images/media"), row("_id" to 4, "title" to "new", "_display_name" to "new.jpg", "date_added" to 30))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
+        val home = startHome()
+
+        assertEquals(R.id.home, home.navController.value.currentDestination!!.id)
+        val titles = listOf(R.id.category_layout_video, R.id.category_layout_music, R.id.category_layout_images, R.id.category_layout_labels)
+            .map { card(home, it).findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(listOf("Videos", "Music", "Images", "Labels"), titles)
+        // Each thumbnail view holds Glide's request for the newest item of its type.
+        fun request(id: Int) = card(home, id).findViewById<ImageView>(R.id.thumbnail).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        assertTrue(request(R.id.category_layout_video), request(R.id.category_layout_video).contains("video/media/7"))
+        assertTrue(request(R.id.category_layout_images), request(R.id.category_layout_images).contains("images/media/4"))
+    }
+}
