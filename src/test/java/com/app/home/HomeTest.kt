@@ -67,4 +67,17 @@ class HomeTest {
         assertTrue(request(R.id.category_layout_video), request(R.id.category_layout_video).contains("video/media/7"))
         assertTrue(request(R.id.category_layout_images), request(R.id.category_layout_images).contains("images/media/4"))
     }
+
+    @Test
+    fun withoutStorageAccessTheDashboardLoadsNoThumbnails() {
+        val media = FakeMediaStore.install()
+        media.insert(android.net.Uri.parse("content://media/external/video/media"), row("_id" to 7, "title" to "clip", "date_added" to 20))
+
+        val home = startHome()
+
+        assertEquals("Videos", card(home, R.id.category_layout_video).findViewById<TextView>(R.id.title).text.toString())
+        val thumbnail = card(home, R.id.category_layout_video).findViewById<ImageView>(R.id.thumbnail)
+        assertEquals(null, thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("permission_status", 0))
+    }
 }
