@@ -44,6 +44,7 @@ import app.provider.ValueProvider
 import app.usecase.DeviceEventUseCase
 import com.app.chromecast.service.ChromeCastService
 import com.app.home.Home
+import com.app.settings.SettingsFragment
 import com.app.home.HomeActivity
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
@@ -114,7 +115,12 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         })
         activities.put(HomeActivity::class.java, injectorOf { activity ->
             val home = activity as HomeActivity
-            val fragments = MapBuilder<Class<*>, Any>(1, 0)
+            val fragments = MapBuilder<Class<*>, Any>(2, 0)
+            fragments.put(SettingsFragment::class.java, injectorOf {
+                val settings = it as SettingsFragment
+                settings.localCacheManager = localCacheManager()
+                settings.universalEventUseCase = OverlayLogger(analyticsLogger)
+            })
             fragments.put(Home::class.java, injectorOf {
                 val dashboard = it as Home
                 injectFragment(dashboard)

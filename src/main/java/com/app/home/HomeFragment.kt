@@ -21,12 +21,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
 import app.media3.PermissionFragment
 import bindings.FragmentHomeBinding
 import app.di.FragmentCallbacks
 import cast.CastManager
 import cast.CastMenuHelper
-import cast.OverlayBuilder
+import castui.OverlayBuilder
 import app.cast.CastInfoDialogFragment
 import castmodel.CastViewModel
 import com.app.core.model.SelectionState
@@ -428,9 +429,9 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         if (itemId == R.id.about) {
-            com.bumptech.glide.d_2.w(this).l(R.id.aboutFragment, null, null)
+            NavHostFragment.findNavController(this).navigate(R.id.aboutFragment, null, null)
         } else if (itemId == R.id.settings) {
-            com.bumptech.glide.d_2.w(this).l(R.id.settingsFragment, null, null)
+            NavHostFragment.findNavController(this).navigate(R.id.settingsFragment, null, null)
         }
         // Returning false for every item, including the handled ones, lets other menu handlers see
         // the selection too.
