@@ -44,6 +44,7 @@ import app.provider.ValueProvider
 import app.usecase.DeviceEventUseCase
 import com.app.chromecast.service.ChromeCastService
 import com.app.home.Home
+import com.app.settings.SettingsActivity
 import com.app.settings.SettingsFragment
 import com.app.home.HomeActivity
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
@@ -116,11 +117,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         activities.put(HomeActivity::class.java, injectorOf { activity ->
             val home = activity as HomeActivity
             val fragments = MapBuilder(2, 0)
-            fragments.put(SettingsFragment::class.java, injectorOf {
-                val settings = it as SettingsFragment
-                settings.localCacheManager = localCacheManager()
-                settings.universalEventUseCase = OverlayLogger(analyticsLogger)
-            })
+            fragments.put(SettingsFragment::class.java, settingsInjector())
             fragments.put(Home::class.java, injectorOf {
                 val dashboard = it as Home
                 injectFragment(dashboard)
@@ -130,6 +127,11 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             injectActivity(home, fragments.build())
             home.viewModelFactory = homeViewModelFactory()
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
+        })
+        activities.put(SettingsActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(SettingsFragment::class.java, settingsInjector())
+            injectActivity(activity as SettingsActivity, fragments.build())
         })
         activityInjector = InjectorDispatcher(activities.build())
         serviceInjector = InjectorDispatcher(mapOf(ChromeCastService::class.java to injectorOf { service ->
@@ -159,6 +161,12 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         GalleryViewModel::class.java to ValueProvider { GalleryViewModel(mediaStoreRepository()) },
         HomeMediaTypeViewModel::class.java to ValueProvider { HomeMediaTypeViewModel() }
     ))
+
+    private fun settingsInjector() = injectorOf {
+        val settings = it as SettingsFragment
+        settings.localCacheManager = localCacheManager()
+        settings.universalEventUseCase = OverlayLogger(analyticsLogger)
+    }
 
     private fun localCacheManager() = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson())
 
