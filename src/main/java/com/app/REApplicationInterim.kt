@@ -115,7 +115,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         })
         activities.put(HomeActivity::class.java, injectorOf { activity ->
             val home = activity as HomeActivity
-            val fragments = MapBuilder<Class<*>, Any>(2, 0)
+            val fragments = MapBuilder(2, 0)
             fragments.put(SettingsFragment::class.java, injectorOf {
                 val settings = it as SettingsFragment
                 settings.localCacheManager = localCacheManager()
