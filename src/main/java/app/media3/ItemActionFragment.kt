@@ -22,7 +22,7 @@ import com.app.itemslistui.ItemsActivity
 
 import java.io.File
 
-import imageloader.ImageLoaderHolder
+import app.ads.ImageLoaderHolder
 
 import dialog.ActionDialog
 
@@ -33,6 +33,10 @@ abstract class ItemActionFragment : PermissionFragment() {
      */
     private var currentItem: Item? = null
     private var autoPlay: Boolean = false
+
+    /** Stops the screen's image loads; screens with image grids override it. */
+    open fun clearImageRequests() {
+    }
 
     fun handleItemAction(
         itemId: Int?,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.util.isInstance
 import com.app.core.model.ActionType
 import com.app.core.model.Item
@@ -20,7 +20,7 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
         rootView = itemView
     }
 
-    override fun bind(item: Item, position: Int, list: List<Item>?) {
+    override fun bind(item: Item?, position: Int, list: List<Any>?) {
         rootView.tag=item
         rootView.setOnClickListener(ItemClickListener(this,0))
         // Holders are recycled, so reset the box each bind and show it only in selection mode.
@@ -29,11 +29,11 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
             checkBox.visibility=View.VISIBLE
             // A null selection list leaves the box unchecked.
             checkBox.isChecked=if(list==null) false
-            else list.contains(item)
+            else list.contains(item as Any?)
         }
         checkBox.tag=item
         checkBox.setOnClickListener(ItemClickListener(this,1))
-        rootView.setOnLongClickListener(ItemLongClickListener(item,this))
+        rootView.setOnLongClickListener(ItemLongClickListener(item!!,this))
     }
     protected val checkBox: CheckBox = rootView.findViewById(R.id.checkButton)
 
@@ -78,7 +78,11 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
         }
     }
 
-    abstract val itemType:Type
+    abstract fun getItemType():Type
+
+    /** The holder's type as the click listeners read it. */
+    val itemType:Type
+        @JvmName("itemTypeValue") get() = getItemType()
 
     companion object{
         /**

@@ -13,7 +13,7 @@ abstract class ItemViewHolder(view:View):RecyclerView.ViewHolder(view){
     lateinit var actionListener: ItemActionHandler
 
     abstract fun bind(
-        item:Item,
+        item:Item?,
         position:Int,
-        list:List<Item>?)
+        list:List<Any>?)
 }

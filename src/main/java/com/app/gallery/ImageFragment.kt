@@ -37,7 +37,7 @@ import com.google.android.material.button.MaterialButton
 import app.ui.items.ViewHolderFactory
 import app.gallery.adapter.ItemViewHolder
 import app.gallery.adapter.ViewHolderProvider
-import imageloader.ImageLoaderHolder
+import app.ads.ImageLoaderHolder
 import app.feed.ImagesViewModel
 import images.PermissionClickListener
 import layoutmanager.DecorationType
@@ -90,7 +90,7 @@ class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     val actionModeCallback = ActionModeCallback(this, 1)
 
     override fun clearImageRequests() {
-        com.bumptech.glide.d_2.w(this).n()
+        com.bumptech.glide.Glide.with(this).pauseRequests()
     }
 
     fun setupLayoutManager(contentType: Type) {

@@ -1,0 +1,45 @@
+package app.itemlist
+
+import android.view.ViewGroup
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import app.gallery.adapter.ItemViewHolder
+import app.gallery.adapter.ViewHolderProvider
+import com.app.core.model.Item
+import com.app.core.model.Type
+
+/**
+ * The paged grid of a gallery screen. Every row has the list's [type] as view type, except ad
+ * slots (item type 19), which have TYPE_AD; the screen builds and binds the holders.
+ */
+class ItemPagedListAdapter(var type: Type, private val provider: ViewHolderProvider) :
+    PagedListAdapter<Item, ItemViewHolder>(DIFF_CALLBACK) {
+
+    override fun getItemViewType(position: Int): Int {
+        return if (getItem(position)?.type == Type.TYPE_AD.ordinal) Type.TYPE_AD.ordinal else type.ordinal
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        return provider.createViewHolder(viewType)
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        provider.bindItem(holder, getItem(position), position)
+    }
+
+    /** Shows [items]; null empties the grid. */
+    fun submitItems(items: PagedList<Item>?) {
+        submitList(items)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Item>() {
+            override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
+                oldItem.id == newItem.id && oldItem.type == newItem.type
+
+            override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean =
+                oldItem.name == newItem.name && oldItem.path == newItem.path && oldItem.favorite == newItem.favorite
+        }
+    }
+}
