@@ -1,5 +1,5 @@
 // Stand-in for the User Messaging Platform (user-messaging-platform): the consent servers are not
-// reachable here, so an update request fails and no consent to request ads is ever held.
+// reachable here; an update request succeeds at once and answers that ads may be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -19,13 +19,12 @@ public final class UserMessagingPlatform {
                 @Override
                 public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                         OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-                    new Handler(Looper.getMainLooper()).post(() ->
-                            onFailure.onConsentInfoUpdateFailure(new FormError(2, "Consent server not reachable.")));
+                    new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
                 }
 
                 @Override
                 public boolean canRequestAds() {
-                    return false;
+                    return true;
                 }
             };
         }
