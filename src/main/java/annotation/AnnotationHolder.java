@@ -1,6 +1,6 @@
 package annotation;
 
-import meta.AnnotationMarker;
+import descriptors.AnnotationMarker;
 
 import java.lang.annotation.Annotation;
 

@@ -1,10 +1,10 @@
 package app.sharedflow
 
-import z8.i_2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Counts elements and ignores their values, so folding from 0 over three elements gives 3.
  */
-internal object IncrementReducer : (Int, i_2) -> Int {
-    override fun invoke(count: Int, element: i_2): Int = count + 1
+internal object IncrementReducer : (Int, CoroutineContext.Element) -> Int {
+    override fun invoke(count: Int, element: CoroutineContext.Element): Int = count + 1
 }
