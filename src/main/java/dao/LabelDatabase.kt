@@ -65,6 +65,25 @@ class LabelDatabase(@JvmField val db: RoomDatabase) {
         return queryLabels(query).firstOrNull()
     }
 
+    /** The first label of this name, or null. */
+    fun findByName(name: String): Label? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM Label WHERE name = ? LIMIT 1", 1)
+        query.bindString(1, name)
+        return queryLabels(query).firstOrNull()
+    }
+
+    /** Inserts one label in its own transaction. */
+    fun insert(label: Label) {
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            insertionAdapter.insert(label)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
     /** Writes the labels' columns back to their rows; returns the count of rows changed. */
     fun update(labels: List<Label>): Int {
         db.assertNotSuspendingTransaction()

@@ -44,6 +44,31 @@ class Label(
             key = value
         }
 
+    // The same columns under the names the label import uses.
+    var labelId: Int
+        get() = id
+        set(value) {
+            id = value
+        }
+
+    var label: String?
+        get() = name
+        set(value) {
+            name = value
+        }
+
+    var type: Int?
+        get() = reserved
+        set(value) {
+            reserved = value
+        }
+
+    var parentId: Int?
+        get() = parentLabelId
+        set(value) {
+            parentLabelId = value
+        }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
     }

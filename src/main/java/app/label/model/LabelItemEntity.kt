@@ -132,4 +132,17 @@ class LabelItemEntity {
         set(value) {
             id = value
         }
+
+    // The thumbnail columns under the names the path update service writes them by.
+    var uri: String?
+        get() = primaryThumbnailImagePath
+        set(value) {
+            primaryThumbnailImagePath = value
+        }
+
+    var mediaUri: String?
+        get() = secondaryThumbnailImagePath
+        set(value) {
+            secondaryThumbnailImagePath = value
+        }
 }

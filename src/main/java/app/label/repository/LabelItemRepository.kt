@@ -14,10 +14,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import labels.LabelWriter
+import storage.LabelItemDao2
 
 import androidx.room.RoomSQLiteQuery as SqlQuery
 
 class LabelItemRepository(private val labelDao: LabelDao, private val itemDao: LabelItemDao) {
+
+    // The Room DAO, under the name the path update service uses.
+    val labelItemDao: LabelItemDao2
+        get() = itemDao.database
 
     /**
      * The supervisor job keeps one failed launch from cancelling the others; Main is only the

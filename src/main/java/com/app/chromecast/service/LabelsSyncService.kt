@@ -12,10 +12,10 @@ import com.app.core.model.Item
 import com.app.core.util.Logger
 import com.app.core.util.StringUtils
 import com.app.label.database.AppDatabase
-import com.app.label.model.Label
+import app.label.model.Label
 import com.app.label.usecase.AddLabelUseCase
 import com.google.gson.Gson
-import dagger.android.AndroidInjection
+import injection.ServiceInjectorHolder
 import java.io.File
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ class LabelsSyncService : IntentService("labelservice") {
     override fun onCreate() {
         // Injection runs before super.onCreate so the use cases are set before any intent is
         // handled.
-        AndroidInjection.inject(this)
+        (application as ServiceInjectorHolder).dispatchingServiceInjector.inject(this)
         super.onCreate()
     }
 
@@ -54,11 +54,8 @@ class LabelsSyncService : IntentService("labelservice") {
             broadcastIntent.putExtra("Exception", e.message)
             val broadcaster = LocalBroadcastManager
                     .getInstance(applicationContext)
-            if (broadcaster.sendBroadcast(broadcastIntent)) {
-                // sendBroadcast returns true only when a receiver matched; this then delivers the
-                // queued broadcast on this thread.
-                broadcaster.executePendingBroadcasts()
-            }
+            // Delivers the broadcast on this thread when a receiver matches.
+            broadcaster.sendBroadcastSync(broadcastIntent)
             universalEventUseCase("label_sync_failed")
             return
         }

@@ -15,14 +15,14 @@ import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.app.label.model.Label
+import app.label.model.Label
 import com.app.label.model.LabelItem
 import com.app.label.repository.LabelItemRepository
 import com.app.label.repository.LabelRepository
 import com.app.label.usecase.AddLabelUseCase
-import com.fs.anycast.R
+import com.app.R
 
-import dagger.android.AndroidInjection
+import injection.ServiceInjectorHolder
 
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class UpdateLabelsPathsService : Service() {
     lateinit var broadcaster: LocalBroadcastManager
 
     override fun onCreate() {
-        AndroidInjection.inject(this)
+        (application as ServiceInjectorHolder).dispatchingServiceInjector.inject(this)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationBuilder = NotificationCompat.Builder(applicationContext, "Channel_01")
         // From Android O onward a notification only shows if its channel exists, so the channel is
