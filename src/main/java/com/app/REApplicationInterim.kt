@@ -43,6 +43,16 @@ import app.music.MusicMenuHandler
 import app.provider.ValueProvider
 import app.usecase.DeviceEventUseCase
 import com.app.chromecast.service.ChromeCastService
+import com.app.chromecast.service.LabelsSyncService
+import com.app.chromecast.service.UpdateLabelsPathsService
+import com.app.core.log.UniversalEventUseCase
+import com.app.label.usecase.AddLabelUseCase
+import app.label.db.LabelDao
+import app.label.db.LabelDataSourceFactory
+import app.label.db.LabelItemDao
+import app.label.db.LabelPagingSource
+import app.label.repository.LabelItemRepository
+import config.AppSettings
 import com.app.home.Home
 import com.app.settings.SettingsActivity
 import com.app.settings.SettingsFragment
@@ -99,11 +109,20 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
 
     private fun queueRepository(): QueueRepository {
         val media = mediaStoreRepository()
-        val db = Room.databaseBuilder(this, AppDatabase::class.java, "AppDb")
+        return QueueRepository(MediaQueries(), media, appDatabase)
+    }
+
+    private val appDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, "AppDb")
             .addMigrations(AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5)
             .build()
-        return QueueRepository(MediaQueries(), media, db)
     }
+
+    private fun labelRepository() = LabelDao(appDatabase.labelDao(),
+        LabelDataSourceFactory(LabelPagingSource(appDatabase.labelDao(), AppSettings(PreferenceManager.getDefaultSharedPreferences(this)))))
+
+    private fun labelItemRepository() =
+        LabelItemRepository(labelRepository(), LabelItemDao().apply { database = appDatabase.labelItemDao() })
 
     override fun onCreate() {
         super.onCreate()
@@ -138,6 +157,15 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             service as ChromeCastService
             service.player = castQueuePlayer
             service.playEventUseCase = PlayLogger(analyticsLogger)
+        }, LabelsSyncService::class.java to injectorOf { service ->
+            service as LabelsSyncService
+            service.addLabelUseCase = AddLabelUseCase(labelItemRepository())
+            service.universalEventUseCase = UniversalEventUseCase(analyticsLogger)
+        }, UpdateLabelsPathsService::class.java to injectorOf { service ->
+            service as UpdateLabelsPathsService
+            service.labelRepository = labelRepository()
+            service.labelItemRepository = labelItemRepository()
+            service.addLabelUseCase = AddLabelUseCase(service.labelItemRepository)
         }))
         registerActivityLifecycleCallbacks(ActivityTracker(2))
     }

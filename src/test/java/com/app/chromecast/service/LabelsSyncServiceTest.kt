@@ -1,0 +1,69 @@
+package com.app.chromecast.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.database.sqlite.SQLiteDatabase
+import android.os.Environment
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.room.Room
+import com.app.label.database.AppDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The old label database, as HomeFragment hands it over, imported into Room. */
+@RunWith(RobolectricTestRunner::class)
+class LabelsSyncServiceTest {
+
+    @Test
+    fun importsLabelsAndItemsMovesTheFolderAsideAndBroadcastsSynced() {
+        val app = RuntimeEnvironment.getApplication()
+        val folder = File(Environment.getExternalStorageDirectory(), "anycast/database").apply { mkdirs() }
+        val file = File(folder, "database.sqlite")
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE Label (id INTEGER PRIMARY KEY, name TEXT, parent_label_id INTEGER, reserved INTEGER)")
+            execSQL("CREATE TABLE CastItem (id INTEGER PRIMARY KEY, label INTEGER, source INTEGER, json TEXT, " +
+                    "path TEXT, title TEXT, description TEXT, type INTEGER, since INTEGER)")
+            execSQL("INSERT INTO Label VALUES (7, 'Trip', 0, 0)")
+            execSQL("INSERT INTO CastItem VALUES (1, 7, 1, '', '/sdcard/DCIM/a.jpg', 'a', '', 1, 100)")
+            execSQL("INSERT INTO CastItem VALUES (2, 7, 1, '', '/sdcard/DCIM/b.jpg', 'b', '', 1, 200)")
+            close()
+        }
+        val messages = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                messages.add(intent.getStringExtra("broadcastMessage"))
+            }
+        }, IntentFilter("Data update"))
+
+        val intent = Intent("Data update").putExtra("Path", file.absolutePath)
+        val service = Robolectric.buildIntentService(LabelsSyncService::class.java, intent).create().get()
+        // IntentService handles the intent on its worker thread, then stops itself.
+        service.onStartCommand(intent, 0, 1)
+        val deadline = System.currentTimeMillis() + 10000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<String?>("synced"), messages)
+        assertFalse(folder.exists())
+        assertTrue(File(Environment.getExternalStorageDirectory(), "anycast/archive/database.sqlite").exists())
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "AppDb").allowMainThreadQueries().build()
+        val label = db.labelDao().findByName("Trip")!!
+        val items = db.labelItemDao().getLabelItemsForLabel(label.id)
+        assertEquals(listOf("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"), items.map { it.path })
+        assertEquals(listOf(1L, 2L), items.map { it.itemId })
+        db.close()
+    }
+}
