@@ -66,4 +66,28 @@ class LabelsSyncServiceTest {
         assertEquals(listOf(1L, 2L), items.map { it.itemId })
         db.close()
     }
+
+    @Test
+    fun aFileThatDoesNotOpenBroadcastsNotSyncedAndKeepsTheFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        val folder = File(Environment.getExternalStorageDirectory(), "anycast/database").apply { mkdirs() }
+        val messages = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                messages.add(intent.getStringExtra("broadcastMessage"))
+            }
+        }, IntentFilter("Data update"))
+
+        val intent = Intent("Data update").putExtra("Path", File(folder, "missing.sqlite").absolutePath)
+        val service = Robolectric.buildIntentService(LabelsSyncService::class.java, intent).create().get()
+        service.onStartCommand(intent, 0, 1)
+        val deadline = System.currentTimeMillis() + 10000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+
+        // Sent synchronously on the worker thread, before the service stops.
+        assertEquals(listOf<String?>("notSynced"), messages)
+        assertTrue(folder.exists())
+    }
 }
