@@ -63,6 +63,8 @@ class StartProgram {
         }
     }
 
+    private var shots = 0
+
     private fun screen(activity: Activity, run: Int) {
         println("screen of ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}:")
         val root = activity.window.decorView
@@ -70,7 +72,7 @@ class StartProgram {
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(android.graphics.Canvas(bitmap))
-            val file = File("target/start-$run.png")
+            val file = File("target/start-$run-${++shots}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.path}")
         } catch (e: Throwable) {
