@@ -99,21 +99,7 @@ class LabelDatabase(@JvmField val db: RoomDatabase) {
 
     /** Deletes the labels of these ids. */
     fun deleteLabels(ids: IntArray) {
-        db.assertNotSuspendingTransaction()
-        val sb = StringBuilder("DELETE FROM Label WHERE id IN(")
-        StringUtil.appendPlaceholders(sb, ids.size)
-        sb.append(")")
-        val statement = db.compileStatement(sb.toString())
-        for ((index, id) in ids.withIndex()) {
-            statement.bindLong(index + 1, id.toLong())
-        }
-        db.beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            db.setTransactionSuccessful()
-        } finally {
-            db.endTransaction()
-        }
+        deleteWhereIn(db, "DELETE FROM Label WHERE id IN(", ids)
     }
 
     private fun queryLabels(query: RoomSQLiteQuery): List<Label> {
@@ -128,6 +114,26 @@ class LabelDatabase(@JvmField val db: RoomDatabase) {
     }
 
     companion object {
+        /** Runs [prefix] closed by one placeholder an id, with the ids bound, in a transaction. */
+        @JvmStatic
+        fun deleteWhereIn(db: RoomDatabase, prefix: String, ids: IntArray) {
+            db.assertNotSuspendingTransaction()
+            val sb = StringBuilder(prefix)
+            StringUtil.appendPlaceholders(sb, ids.size)
+            sb.append(")")
+            val statement = db.compileStatement(sb.toString())
+            for ((index, id) in ids.withIndex()) {
+                statement.bindLong(index + 1, id.toLong())
+            }
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        }
+
         /** Binds the seven columns of the label, id first; an id of 0 becomes NULL in the insert. */
         @JvmStatic
         fun bindLabel(statement: SupportSQLiteStatement, label: Label) {

@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.CursorUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.label.model.LabelItemEntity
 import dao.LabelDatabase
@@ -85,21 +84,7 @@ class LabelItemDao2(@JvmField val db: RoomDatabase) {
 
     /** Deletes every item of the labels of these ids. */
     fun deleteForLabels(labelIds: IntArray) {
-        db.assertNotSuspendingTransaction()
-        val sb = StringBuilder("DELETE FROM LabelItem WHERE labelId IN(")
-        StringUtil.appendPlaceholders(sb, labelIds.size)
-        sb.append(")")
-        val statement = db.compileStatement(sb.toString())
-        for ((index, id) in labelIds.withIndex()) {
-            statement.bindLong(index + 1, id.toLong())
-        }
-        db.beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            db.setTransactionSuccessful()
-        } finally {
-            db.endTransaction()
-        }
+        LabelDatabase.deleteWhereIn(db, "DELETE FROM LabelItem WHERE labelId IN(", labelIds)
     }
 
     companion object {
