@@ -81,7 +81,7 @@ import graphics.RenderStats
 import menus.ItemMenuCallback
 import menus.ItemMenuClickListener
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import text.Formats
 
@@ -90,7 +90,7 @@ import tasks.PendingTask
 import executors.TaskExecutors
 
 import crypto.FileCipher
-import ciphers.KeyCipher
+import crypto.AesFileCipher as KeyCipher
 
 import fallbacks.FallbackCipher
 
@@ -385,7 +385,7 @@ abstract class AppUtils {
 
         // Returns null on any failure to load, never throws.
         @JvmStatic
-        fun findClass(name: String): Class<*>? {
+        fun <T> findClassOrNull(name: String): Class<*>? {
             var clazz: Class<*>? = null
             try {
                 clazz = Class.forName(name)
@@ -428,7 +428,7 @@ abstract class AppUtils {
                 } else {
                     // Locale.ROOT keeps the lowercasing independent of the device locale, for
                     // example for a dotted or dotless I.
-                    remove.toLowerCase(Locale.ROOT)
+                    remove.lowercase(Locale.ROOT)
                 }
                 arrayList2.add(
                     ValueParameter(
@@ -710,7 +710,7 @@ abstract class AppUtils {
             val intent = Intent(context, ChromeCastService::class.java)
             intent.putExtra("Item", arrayList)
             intent.action = str
-            ContextColors.startForegroundService(context, intent)
+            ContextColors.startForegroundService(context!!, intent)
         }
 
         // 3 maps to album, and codes with no explicit case map to image.

@@ -1,0 +1,29 @@
+package app.misc
+
+import kotlinx.coroutines.CancellableContinuation
+import tasks.PendingTask
+
+/**
+ * One class for several small callbacks; kind selects the behaviour applied to target.
+ * Kind 21: target is the continuation a task's result is awaited on.
+ */
+class SubviewLock(@JvmField val target: Any?, @JvmField val kind: Int) : PendingTask.CompletionListener {
+
+    // A stored exception resumes with that exception, a canceled task cancels the continuation.
+    @Suppress("UNCHECKED_CAST")
+    override fun onComplete(task: PendingTask) {
+        when (kind) {
+            21 -> {
+                val continuation = target as CancellableContinuation<Any?>
+                val exception = task.exception()
+                if (exception != null) {
+                    continuation.resumeWith(Result.failure(exception))
+                } else if (task.canceled) {
+                    continuation.cancel(null)
+                } else {
+                    continuation.resumeWith(Result.success(task.result()))
+                }
+            }
+        }
+    }
+}

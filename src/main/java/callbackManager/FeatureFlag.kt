@@ -1,0 +1,4 @@
+package callbackManager
+
+/** A feature an app can ask about. */
+interface FeatureFlag

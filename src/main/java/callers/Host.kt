@@ -1,0 +1,6 @@
+package callers
+
+/** Calls a property accessor or field reflectively with the given arguments. */
+interface Host {
+    fun call(args: Array<*>): Any?
+}

@@ -1,0 +1,8 @@
+package checker
+
+class DefaultTypeSystemContext : TypeSystemContext {
+    companion object {
+        @JvmField
+        val DEFAULT = DefaultTypeSystemContext()
+    }
+}

@@ -1,0 +1,4 @@
+package checker
+
+/** The operations a type check runs against. */
+interface TypeSystemContext

@@ -1,0 +1,8 @@
+package descriptors
+
+enum class ModalityKind {
+    FINAL,
+    SEALED,
+    OPEN,
+    ABSTRACT
+}

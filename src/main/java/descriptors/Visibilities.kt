@@ -1,0 +1,8 @@
+package descriptors
+
+enum class Visibilities {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

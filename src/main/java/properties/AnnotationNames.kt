@@ -1,0 +1,5 @@
+package properties
+
+object AnnotationNames {
+    const val STATIC = "kotlin.jvm.JvmStatic"
+}

@@ -1,0 +1,6 @@
+package types
+
+object NullabilityChecks {
+    @JvmStatic
+    fun isNullable(type: KotlinType): Boolean = type.isMarkedNullable
+}
