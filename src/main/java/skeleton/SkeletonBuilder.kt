@@ -29,8 +29,8 @@ import app.util.ListUtils
  * Extracts view skeletons, using reflection to read view internals.
  */
 internal open class SkeletonBuilder {
-    open val viewClass: Class<out View?>
-        get() = View::class.java
+    open fun getViewClass(): Class<*>? =
+        View::class.java
 
     /**
      * Extracts an immutable [ViewSnapshot] from the given view.
@@ -115,8 +115,9 @@ internal open class SkeletonBuilder {
             foreground.ifEmpty { null },
             subviews = null,
             SkeletonUtils.describeView(view),
-            hasPlainBackground = hasPlainBackground(view),
-            isSensitive = sensitivityChecker?.isViewSensitive(view) == true
+            isDrawDeterministic = hasPlainBackground(view),
+            isSensitive = sensitivityChecker?.isViewSensitive(view) == true,
+            subviewsLock = null
         )
     }
 

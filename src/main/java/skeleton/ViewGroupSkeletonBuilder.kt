@@ -16,7 +16,10 @@ import kotlin.math.abs
 /**
  * Extracts [ViewSnapshot] trees from ViewGroups, including their visible children ordered by z.
  */
-internal class ViewGroupSkeletonBuilder : SkeletonBuilder() {
+internal open class ViewGroupSkeletonBuilder() : SkeletonBuilder() {
+    // The subclasses' argument is not used.
+    constructor(flags: Int) : this()
+
     override fun buildSkeleton(
         view: View,
         clipRect: Rect,  // coordinates of view within its parent, clipped to visible portion of parent
@@ -178,7 +181,7 @@ internal class ViewGroupSkeletonBuilder : SkeletonBuilder() {
         if (skeletonType == type && subviews == null) {
             return result
         } else {
-            return result.copy(type = skeletonType, subviews = subviews)
+            return result.copy(type = skeletonType, subviews = subviews?.filterNotNull())
         }
     }
 
@@ -204,8 +207,8 @@ internal class ViewGroupSkeletonBuilder : SkeletonBuilder() {
         }
     }
 
-    override val viewClass: Class<out View?>
-        get() = ViewGroup::class.java
+    override fun getViewClass(): Class<*>? =
+        ViewGroup::class.java
 
     fun shouldCaptureChildren(view: View): Boolean {
         return true

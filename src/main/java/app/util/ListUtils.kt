@@ -29,6 +29,14 @@ object ListUtils {
         }
     }
 
+    // Adds item unless it is null.
+    @JvmStatic
+    fun <T> addIfNotNull(list: MutableList<in T>, item: T?) {
+        if (item != null) {
+            list.add(item)
+        }
+    }
+
     @JvmStatic
     fun normalizeName(name: String?): String {
         return cleanName(name)

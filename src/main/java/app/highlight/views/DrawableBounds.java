@@ -15,7 +15,7 @@ import android.os.Build;
 import app.analytics.AppUtils;
 import app.render.model.ElevationShadow;
 import app.render.model.Skeleton;
-import sampling.ArrayHolder;
+import app.render.model.ArrayHolder;
 
 public abstract class DrawableBounds {
 

@@ -2,14 +2,14 @@ package app.render.model
 
 import android.graphics.Rect
 
-import app.render.color.ArrayHolder
+import app.render.model.ArrayHolder
 
 data class Skeleton(
     val type: Int,
     val colors: ArrayHolder,
     val radius: Int,
     val rect: Rect,
-    val clip: Rect?,
+    val clip: Boolean?,
     val outline: ElevationShadow?,
     val enabled: Boolean,
 ) {

@@ -1,0 +1,6 @@
+package app.render.model
+
+object Skeletons {
+    @JvmStatic
+    fun isClip(skeleton: Skeleton): Boolean = skeleton.clip == true
+}
