@@ -107,11 +107,11 @@ class ItemActionHandler(
                             "VideoFragment", "", android.os.Bundle()
                         )
                     }
-                    ActionType.MENU -> {
-                        // MENU toggles selection exactly as a click does in selection mode.
+                    ActionType.ADD -> {
+                        // ADD toggles selection exactly as a click does in selection mode.
                         itemStateModel.toggleSelection(item)
                     }
-                    ActionType.INFO -> {
+                    ActionType.REMOVE -> {
                         itemStateModel.markItem(item)
                     }
                 }
@@ -205,10 +205,10 @@ class ItemActionHandler(
                             "ImageFragment", selectedType.name, android.os.Bundle()
                         )
                     }
-                    ActionType.MENU -> {
+                    ActionType.ADD -> {
                         itemStateModel.toggleSelection(item)
                     }
-                    ActionType.INFO -> {
+                    ActionType.REMOVE -> {
                         itemStateModel.markItem(item)
                     }
                 }
@@ -303,10 +303,10 @@ class ItemActionHandler(
                             "VideoFragment", pendingType.name, android.os.Bundle()
                         )
                     }
-                    ActionType.MENU -> {
+                    ActionType.ADD -> {
                         itemStateModel.toggleSelection(item)
                     }
-                    ActionType.INFO -> {
+                    ActionType.REMOVE -> {
                         itemStateModel.markItem(item)
                     }
                 }
@@ -378,10 +378,10 @@ class ItemActionHandler(
                             "ItemsFragment", "GALLERY_AUDIO_SONG", android.os.Bundle()
                         )
                     }
-                    ActionType.MENU -> {
+                    ActionType.ADD -> {
                         itemStateModel.toggleSelection(item)
                     }
-                    ActionType.INFO -> {
+                    ActionType.REMOVE -> {
                         itemStateModel.markItem(item)
                     }
                 }
@@ -439,7 +439,7 @@ class ItemActionHandler(
                                         type,
                                         item,
                                         interstitialAdManager,
-                                        requireContext(),
+                                        requireActivity(),
                                         queryFactory
                                     )
                                 }
@@ -453,10 +453,10 @@ class ItemActionHandler(
                             "MusicFragment", selectedFilterType.name, android.os.Bundle()
                         )
                     }
-                    ActionType.MENU -> {
+                    ActionType.ADD -> {
                         itemStateModel.toggleSelection(item)
                     }
-                    ActionType.INFO -> {
+                    ActionType.REMOVE -> {
                         itemStateModel.markItem(item)
                     }
                 }
@@ -541,6 +541,6 @@ class ItemActionHandler(
             3 -> (target as ItemsFragment).itemStateModel.selectedItems
             else -> (target as MusicFragment).itemStateModel.selectedItems
         }
-        return pool.any { (it as Item).id == item.id }
+        return pool.value.orEmpty().any { (it as Item).id == item.id }
     }
 }

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.app.R
@@ -31,5 +32,20 @@ class ImageLoaderHolder(private val context: Context) {
                 }
             }
         )
+    }
+
+    /** Shows the loaded ad over the activity, if any, and loads the next one. */
+    fun showAd(context: Context) {
+        val ad = interstitialAd
+        if (ad != null && context is Activity) {
+            interstitialAd = null
+            ad.show(context)
+        }
+        loadAd()
+    }
+
+    /** Called before a detail screen opens. */
+    fun prepare(activity: Activity) {
+        showAd(activity)
     }
 }

@@ -78,7 +78,18 @@ class CastQueuePlayer(
 
     /** The receiver's player state, a MediaStatus.PLAYER_STATE_* value. */
     val playerState: Int
-        get() = castSession?.remoteMediaClient?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
+        @JvmName("playerStateValue") get() = castSession?.remoteMediaClient?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
+
+    /** The call forms the screens use. */
+    fun getPlayerState(): Int = playerState
+
+    val isSessionConnected: Boolean
+        get() = connectedToCastSession
+
+    fun isActive(): Boolean = connectedToCastSession
+
+    /** 0 while the queue on the receiver holds images (a slideshow), 1 otherwise. */
+    fun getMode(): Int = if (queue.getOrNull(currentIndex)?.type in arrayOf(0, 9)) 0 else 1
 
     /** The receiver's current queue item. */
     val currentItem: MediaQueueItem?

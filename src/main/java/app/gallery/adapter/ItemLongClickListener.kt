@@ -41,7 +41,7 @@ class ItemLongClickListener(
                 // Reports the type of the captured item but the pressed view's tag as the item.
                 owner as VideoFragment
                 owner.onItemAction(
-                    v.tag as Item,AppUtils.typeOf(item),
+                    v.tag as Item,AppUtils.getItemType(item),
                     ActionType.LONG_PRESS,v
                 )
                 true
