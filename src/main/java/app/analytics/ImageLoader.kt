@@ -50,4 +50,15 @@ object ImageLoader {
     fun loadPathImage(context: Context, path: String, view: ImageView, placeholder: Int, radius: Int) {
         loadImage(context, path, view, placeholder, radius)
     }
+
+    /** Loads a picture given as a Uri (or a path string) into [view]. */
+    @JvmStatic
+    fun loadUri(context: Context, uri: Any, view: ImageView) {
+        loadImage(context, uri, view)
+    }
+
+    @JvmStatic
+    fun loadPath(context: Context, path: String, view: ImageView) {
+        loadImage(context, path, view)
+    }
 }

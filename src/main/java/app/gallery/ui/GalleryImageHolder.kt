@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.analytics.ImageLoader
 import app.gallery.adapter.GalleryItemViewHolder
-import app.selection.LabelSelectionCallback
+import app.label.LabelSelectionCallback
 import com.app.core.model.Item
 import com.app.core.model.Type
 

@@ -22,7 +22,7 @@ import app.cast.CastPlayerActivity
 import app.navigation.NavigationSelectedListener
 import app.logging.AdLogger
 import app.ads.NativeAdLoader
-import app.selection.LabelSelectionCallback
+import app.label.LabelSelectionCallback
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.google.android.ads.nativetemplates.TemplateView
