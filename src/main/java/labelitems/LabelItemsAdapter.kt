@@ -36,7 +36,7 @@ class LabelItemsAdapter(
         provider.createViewHolder(viewType).also { it.actionListener = actionListener }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        provider.onBindItem(holder, list[position], position)
+        provider.bindItem(holder, list[position], position)
     }
 
     /** Moves a dragged row; each item keeps its new place as its position in the list. */

@@ -3,7 +3,10 @@ package app.analytics2
 import android.os.Bundle
 
 /** Logs the screens the user opens. */
-class PageEventUseCase(private val analytics: AnalyticsLogger) {
+class PageEventUseCase(val analytics: AnalyticsLogger) {
+    // The logger under the name the get-content screen uses.
+    val logger: AnalyticsLogger
+        get() = analytics
 
     /** Logs a view of [page]; [params] gets the screen name and is logged with it. */
     fun logEvent(page: String, params: Bundle) {

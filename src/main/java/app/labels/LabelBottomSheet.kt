@@ -90,6 +90,9 @@ class LabelBottomSheet(
         else { setLabels(list); show() }
     }
 
+    // The items screen's name for setLabels.
+    fun updateLabels(list: List<LabelWrapper>) = setLabels(list)
+
     fun setLabels(list: List<LabelWrapper>) {
         // The count is rebuilt from scratch and includes hidden labels: 5 labels with 3 checked
         // gives 3, even if one checked label is hidden.

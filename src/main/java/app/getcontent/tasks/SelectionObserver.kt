@@ -3,6 +3,7 @@ package app.getcontent.tasks
 import androidx.lifecycle.Observer
 import com.app.core.model.SelectionState
 import com.app.getcontent.GetContentFragment
+import com.app.getcontent.startActionMode2
 
 /** Reacts to selection state changes (kind 0) or shows the selected count in the action mode (other kinds). */
 class SelectionObserver(
@@ -16,7 +17,7 @@ class SelectionObserver(
                 fragment.itemStateModel.clear()
                 fragment.actionMode?.finish()
                 fragment.actionMode = null
-                fragment.H()?.finish()
+                fragment.activity?.finish()
             }
             else -> {
                 val list = state as List<*>

@@ -23,7 +23,7 @@ class AutoSelectClickListener(private val fragment: ItemsFragment, private val m
                     fragment.labelItem = fragment.arguments?.getParcelable("labelItem")
                     fragment.labelItem?.name = fragment.arguments?.getString("labelName")
                     // getInt yields 0 when "labelId" is absent.
-                    fragment.labelItem?.id = fragment.arguments?.getInt("labelId")
+                    fragment.labelItem?.id = fragment.arguments?.getInt("labelId") ?: 0
                     fragment.labelItem?.key = fragment.arguments?.getString("json")
                 } else {
                     // No arguments: read the label from the hosting activity's intent extras

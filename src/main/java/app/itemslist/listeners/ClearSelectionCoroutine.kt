@@ -5,6 +5,6 @@ import com.app.itemslistui.ItemsFragment
 
 suspend fun ItemsFragment.clearSelection() {
     // The selection state changes first. The action mode may already be null.
-    itemStateModel.selectionState.k(SelectionState.UNSELECTED)
+    itemStateModel.selectionState.value = SelectionState.UNSELECTED
     actionMode?.finish()
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 
-import base.BaseActivity
+import app.cast.CastPlayerActivity as BaseActivity
 
 import com.app.core.model.Item
 import com.app.core.model.SelectionState

@@ -1,6 +1,7 @@
 package app.itemslist.listeners
 
 import com.app.itemslistui.ItemsFragment
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ItemsFragment.saveLabelItem(folderId: Int, itemId: Long) {
     val viewModel = labelItemViewModel
@@ -30,5 +31,18 @@ suspend fun ItemsFragment.saveLabelItem(folderId: Int, itemId: Long) {
         // The statement is released even when execute throws, so the shared statement stays
         // reusable.
         sharedStatement.release(statement)
+    }
+}
+
+/**
+ * The form the label sheet's apply launches: the screen's new items go into the labels chosen,
+ * as they stood when it was made (the sheet's choices are reset right after).
+ */
+class SaveLabelItemCoroutine(val fragment: ItemsFragment) : suspend (CoroutineScope) -> Unit {
+    private val items = ArrayList(fragment.items)
+    private val chosen = fragment.selectableItems.filter { it.selected }.map { it.copy() }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.addLabelUseCase.labelItemRepository.saveItems(items, chosen)
     }
 }

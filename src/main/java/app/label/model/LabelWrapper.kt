@@ -7,4 +7,11 @@ data class LabelWrapper(
     val defaultState: Boolean,
     var currentState: Boolean,
     val label: Label
-)
+) {
+    // The current choice under the name the items screen uses.
+    var selected: Boolean
+        get() = currentState
+        set(value) {
+            currentState = value
+        }
+}

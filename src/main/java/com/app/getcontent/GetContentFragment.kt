@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import app.actionmode.ActionModeCallback
-import app.binding.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.di.FragmentCallbacks
 import app.getcontent.binding.GetContentFragmentChildBundle
 import app.getcontent.tasks.SelectionObserver
@@ -28,6 +28,7 @@ import app.pager.PageChangeListener
 import app.splash.ScreenProvider
 import app.tabs.TabTextFactory
 import app.widget.StyledLabelView
+import homeui.HomeViewPagerAdapter
 import com.app.R
 import com.app.core.model.SelectionState
 import com.app.gallery.ImageFragment
@@ -45,20 +46,20 @@ class GetContentFragment : PermissionFragment(), FragmentCallbacks, LabelCallbac
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val adapter = lazy(ScreenProvider(this, 4))
+    private val adapter = lazy(ScreenProvider<HomeViewPagerAdapter>(this, 4))
 
     lateinit var helper: LabelItemRepository
     lateinit var mediaRepository: MediaTaskHolder
     lateinit var itemStateModel: ItemStateModel
 
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
     private val actionModeCallback = ActionModeCallback(this, 3)
 
     lateinit var label: Label
 
     lateinit var binding: GetContentFragmentChildBundle
 
-    private val scope = CoroutineScope(Dispatchers.Main + Job())
+    val scope = CoroutineScope(Dispatchers.Main + Job())
 
 
     override fun onCreate() {
@@ -116,7 +117,7 @@ class GetContentFragment : PermissionFragment(), FragmentCallbacks, LabelCallbac
         pageAnalytics.logger.logEvent("GetContentFragment", null)
         (activity as AppCompatActivity).setSupportActionBar(binding.tabsToolbar as Toolbar)
 
-        (activity as AppCompatActivity).supportActionBar?.T()
+        (activity as AppCompatActivity).supportActionBar?.show()
 
         (binding.tabsToolbar as Toolbar).title = getString(R.string.app_name)
 
@@ -203,7 +204,7 @@ class GetContentFragment : PermissionFragment(), FragmentCallbacks, LabelCallbac
     override fun onSelectionCleared() {
     }
 
-    override fun onPermissionStateChanged(permition: Int, permissions: Array<out String>) {
+    override fun onPermissionStateChanged(permition: Int, permissions: Array<String>) {
         if (permition == 1) {
             val context = requireActivity()
             // The model is scoped to the activity, so other fragments of the same activity share

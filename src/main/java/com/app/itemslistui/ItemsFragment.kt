@@ -1,7 +1,7 @@
 package com.app.itemslistui
 
-import ads.ImageLoaderHolder
-import analytics.PageEventUseCase
+import app.ads.ImageLoaderHolder
+import app.analytics2.PageEventUseCase
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -25,12 +25,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import banner.BannerViewModel
+import app.cast.viewmodel.CastViewModel as BannerViewModel
 import app.media3.ItemActionFragment
 import binding.FragmentLabelBinding
 import app.di.FragmentCallbacks
-import callbacks.ItemMenuCallback
-import cast.MenuUtils
+import menus.ItemMenuCallback
+import castui.MenuUtils
 import com.app.core.model.Item
 import com.app.core.model.SelectionState
 import com.app.core.model.Type
@@ -111,7 +111,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     var launchingDetail = false
     var labelDialog: LabelBottomSheet? = null
 
-    var spacingDecoration: androidx.recyclerview.widget.F_2? = null
+    var spacingDecoration: RecyclerView.ItemDecoration? = null
     var actionMode: ActionMode? = null
     var currentViewHolder: ItemViewHolder? = null
     lateinit var fragmentItemsBinding: FragmentLabelBinding
@@ -308,6 +308,17 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
             }
             4 -> showPermissionState(4)
         }
+    }
+
+    // The views are set up in onViewCreated.
+    override fun setupViews() {
+    }
+
+    /** The sheet's labels that changed: the selected items are saved into those chosen. */
+    override fun onApply(labels: List<LabelWrapper>, editable: Boolean) {
+        selectableItems.clear()
+        selectableItems.addAll(labels)
+        onItemsLoaded(ArrayList(itemStateModel.selectedItems.value ?: emptyList()), editable)
     }
 
     override fun clearSelections() {

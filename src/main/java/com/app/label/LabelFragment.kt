@@ -55,12 +55,12 @@ import labelscreen.ViewClickListener
 import layoutmanager.DecorationType
 import layoutmanager.LayoutManagerFactory
 import layoutmanager.LayoutType
-import menus.MenuUtils
+import castui.MenuUtils
 import app.label.model.Label
 import org.json.JSONException
 import org.json.JSONObject
 import app.label.LabelSelectionCallback
-import toolbar.ToolbarViewModel
+import toolbarmodel.ToolbarViewModel
 import label.LabelItemViewModel
 import label.LabelViewModel
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -98,6 +98,10 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
 
     override fun clearImageRequests() {
         Glide.with(this).pauseRequests()
+    }
+
+    // The views are set up in onViewCreated.
+    override fun setupViews() {
     }
 
     init {

@@ -1,0 +1,7 @@
+package tooltip
+
+/** Where a tooltip shows against its anchor view. */
+enum class TooltipPosition {
+    TOP,
+    BOTTOM
+}
