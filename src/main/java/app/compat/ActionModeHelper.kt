@@ -10,4 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 object ActionModeHelper {
     @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+
+    /** The icon drawable for a resource id. */
+    fun getIcon(context: Context, id: Int): Drawable? = getDrawable(context, id)
 }

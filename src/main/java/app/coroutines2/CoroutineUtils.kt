@@ -1,7 +1,9 @@
 package app.coroutines2
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.view.View
+import app.showcase.BubbleShowCase
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -21,4 +23,13 @@ object CoroutineUtils {
         android.util.Log.d("onSnackbar", tag)
         return snackbar
     }
+
+    /**
+     * A hint bubble with [title], [message] and [icon] over the activity, not yet shown. The
+     * target, arrow position and tag are not used by the bubble.
+     */
+    @JvmStatic
+    fun createDialog(activity: Activity, title: String, message: String, target: View?,
+                     arrowPosition: String, tag: String?, icon: Drawable?): BubbleShowCase =
+        BubbleShowCase(activity, title, message, icon)
 }

@@ -188,6 +188,13 @@ abstract class PermissionFragment : MediaBaseFragment()  {
         }
     }
 
+    /** Back pressed while this screen is shown; the home screens take it over. */
+    open fun onBackPressed() {
+        handleBackPressed()
+    }
+
+    open fun handleBackPressed() {}
+
     /**
      * state is 1, 3 or 4 from a result or stored value, 0 when nothing was stored, or 2 when there
      * is no context.

@@ -10,4 +10,8 @@ import app.cast.model.CastDevice
 class CastViewModel : ViewModel() {
     val castDevices = ArrayList<CastDevice>()
     val currentItems = MutableLiveData<List<CastDevice>>()
+
+    /** The devices as the home screen observes them. */
+    val state: MutableLiveData<List<CastDevice>>
+        get() = currentItems
 }

@@ -16,3 +16,11 @@ suspend fun CoroutineScope.favoritesLabelCoroutine(fragment: HomeFragmentNew) {
         fragment.labelViewModel.saveLabel(favoriteLabel,false)
     }
 }
+
+/** The Favorites creation as a coroutine body for launch. */
+class FavoritesLabelCoroutine(private val fragment: HomeFragmentNew, private val completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.favoritesLabelCoroutine(fragment)
+    }
+}

@@ -1,7 +1,7 @@
 package app.home.selection
 
 import androidx.lifecycle.Observer
-import app.data.ItemLabel
+import data.LabelData as ItemLabel
 import com.app.R
 import com.app.home.HomeActivity
 

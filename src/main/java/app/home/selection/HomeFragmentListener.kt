@@ -18,7 +18,7 @@ class HomeFragmentListener(private val fragment: HomeFragmentNew) :
         fragment.preferencesHelper.put("keyIntroductoryOverlay", true)
     }
 
-    override fun onNavigationItemSelected(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_cast_settings -> fragment.viewModelLazy.value.navigate(R.id.castSettingsFragment, null, null)
             R.id.menu_history -> fragment.viewModelLazy.value.navigate(R.id.historyFragment, null, null)
@@ -28,6 +28,7 @@ class HomeFragmentListener(private val fragment: HomeFragmentNew) :
             R.id.menu_favorites -> CoroutineScope(Dispatchers.IO).launch { openLabelCoroutine(fragment) }
             else -> {}
         }
+        return true
     }
 
     override fun onPermissionStatusChanged(status: Int) {

@@ -2,15 +2,16 @@ package app.home.selection
 
 import androidx.lifecycle.Observer
 import com.app.R
+import app.cast.model.CastDevice
 import com.app.base.BaseActivity
 import com.app.core.model.Item
 import com.app.core.model.SelectionState
 import com.app.home.HomeFragment
 import com.bumptech.glide.c_2
 import data.LabelData
-import helper.ActionModeHelper
+import app.compat.ActionModeHelper
 import session.AppSession
-import util.CoroutineUtils
+import app.coroutines2.CoroutineUtils
 
 /**
  * One observer serves several LiveData sources. type picks the branch, and the casts are
@@ -99,7 +100,7 @@ class HomeSelectionObserver(
             else -> {
                 // The cast sheet opens only when there is no current session and media is not
                 // available. The session is read only when c_2.a_4 is non-null.
-                val items = value as List<Item>?
+                val items = value as List<CastDevice>?
                 if ((if (c_2.a_4 != null) AppSession.current() else null) == null && !fragment.mediaState.isAvailable()) {
                     (fragment.activity as BaseActivity)
                         .showCastSheet(items!!, "HomeActivity")

@@ -13,3 +13,10 @@ suspend fun CoroutineScope.labelSyncCoroutine(fragment: HomeFragment) {
         launch (Dispatchers.Main){resetSelectionCoroutine(fragment)}
     }
 }
+
+/** The label sync as a coroutine body for launch. */
+class LabelSyncCoroutine(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.labelSyncCoroutine(fragment)
+    }
+}

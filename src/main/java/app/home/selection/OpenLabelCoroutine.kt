@@ -1,8 +1,10 @@
 package app.home.selection
 
+import android.content.Intent
 import android.os.Bundle
 import com.app.core.model.Type
 import com.app.home.HomeFragmentNew
+import com.app.itemslistui.ItemsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,4 +23,9 @@ suspend fun CoroutineScope.openLabelCoroutine(fragment: HomeFragmentNew) {
         // dispatcher, which is IO when started from the menu.
         launch(Dispatchers.Main) {openLabelScreen(fragment, bundle)}
     }
+}
+
+/** Opens the items screen of the label that the bundle names. */
+fun openLabelScreen(fragment: HomeFragmentNew, bundle: Bundle) {
+    fragment.startActivity(Intent(fragment.requireContext(), ItemsActivity::class.java).putExtras(bundle))
 }

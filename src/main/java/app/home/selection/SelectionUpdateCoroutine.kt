@@ -1,6 +1,9 @@
 package app.home.selection
 
+import android.widget.Toast
+import com.app.R
 import com.app.core.model.Item
+import com.app.core.model.SelectionState
 import com.app.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,4 +27,17 @@ fun CoroutineScope.selectionUpdateCoroutine(fragment: HomeFragment) {
         // The selection is cleared only after saveItems has returned.
         launch(Dispatchers.Main){clearSelectionCoroutine2(fragment)}
     } else launch(Dispatchers.Main){noSelectionCoroutine(fragment)}
+}
+
+/** With nothing selected, the notice is shown and the selection mode ends. */
+suspend fun CoroutineScope.noSelectionCoroutine(fragment: HomeFragment) {
+    Toast.makeText(fragment.activity, fragment.getString(R.string.no_selection), Toast.LENGTH_SHORT).show()
+    fragment.itemStateModel.selectionState.value = SelectionState.UNSELECTED
+}
+
+/** The selection update as a coroutine body for launch. */
+class SelectionUpdateCoroutine(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.selectionUpdateCoroutine(fragment)
+    }
 }

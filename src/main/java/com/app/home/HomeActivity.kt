@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.addtolabel.AddToLabelLogger
 import app.analytics2.DialogListener
 import app.cast.CastPlayerActivity
-import app.data.ItemLabel
+import data.LabelData
 import app.home.selection.LabelHelper
 import app.home.selection.LabelViewModel
 import app.label.model.LabelWrapper
@@ -35,7 +35,7 @@ class HomeActivity : CastPlayerActivity() {
     lateinit var toolbar: Toolbar
 
     // The labels the add-to-label sheet lists, as rows
-    var pendingItems: ItemLabel? = null
+    var pendingItems: LabelData? = null
     var selectableItems: List<LabelWrapper> = ArrayList()
     val labelHelper = LabelHelper()
 
@@ -50,6 +50,12 @@ class HomeActivity : CastPlayerActivity() {
     fun setToolbarVisible(visible: Boolean) {
         toolbar.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** The tabs home's name for the mini controller's visibility. */
+    fun setNavigationEnabled(enabled: Boolean) = setMiniControllerVisible(enabled)
+
+    /** Shows the queue item at this index in the mini controller. */
+    fun setPlaybackPosition(index: Int) = updateCastItem(index)
 
     /** Shows or hides the mini controller that initCastController bound. */
     fun setMiniControllerVisible(visible: Boolean) {

@@ -29,7 +29,7 @@ import cast.CastManager
 import cast.CastMenuHelper
 import castui.OverlayBuilder
 import app.cast.CastInfoDialogFragment
-import castmodel.CastViewModel
+import app.cast.viewmodel.CastViewModel
 import com.app.core.model.SelectionState
 import com.app.gallery.ImageFragment
 import com.app.gallery.VideoFragment
@@ -51,6 +51,12 @@ import app.home.selection.HomeSelectionObserver
 import homeui.HomeViewPagerAdapter
 import app.home.selection.HomeViewPagerItem
 import app.home.selection.IntroOverlayListener
+import app.home.selection.LabelHelper
+import app.analytics2.DialogListener
+import app.analytics2.OverlayLogger
+import app.analytics2.PageEventUseCase
+import app.cache.LocalCacheManager
+import app.cast.queue.CastQueuePlayer
 import app.home.selection.LabelSyncCoroutine
 import app.home.selection.SelectionUpdateCoroutine
 import java.io.File
@@ -65,10 +71,10 @@ import label.LabelViewModel
 import app.labels.LabelBottomSheet
 import labels.LabelBottomSheetListener
 import app.labels.PlaylistDialogFragment
-import mapping.LabelMapper
+import app.media.labels.LabelMapper
 import app.media2.MediaTaskHolder
 import overlay.OverlayState
-import paging.HomePageChangeListener
+import app.pager.PageChangeListener as HomePageChangeListener
 import app.label.repository.LabelItemRepository
 import app.splash.ScreenProvider
 import app.itemslist.listeners.ItemStateModel
@@ -151,7 +157,7 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
     var labelEvents: AbstractList<Any> = ArrayList()
 
     @JvmField
-    var selectedPaths: List<Any> = ArrayList()
+    var selectedPaths: List<LabelWrapper> = ArrayList()
 
     @JvmField
     var tabs: List<Any> = ArrayList()
@@ -179,7 +185,7 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
         }
     }
 
-    override fun onPermissionStateChanged(requestCode: Int, permissions: Array<out String>) {
+    override fun onPermissionStateChanged(requestCode: Int, permissions: Array<String>) {
         when (requestCode) {
             // Only request code 1 is handled. The view models and observers below are set up only
             // on this path, so itemStateModel and labelViewModel stay unset until it runs.
@@ -357,7 +363,7 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
     /**
      * An empty list returns early, leaving selectedPaths and the checkable items unchanged.
      */
-    override fun onItemsSelected(items: ArrayList<Any>, isGridView: Boolean) {
+    override fun onApply(items: List<LabelWrapper>, isGridView: Boolean) {
         if (items.isEmpty()) {
             return
         }
@@ -381,7 +387,7 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
         }
     }
 
-    override fun clearSelection() {
+    override fun onCleared() {
         for (checkableItem in checkableItems) {
             checkableItem.currentState = false
         }
@@ -609,4 +615,43 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
         (activity as HomeActivity)
     }
 
+    override fun setupViews() {}
+
+    // The collaborators and state under the names the selection helpers and jobs use.
+    val preferenceStore: LocalCacheManager
+        get() = localCacheManager
+    val preferences: LocalCacheManager
+        get() = localCacheManager
+    val eventLogger: OverlayLogger
+        get() = universalEventUseCase
+    val analyticsHelper: PageEventUseCase
+        get() = pageEventUseCase
+    val labelSource: DialogListener
+        get() = addLabelEventUseCase
+    val addLabelUseCase: LabelItemRepository
+        get() = repository
+    val labelSheet: LabelBottomSheet?
+        get() = labelBottomSheet
+    val labelHelper = LabelHelper()
+    @Suppress("UNCHECKED_CAST")
+    var pendingItems: AbstractList<out Any>
+        get() = labelEvents
+        set(value) {
+            labelEvents = value as AbstractList<Any>
+        }
+    var selectedLabels: List<Any>
+        get() = tabs
+        set(value) {
+            tabs = value
+        }
+    var lastCheckableItems: List<LabelWrapper>
+        get() = checkableItems
+        set(value) {
+            checkableItems = ArrayList(value)
+        }
+
+    fun getPlaybackState(): CastQueuePlayer = player
+
+    fun updateTabState(clickable: Boolean, alpha: Float, swipeLocked: Boolean) =
+        setTabsEnabled(clickable, alpha, swipeLocked)
 }

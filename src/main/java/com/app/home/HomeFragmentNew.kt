@@ -1,7 +1,5 @@
 package com.app.home
 
-import N8.H_2
-import Z9.F_2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,12 +11,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 import bindings.BottomBarBinding
 import app.di.FragmentCallbacks
 import castui.MenuUtils
 import castui.OverlayBuilder
-import app.gallery.adapter.ViewHolderProvider
+import cast.CastManager as ViewHolderProvider
 import app.feed.DispatchClickListener
 import com.app.R
 import com.facebook.f_2
@@ -28,20 +26,25 @@ import com.google.android.gms.internal.cast.k_2
 import com.google.android.gms.internal.cast.q0_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import coroutines.CoroutineLauncher
 import app.home.selection.FavoritesLabelCoroutine
 import app.home.selection.HomeFragmentListener
+import app.analytics2.OverlayLogger
+import app.cache.LocalCacheManager
+import app.cast.queue.CastQueuePlayer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import label.LabelViewModel
 import lazyinit.LazyValueFactory
-import mediaqueue.MediaQueueViewModel
+import app.cast.viewmodel.CastViewModel as MediaQueueViewModel
 import app.media3.PermissionFragment
 import app.pager.QueueDetailObserver
 import routing.RouteTracker
-import viewmodel.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import views.ViewFinder
 
 class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
-    val viewModelLazy = H_2.N(LazyValueFactory(this, 7))
+    val viewModelLazy = lazy(LazyValueFactory(this, 7))
 
     lateinit var viewModelFactory: a0_2
     lateinit var homeViewModel: LabelViewModel
@@ -80,11 +83,8 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
                     .get(MediaQueueViewModel::class.java)
                     .currentItems
                     .observe(requireActivity(), QueueDetailObserver(this, 2))
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.createScope(F_2.b),
-                    null,
-                    FavoritesLabelCoroutine(this, null),
-                    3
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = FavoritesLabelCoroutine(this, null)
                 )
             }
 
@@ -252,4 +252,18 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
         // onResume runs after onViewCreated, so the listener exists by the time it is registered.
         this.castStateListener = HomeFragmentListener(this)
     }
+
+    override fun setupViews() {}
+
+    // The collaborators under the names the home's listeners and jobs use.
+    val labelViewModel: LabelViewModel
+        get() = homeViewModel
+    val preferencesHelper: LocalCacheManager
+        get() = localCacheManager
+
+    fun getSettings(): LocalCacheManager = localCacheManager
+
+    fun getAnalytics(): OverlayLogger = universalEventUseCase
+
+    fun getCastPlayer(): CastQueuePlayer = player
 }

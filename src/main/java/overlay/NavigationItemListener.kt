@@ -1,0 +1,6 @@
+package overlay
+
+/** Hears the cast intro overlay being dismissed. */
+interface NavigationItemListener {
+    fun onDismissed()
+}
