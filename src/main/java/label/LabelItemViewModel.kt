@@ -10,10 +10,14 @@ import app.label.model.Label
 import app.label.model.LabelItemEntity
 import app.label.db.LabelItemDao
 import storage.LabelItemDao2
+import app.label.repository.LabelItemRepository
 
 class LabelItemViewModel(
     val repository: LabelItemDao
 ) : ViewModel() {
+
+    // The graph's form: the item DAO of the label item repository.
+    constructor(labelItems: LabelItemRepository) : this(LabelItemDao().apply { database = labelItems.labelItemDao })
 
     val labelIdTrigger = MutableLiveData<Label?>()
     /**

@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.os.Bundle
 
-class OverlayLogger(private val analytics: AnalyticsLogger) {
+open class OverlayLogger(private val analytics: AnalyticsLogger) {
     fun logOverlayChromecast(params: Bundle) {
         // Overwrites any "type" already in params; the caller's Bundle is mutated.
         params.putString("type", "Overlay Chromecast")

@@ -6,7 +6,7 @@ import app.cache.LocalCacheManager
 import app.media.MediaQueries
 import app.media.contract.CursorMapperRegistry
 import app.module.DataModule
-import app.music.MusicUtils
+import app.media2.MediaTaskHolder as MusicUtils
 import app.media.contract.MediaStoreRepository as GalleryRepository
 import app.repository.RepositoryFactory
 import com.app.REApplication

@@ -23,7 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.iid.FirebaseInstanceId
-import app.label.db.LabelItemDao
+import storage.LabelItemDao2 as LabelItemDao
 import dbutil.DatabaseFactory
 import errors.ExceptionMapper
 import factory.ValueFactory
@@ -169,10 +169,8 @@ class CoreModuleProvider(
             }
             12 -> {
                 val labelItemDao = provider.get() as LabelItemDao
-                // The DAO is assigned after construction; the repository has none until this line
-                // runs.
-                val labelItemRepository = LabelItemRepository()
-                labelItemRepository.labelItemDao = labelItemDao
+                // The repository is built around the Room DAO.
+                val labelItemRepository = LabelItemRepository(labelItemDao)
                 labelItemRepository
             }
             13 -> {

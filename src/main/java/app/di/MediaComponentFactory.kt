@@ -4,7 +4,7 @@ import A0.O_2
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import androidx.lifecycle.D_2
+import androidx.lifecycle.ViewModelStore as D_2
 import app.cast.queue.QueueRepository
 import app.cast.queue.QueueStateHolder
 import app.media.MediaQueries

@@ -6,7 +6,7 @@ import app.cache.LocalCacheManager
 import com.app.REApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import app.label.db.LabelDao
+import dao.LabelDatabase as LabelDao
 import factory.ValueFactory
 import label.LabelViewModel
 import app.media.MediaQueries

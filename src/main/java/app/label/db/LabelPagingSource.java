@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.paging.ItemKeyedDataSource;
 import app.label.model.Label;
 
+import app.cache.LocalCacheManager;
 import config.AppSettings;
 
 import androidx.room.RoomDatabase;
@@ -28,6 +29,11 @@ public final class LabelPagingSource extends ItemKeyedDataSource<Integer, Label>
     public LabelPagingSource(LabelDatabase database, AppSettings settings) {
         this.database = database;
         this.settings = settings;
+    }
+
+    // The graph's form: the settings read from the app's preferences.
+    public LabelPagingSource(LabelDatabase database, LocalCacheManager cache) {
+        this(database, new AppSettings(cache.getPreferences()));
     }
 
     // The key of every item is the number of labels loaded so far

@@ -15,10 +15,21 @@ import kotlinx.coroutines.launch
 
 import labels.LabelWriter
 import storage.LabelItemDao2
+import app.label.db.LabelDataSourceFactory
+import com.app.label.database.AppDatabase
 
 import androidx.room.RoomSQLiteQuery as SqlQuery
 
 class LabelItemRepository(private val labelDao: LabelDao, private val itemDao: LabelItemDao) {
+
+    /**
+     * The graph's form, from the Room DAO alone: labels are written through the label DAO of the
+     * same database (this repository pages no labels, so it needs no label pages).
+     */
+    constructor(dao: LabelItemDao2) : this(
+        LabelDao((dao.db as AppDatabase).labelDao(), LabelDataSourceFactory(null)),
+        LabelItemDao().apply { database = dao }
+    )
 
     // The Room DAO, under the name the path update service uses.
     val labelItemDao: LabelItemDao2
