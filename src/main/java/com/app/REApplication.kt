@@ -38,8 +38,8 @@ import injectormaps.ActivityInjectorMap
 import app.collect.MapBuilder
 import joinedfactories.JoinedFactory
 import lifecycle.ActivityTracker
-import app.notification.BaseIntentService
-import app.notification.BaseService
+import com.app.chromecast.service.LabelsSyncService as BaseIntentService
+import com.app.chromecast.service.UpdateLabelsPathsService as BaseService
 import preconditions.CollectionChecks
 import providers.CachedProvider
 import providers.InstanceProvider
