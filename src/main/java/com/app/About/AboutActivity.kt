@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.DispatchClickListener
-import base.BaseActivity
+import com.app.R
+import com.app.base.BaseActivity
 import com.google.android.gms.internal.ads.Hc
-import util.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 class AboutActivity : BaseActivity() {
     lateinit var view: View

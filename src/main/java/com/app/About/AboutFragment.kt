@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import com.app.base.ui.BaseFragment
 import com.app.home.HomeActivity
-import com.fs.anycast.R
+import com.app.R
 
 class AboutFragment : BaseFragment() {
 
@@ -21,6 +21,7 @@ class AboutFragment : BaseFragment() {
     }
 
     override fun onPause() {
+        super.onPause()
     }
 
 

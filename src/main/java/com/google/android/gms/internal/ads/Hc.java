@@ -11,8 +11,9 @@ import com.google.android.material.button.MaterialButton;
 import app.viewbinding.ViewBindingUtils;
 
 /**
- * A view binding of up to five views: b is the root. g binds layout_cast_demo, the cast demo
- * panel: its button (c) and the backward (d) and forward (e) hints.
+ * A view binding of up to five views: b is the root, f the first view given, then c, d, e. g binds
+ * layout_cast_demo, the cast demo panel: its button (c) and the backward (d) and forward (e) hints;
+ * About's activity_info: its divider (f), link (c), toolbar (d) and version (e).
  */
 public final class Hc {
     public final Object b;
@@ -23,10 +24,10 @@ public final class Hc {
 
     public Hc(Object root, Object first, Object second, Object third, Object fourth) {
         this.b = root;
-        this.c = first;
-        this.d = second;
-        this.e = third;
-        this.f = fourth;
+        this.f = first;
+        this.c = second;
+        this.d = third;
+        this.e = fourth;
     }
 
     public static Hc g(View view) {
@@ -39,7 +40,7 @@ public final class Hc {
                 id = R.id.cast_demo_forward;
                 TextView forward = (TextView) ViewBindingUtils.findChildViewById(view, id);
                 if (forward != null) {
-                    return new Hc((ConstraintLayout) view, button, backward, forward, null);
+                    return new Hc((ConstraintLayout) view, null, button, backward, forward);
                 }
             }
         }
