@@ -28,7 +28,7 @@ import app.util.ListUtils
 /**
  * Extracts view skeletons, using reflection to read view internals.
  */
-internal open class SkeletonBuilder {
+open class SkeletonBuilder {
     open fun getViewClass(): Class<*>? =
         View::class.java
 
@@ -176,7 +176,7 @@ internal open class SkeletonBuilder {
             background?.let { DrawableBounds.createDrawableSpec(it, elevationShadow) })
     }
 
-    fun getScrollOffset(view: View): Point? {
+    open fun getScrollOffset(view: View): Point? {
         // A scroll offset is reported only for views that are scroll containers or can scroll in
         // some direction. Otherwise it is null.
         return if (view.isScrollContainer || view.canScrollVertically(1) || view.canScrollVertically(

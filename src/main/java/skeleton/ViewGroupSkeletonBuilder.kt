@@ -16,7 +16,7 @@ import kotlin.math.abs
 /**
  * Extracts [ViewSnapshot] trees from ViewGroups, including their visible children ordered by z.
  */
-internal open class ViewGroupSkeletonBuilder() : SkeletonBuilder() {
+open class ViewGroupSkeletonBuilder() : SkeletonBuilder() {
     // The subclasses' argument is not used.
     constructor(flags: Int) : this()
 
@@ -210,7 +210,7 @@ internal open class ViewGroupSkeletonBuilder() : SkeletonBuilder() {
     override fun getViewClass(): Class<*>? =
         ViewGroup::class.java
 
-    fun shouldCaptureChildren(view: View): Boolean {
+    open fun shouldCaptureChildren(view: View): Boolean {
         return true
     }
 

@@ -1,4 +1,4 @@
 package app.highlight.views
 
 /** The recording canvas made once when view capture is first set up. */
-internal class LoggingSkeletonCanvas : RecordingCanvas()
+class LoggingSkeletonCanvas : RecordingCanvas()

@@ -12,7 +12,7 @@ import app.render.model.Skeleton
  * A canvas that draws nothing and records each filled rectangle drawn on it as a [Skeleton] in
  * canvas coordinates.
  */
-internal open class RecordingCanvas : Canvas() {
+open class RecordingCanvas : Canvas() {
     @JvmField
     val skeletons = ArrayList<Skeleton>()
     private val mapped = RectF()

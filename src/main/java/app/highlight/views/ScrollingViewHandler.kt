@@ -17,7 +17,7 @@ class ScrollingViewHandler : ViewGroupSkeletonBuilder() {
     override fun shouldCaptureChildren(view: View) = false
     override fun classifyView(view: View): Int = 1
 
-    override fun getScrollOffset(view: View): Point {
+    override fun getScrollOffset(view: View): Point? {
         if (view !is ScrollingView) return super.getScrollOffset(view)
         return try {
             Point((view as ScrollingView).computeHorizontalScrollOffset(), (view as ScrollingView).computeVerticalScrollOffset())

@@ -9,7 +9,7 @@ import app.misc.SubviewLock
  * One node of a view tree: subviews nest further snapshots, so output recurses through the
  * subtree.
  */
-internal data class ViewSnapshot(
+data class ViewSnapshot(
     val id: String,
     val name: String?,
     val rect: Rect,
