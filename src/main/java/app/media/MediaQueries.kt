@@ -16,6 +16,11 @@ class MediaQueries {
         return queries[type]!!
     }
 
+    /** The call forms the screens use. */
+    fun queryForType(type: Type): MediaQuery = getQuery(type)
+
+    fun createQuery(id: String, type: Type): MediaQuery? = Companion.createQuery(id, type)
+
     companion object {
         // Up to API 29 the paging placeholders {limit} and {offset} travel in the sort order
         fun createQuery(id: String, type: Type): MediaQuery? {

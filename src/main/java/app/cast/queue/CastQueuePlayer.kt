@@ -88,6 +88,12 @@ class CastQueuePlayer(
 
     fun isActive(): Boolean = connectedToCastSession
 
+    fun itemCount(): Int = queue.size
+
+    fun state(): Int = playerState
+
+    fun position(): Int = currentIndex
+
     /** 0 while the queue on the receiver holds images (a slideshow), 1 otherwise. */
     fun getMode(): Int = if (queue.getOrNull(currentIndex)?.type in arrayOf(0, 9)) 0 else 1
 

@@ -21,7 +21,7 @@ import app.actionmode.ItemActionHandler
 import com.app.core.model.Item
 import com.app.core.model.Type
 import app.viewmodel.GalleryViewModel
-import e5.MenuUtils
+import castui.MenuUtils
 import app.viewbinding.ViewBindingUtils
 import app.itemslist.listeners.ItemStateModel
 import i1.LayoutNoVideoFoundBinding

@@ -44,7 +44,7 @@ import layoutmanager.DecorationType
 import layoutmanager.LayoutManagerFactory
 import layoutmanager.LayoutType
 import livedata.PagedLiveDataBuilder
-import menu.MenuUtils
+import castui.MenuUtils
 import navigation.NavigationSelectedListener
 import nodata.NoImagesBinding
 import app.data.ItemLabel
