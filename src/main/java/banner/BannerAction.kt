@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class  BannerAction(
     val ActionTitle: String?,
     val action: String?
-): Parcelable
+): Parcelable {
+    val actionTitle: String?
+        @JvmName("actionTitleValue") get() = ActionTitle
+}

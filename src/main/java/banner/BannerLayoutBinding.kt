@@ -28,6 +28,22 @@ class BannerLayoutBinding(
     val bannerCard: MaterialCardView
         get() = cardView
 
+    // The parts under the names the gallery screens' observers use.
+    val card: MaterialCardView
+        get() = cardView
+
+    val title: TextView
+        get() = titleView
+
+    val subTitle: TextView
+        get() = subtitleView
+
+    val positiveAction: ConstraintLayout
+        get() = actionLayout
+
+    val negativeAction: ImageView
+        get() = closeButton
+
     companion object {
         @JvmStatic
         fun bind(view: View): BannerLayoutBinding {

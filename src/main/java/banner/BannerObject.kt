@@ -9,4 +9,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BannerObject(
     val bannerList: List<BannerItem>,
-): Parcelable
+): Parcelable {
+    /** The banners under the name the screens read them by. */
+    val items: List<BannerItem>
+        get() = bannerList
+}

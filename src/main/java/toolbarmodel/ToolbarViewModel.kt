@@ -13,4 +13,6 @@ class ToolbarViewModel : ViewModel() {
     // The banner under the name the gallery screens observe it by.
     val changes: MutableLiveData<Banner>
         get() = state
+    val events: MutableLiveData<Banner>
+        get() = state
 }

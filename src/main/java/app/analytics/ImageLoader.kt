@@ -47,6 +47,11 @@ object ImageLoader {
     }
 
     @JvmStatic
+    fun load(context: Context, model: Any, view: ImageView, placeholder: Int, radius: Int) {
+        loadImage(context, model, view, placeholder, radius)
+    }
+
+    @JvmStatic
     fun loadPathImage(context: Context, path: String, view: ImageView, placeholder: Int, radius: Int) {
         loadImage(context, path, view, placeholder, radius)
     }

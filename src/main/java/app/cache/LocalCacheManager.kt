@@ -9,6 +9,9 @@ import com.google.gson.Gson
  */
 class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Host {
 
+    val prefs: SharedPreferences
+        get() = preferences
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) {

@@ -33,6 +33,10 @@ class ItemPagedListAdapter(var type: Type, private val provider: ViewHolderProvi
         submitList(items)
     }
 
+    fun setItems(items: PagedList<Item>?) {
+        submitList(items)
+    }
+
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Item>() {
             override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =

@@ -19,6 +19,8 @@ class MediaQueries {
     /** The call forms the screens use. */
     fun queryForType(type: Type): MediaQuery = getQuery(type)
 
+    fun create(type: Type): MediaQuery = getQuery(type)
+
     fun createQuery(id: String, type: Type): MediaQuery? = Companion.createQuery(id, type)
 
     companion object {

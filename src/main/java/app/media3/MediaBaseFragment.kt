@@ -32,9 +32,13 @@ abstract class MediaBaseFragment : Fragment() {
     lateinit var shareEventUseCase: ShareConfig
     lateinit var addLabelEventUseCase: DialogListener
 
+    /** The no-data logger under the name the screens read it by. */
+    val noDataAvailableEventUseCase: NoDataEventUseCase
+        get() = extraEventUseCase
+
     /**
-     * Each concrete screen supplies its own view setup.
+     * A concrete screen may supply its own view setup.
      */
-    abstract fun setupViews()
+    open fun setupViews() {}
 
 }

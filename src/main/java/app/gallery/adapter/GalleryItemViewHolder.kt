@@ -89,5 +89,12 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
          * Shared by every holder; a change shows only when each is bound again.
          */
         var selectionMode: Boolean =false
+
+        /** The flag under the name the observers set it by. */
+        var selectionModeBoolean: Boolean
+            get() = selectionMode
+            set(value) {
+                selectionMode = value
+            }
     }
 }

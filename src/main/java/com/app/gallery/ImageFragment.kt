@@ -51,7 +51,7 @@ import app.data.ItemLabel
 import app.di.FragmentCallbacks
 import app.media.MediaQueries
 import app.itemslist.listeners.ItemStateModel
-import toolbar.ToolbarViewModel
+import toolbarmodel.ToolbarViewModel
 import app.viewmodel.GalleryViewModel
 import app.viewbinding.ViewBindingUtils
 
@@ -204,7 +204,7 @@ class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
             (activity as HomeActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
             (activity as HomeActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
             (activity as HomeActivity).supportActionBar?.setTitle("")
-            A0()
+            setHasOptionsMenu(true)
         }
         when (activity) {
             is HomeActivity -> {
@@ -434,4 +434,39 @@ class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     var contentType = Type.GALLERY_IMAGE
 
     var selectedType = contentType
+
+    // The names the action handler, observers and grid lookup use for the members above.
+    val type: Type
+        get() = contentType
+
+    val binding: FragmentImagesBinding
+        get() = fragmentImagesBinding
+
+    val bannerBinding: BannerLayoutBinding
+        get() = layoutSmartBannerBinding
+
+    val pagedList: ItemLabel?
+        get() = currentItems
+
+    /** The loaded items, for the detail page. */
+    val items: List<Item>
+        get() = ArrayList(currentItems.orEmpty().filterNotNull())
+
+    val interstitialAdManager: ImageLoaderHolder
+        get() = imageLoaderHolder
+
+    /** The screen's view model, once the permission has been granted. */
+    val labelViewModel: GalleryViewModel?
+        get() = if (::galleryViewModel.isInitialized) galleryViewModel else null
+
+    var launchingDetail: Boolean
+        get() = skipNextLoad
+        set(value) {
+            skipNextLoad = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    fun submitItems(items: androidx.paging.PagedList<*>) {
+        renderItems(items as ItemLabel)
+    }
 }

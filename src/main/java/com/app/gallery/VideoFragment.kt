@@ -15,16 +15,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banner.SmartBannerBinding
-import base.BaseFragment
-import callbacks.FragmentObserver
-import callbacks.ItemActionCallback
-import callbacks.LayoutChangeListener
-import callbacks.SpanLookup
-import castbar.CastBarBinding
+import banner.BannerLayoutBinding as SmartBannerBinding
+import app.media3.ItemActionFragment
+import app.actionmode.VideoFragmentObserver as FragmentObserver
+import app.actionmode.ItemActionHandler as ItemActionCallback
+import app.actionmode.ActionModeCallback as LayoutChangeListener
+import app.actionmode.GallerySpanSizeLookup as SpanLookup
+import cast.CastControllerBinding as CastBarBinding
 import com.app.core.model.ActionType
 import com.app.core.model.Item
 import com.app.core.model.Type
@@ -44,27 +44,26 @@ import javax.inject.Inject
 import layoutmanager.LayoutManagerFactory
 import layoutmanager.DecorationType as LayoutSpacing
 import layoutmanager.LayoutType
-import listener.ItemListener
 import livedata.PagedLiveDataBuilder as PagedLiveBuilder
-import main.MainViewModel
-import menu.MenuStyler
+import toolbarmodel.ToolbarViewModel as MainViewModel
+import castui.MenuUtils
 import navigation.NavigationSelectedListener
-import pager.PagerHelper
-import paging.PagedItems
+import app.ads.ImageLoaderHolder as PagerHelper
+import app.data.ItemLabel as PagedItems
 import panels.RelativePanelBinding
-import query.QueryFactory
+import app.media.MediaQueries as QueryFactory
 import sections.SectionBinding
-import state.ItemStateViewModel
-import support.ModelProvider
-import support.ResultCallbacks
-import videos.PermissionClickListener
+import app.itemslist.listeners.ItemStateModel as ItemStateViewModel
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import com.facebook.CallbackManager as ResultCallbacks
+import images.PermissionClickListener
 import videos.VideoAdsAdapter
 import videos.VideoAdsSettings
 import videos.VideoListViewModel
 import app.viewmodel.GalleryViewModel
-import views.ViewFinder
+import app.viewbinding.ViewBindingUtils as ViewFinder
 
-class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
+class VideoFragment : ItemActionFragment(), ViewHolderProvider {
 
     //VIEW HOLDER FACTORY
     @Inject
@@ -97,7 +96,7 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
     var currentViewHolder: ItemViewHolder? = null
     var currentSelected = currentType
     val selectedItems = mutableListOf<Item>()
-    val callbackManager = lazy { com.facebook.h.create() }
+    val callbackManager = lazy { ResultCallbacks.Factory.create() }
     var pendingReload = false
 
     val layoutChangeListener = LayoutChangeListener(this, 2)
@@ -106,21 +105,21 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
         // viewType must be a Type ordinal. Any other value throws ArrayIndexOutOfBoundsException,
         // and reordering the Type constants changes which holder each view type gets.
         val type = Type.values()[viewType]
-        val holder = viewHolderFactory.create(w0(), itemActionHandler, type)
+        val holder = viewHolderFactory.create(requireContext(), itemActionHandler, type)
         // Only the most recently created holder is kept; each call overwrites the previous one.
         currentViewHolder = holder
         return holder
     }
 
-    override fun updateImageRequests() {
-        com.bumptech.glide.d_2.w(this).n()
+    override fun clearImageRequests() {
+        com.bumptech.glide.Glide.with(this).pauseRequests()
     }
 
-    override fun d0(
+    override fun onCreateView(
             inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
     ): View? {
-        if (H() is HomeActivity) {
-            val activity = H() as HomeActivity
+        if (activity is HomeActivity) {
+            val activity = activity as HomeActivity
             activity.setNavigationVisible(false)
         }
 
@@ -188,11 +187,11 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
      * Only code 1 records the status and loads videos. Codes 0, 2, 3 and 4 show the permission
      * panel, and any other code is ignored.
      */
-    override fun onPermissionResult(requestCode: Int, permissions: Array<String>) {
+    override fun onPermissionStateChanged(requestCode: Int, permissions: Array<String>) {
         if (requestCode == 0) {
             showPermissionState(0)
         } else if (requestCode == 1) {
-            preferences().putInt("permission_status", 1)
+            localCacheManager.putInt("permission_status", 1)
             initVideos()
         } else if (requestCode == 2) {
             showPermissionState(2)
@@ -207,9 +206,9 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
      * Reading callbackManager.value creates the lazy manager on the first result if it does not
      * exist yet. The result is forwarded before the superclass sees it.
      */
-    override fun Z(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         (callbackManager.value as ResultCallbacks).onActivityResult(requestCode, resultCode, data)
-        super.Z(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     fun showPermissionState(state: Int) {
@@ -222,12 +221,12 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
         when (state) {
             1, 3 -> {
                 (layoutReadStoragePermissionRequiredBinding.d as TextView)
-                        .setText(N().getText(2132017750))
+                        .setText(resources.getText(2132017750))
             }
             4 -> {
-                (layoutReadStoragePermissionRequiredBinding.c as MaterialButton).setText(N().getText(2132017684))
+                (layoutReadStoragePermissionRequiredBinding.c as MaterialButton).setText(resources.getText(2132017684))
                 (layoutReadStoragePermissionRequiredBinding.d as TextView)
-                        .setText(N().getText(2132017392))
+                        .setText(resources.getText(2132017392))
             }
         }
 
@@ -236,9 +235,9 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
     }
 
     fun initVideos() {
-        // The item-state and main models are obtained from u0(), while the gallery and video-list
+        // The item-state and main models are obtained from the activity, while the gallery and video-list
         // models are scoped to this fragment.
-        itemStateModel = ModelProvider(u0(), viewModelFactory).get(ItemStateViewModel::class.java)
+        itemStateModel = ModelProvider(requireActivity(), viewModelFactory).get(ItemStateViewModel::class.java)
         galleryViewModel = ModelProvider(this, viewModelFactory).get(GalleryViewModel::class.java)
         val videoListViewModel = ModelProvider(this, viewModelFactory).get(VideoListViewModel::class.java)
 
@@ -253,13 +252,13 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
             (fragmentVideosBinding.progressBar as ProgressBar).setVisibility(View.VISIBLE)
             loadItems(currentType)
         }
-        galleryViewModel.pagedItems.e(this, FragmentObserver(this, 0))
+        galleryViewModel.pagedItems.observe(this, FragmentObserver(this, 0))
 
-        itemStateModel.itemState.e(this, FragmentObserver(this, 1))
-        itemStateModel.selectedItems.e(this, FragmentObserver(this, 2))
+        itemStateModel.itemState.observe(this, FragmentObserver(this, 1))
+        itemStateModel.selectedItems.observe(this, FragmentObserver(this, 2))
 
-        val mainModel = ModelProvider(u0(), viewModelFactory).get(MainViewModel::class.java)
-        mainModel.events.e(this, FragmentObserver(this, 3))
+        val mainModel = ModelProvider(requireActivity(), viewModelFactory).get(MainViewModel::class.java)
+        mainModel.events.observe(this, FragmentObserver(this, 3))
 
         (fragmentVideosBinding.contentLayout as ConstraintLayout).setVisibility(View.VISIBLE)
         ((fragmentVideosBinding.readStoragePermission as com.facebook.z_2).b as ConstraintLayout)
@@ -269,24 +268,24 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
     fun updateAdsVisibility(adsEnable: Boolean) {
         HolderSettings.adsEnabled = adsEnable
         VideoAdsSettings.adsInterval
-        itemStateModel.selectedItems.d()
-        itemPagedListAdapter.d()
+        itemStateModel.selectedItems.value
+        itemPagedListAdapter.notifyDataSetChanged()
 
-        adsAdapter?.d()
+        adsAdapter?.notifyDataSetChanged()
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: Item, position: Int) {
+    override fun bindItem(holder: ItemViewHolder, item: Item?, position: Int) {
         // The selection list can be null; the nullable cast accepts that.
-        holder.bind(item, position, itemStateModel.selectedItems.d() as List<Item>?)
+        holder.bind(item, position, itemStateModel.selectedItems.value as List<Item>?)
     }
 
-    override fun c0(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(2131689482, menu)
-        MenuStyler.apply(u0(), menu)
+        MenuUtils.setupMenu(requireActivity(), menu)
     }
 
     fun onItemAction(item: Item?, type: Type, actionType: ActionType, view: View) {
-            itemActionHandler.onAction(item, type, actionType, view)
+            itemActionHandler.handleAction(item!!, type, actionType, view)
 
     }
 
@@ -303,15 +302,16 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
             // "NoDataAvailable" event.
             when (currentType) {
                 Type.GALLERY_VIDEO -> {
-                    (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017641))
-                    (layoutNoVideoFoundBinding.subtitle as TextView).setText(N().getText(2132017640))
+                    (layoutNoVideoFoundBinding.title as TextView).setText(resources.getText(2132017641))
+                    (layoutNoVideoFoundBinding.subtitle as TextView).setText(resources.getText(2132017640))
                     event = "NoVideoAvailable"
                 }
                 Type.GALLERY_VIDEO_BUCKET -> {
-                    (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017639))
-                    (layoutNoVideoFoundBinding.subtitle as TextView).setText(N().getText(2132017613))
+                    (layoutNoVideoFoundBinding.title as TextView).setText(resources.getText(2132017639))
+                    (layoutNoVideoFoundBinding.subtitle as TextView).setText(resources.getText(2132017613))
                     event = "NoVideoBucketsAvailable"
                 }
+                else -> {}
             }
 
             noDataAvailableEventUseCase.log("VideoFragment", event, Bundle())
@@ -320,12 +320,12 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
             // The adapter's type is set before the items so they are bound with the matching type.
             itemPagedListAdapter.type = currentType
             itemPagedListAdapter.setItems(pagedList)
-            itemPagedListAdapter.d()
+            itemPagedListAdapter.notifyDataSetChanged()
             ((fragmentVideosBinding.noVideoFound as NoVideoFoundBinding).root as ConstraintLayout)
                     .setVisibility(View.GONE)
 
-            // Ads are switched on only when H() is a GetContentActivity.
-            if (H() is GetContentActivity) {
+            // Ads are switched on only when the host is a GetContentActivity.
+            if (activity is GetContentActivity) {
                 updateAdsVisibility(true)
             }
         }
@@ -343,9 +343,10 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
         // The title follows currentType, not selected, because this method never changes
         // currentType.
         when (currentType) {
-            Type.GALLERY_VIDEO -> (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017438))
-            Type.GALLERY_VIDEO_BUCKET -> (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017430))
-            Type.FACEBOOK_VIDEO -> (layoutNoVideoFoundBinding.title as TextView).setText(N().getText(2132017432))
+            Type.GALLERY_VIDEO -> (layoutNoVideoFoundBinding.title as TextView).setText(resources.getText(2132017438))
+            Type.GALLERY_VIDEO_BUCKET -> (layoutNoVideoFoundBinding.title as TextView).setText(resources.getText(2132017430))
+            Type.FACEBOOK_VIDEO -> (layoutNoVideoFoundBinding.title as TextView).setText(resources.getText(2132017432))
+            else -> {}
         }
         itemPagedListAdapter.setItems(null)
         loadItems(selected)
@@ -358,7 +359,7 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
                     layoutManagerFactory.create(
                             LayoutType.GRID,
                             LayoutSpacing.NONE,
-                            u0().getResources().getInteger(2131427403)
+                            requireActivity().getResources().getInteger(2131427403)
                     )
             )
         } else {
@@ -366,11 +367,11 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
                     layoutManagerFactory.create(
                             LayoutType.GRID,
                             LayoutSpacing.NONE,
-                            u0().getResources().getInteger(2131427404)
+                            requireActivity().getResources().getInteger(2131427404)
                     )
             )
         }
-        ((fragmentVideosBinding.recyclerView as RecyclerView).getLayoutManager() as GridLayoutManager).K =
+        ((fragmentVideosBinding.recyclerView as RecyclerView).getLayoutManager() as GridLayoutManager).spanSizeLookup =
                 SpanLookup(this, selected, 1)
     }
 
@@ -386,33 +387,33 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
             // observer 4 and not through pagedItems.
             PagedLiveBuilder(19)
                     .build(100, list)
-                    .e(R(), FragmentObserver(this, 4))
+                    .observe(viewLifecycleOwner, FragmentObserver(this, 4))
         } else {
             val sortQuery = queryFactory.create(selected)
             // The inline-ads flag defaults to false when it has never been stored.
-            sortQuery.inlineAdsEnabled = preferences().sharedPreferences.getBoolean("isInlineAdsEnabled", false)
+            sortQuery.inlineAdsEnabled = localCacheManager.preferences.getBoolean("isInlineAdsEnabled", false)
 
             galleryViewModel.load(sortQuery)
         }
     }
 
-    override fun n0() {
-        c0 = true
+    override fun onResume() {
+        super.onResume()
 
         // pendingReload suppresses the permission check for one resume only, then it is cleared.
         // FACEBOOK_VIDEO never triggers the storage check.
         if (!pendingReload) {
             if (currentType !== Type.FACEBOOK_VIDEO) {
-                checkStoragePermission()
+                checkStoragePermissions()
             }
         }
 
         pendingReload = false
 
-        if (H() is HomeActivity) {
+        if (activity is HomeActivity) {
             // Toolbar type: Show cast button
             if (!castHelper().isCastAvailable()) {
-                (H() as HomeActivity).setCastButtonVisible(false)
+                (activity as HomeActivity).setCastButtonVisible(false)
                 // Returning here skips the session checks, so the cast button stays hidden.
                 return
             }
@@ -422,24 +423,24 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
             if (castHelper().sessionCount() > 0
                     || castHelper().castState() == 4
                     || castHelper().castState() == 5) {
-                (H() as HomeActivity).setCastButtonVisible(true)
+                (activity as HomeActivity).setCastButtonVisible(true)
 
                 val buttonState = castHelper().castButtonState()
-                (H() as HomeActivity).updateCastButton(buttonState)
+                (activity as HomeActivity).updateCastButton(buttonState)
             } else {
-                (H() as HomeActivity).setCastButtonVisible(false)
+                (activity as HomeActivity).setCastButtonVisible(false)
             }
         }
     }
 
-    override fun q0() {
-        if (H() is GetContentActivity) {
+    override fun onPause() {
+        if (activity is GetContentActivity) {
             updateAdsVisibility(false)
         }
-        c0 = true
+        super.onPause()
     }
 
-    override fun r0(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         // The adapter must exist before the RecyclerView is given it, and before any observer
         // calls showPagedList.
         itemPagedListAdapter = ItemPagedListAdapter(currentType, this)
@@ -460,27 +461,27 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
 
         // Any host other than GetContentActivity is cast to HomeActivity. Other host types throw
         // ClassCastException.
-        if (H() is GetContentActivity) {
+        if (activity is GetContentActivity) {
             (fragmentVideosBinding.toolbar as Toolbar).setVisibility(View.GONE)
         } else {
-            (H() as HomeActivity).setToolbar(fragmentVideosBinding.toolbar as Toolbar)
-            (H() as HomeActivity).toolbarActions()?.setHomeEnabled(true)
-            (H() as HomeActivity).toolbarActions()?.setHomeIcon(2131231075)
-            (H() as HomeActivity).toolbarActions()?.setTitle("")
-            A0()
+            (activity as HomeActivity).setToolbar(fragmentVideosBinding.toolbar as Toolbar)
+            (activity as HomeActivity).toolbarActions()?.setHomeEnabled(true)
+            (activity as HomeActivity).toolbarActions()?.setHomeIcon(2131231075)
+            (activity as HomeActivity).toolbarActions()?.setTitle("")
+            setHasOptionsMenu(true)
         }
 
-        if (H() is HomeActivity) {
+        if (activity is HomeActivity) {
             // The banner is shown only when the ad view was found. Hosts other than HomeActivity
             // hide it instead.
             val adView = fragmentVideosBinding.adView as AdView?
             if (adView != null) {
-                (H() as HomeActivity).showBanner(adView)
+                (activity as HomeActivity).showBanner(adView)
             }
 
             // Place cast Mini Controller(s) inside Fragment
             val castContainer = (fragmentVideosBinding.castBar as CastBarBinding).root as ConstraintLayout
-            (H() as HomeActivity).initCastController(castContainer)
+            (activity as HomeActivity).initCastController(castContainer)
         } else {
             (fragmentVideosBinding.adView as AdView).setVisibility(View.GONE)
         }
@@ -490,9 +491,21 @@ class VideoFragment : BaseFragment(), ItemListener, ViewHolderProvider {
         (fragmentVideosBinding.recyclerView as RecyclerView).setAdapter(itemPagedListAdapter)
 
         (fragmentVideosBinding.progressBar as ProgressBar).setVisibility(View.VISIBLE)
-        preferences().sharedPreferences.getBoolean("is_facebook_enabled", false)
+        localCacheManager.preferences.getBoolean("is_facebook_enabled", false)
 
         (fragmentVideosBinding.bottomNavigation as BottomNavigationView)
                 .setOnNavigationItemSelectedListener(NavigationSelectedListener(this, 12))
     }
+
+    // The names the action handler and observers use for the members above.
+    val pendingType: Type
+        get() = currentType
+
+    val interstitialAdManager: PagerHelper
+        get() = pagerHelper
+
+    fun getSmartBannerBinding(): SmartBannerBinding = layoutSmartBannerBinding
+
+    @JvmName("localCacheManagerValue")
+    fun getLocalCacheManager(): app.cache.LocalCacheManager = localCacheManager
 }
