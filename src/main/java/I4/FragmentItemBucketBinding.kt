@@ -15,4 +15,8 @@ class FragmentItemBucketBinding(
     val noVideoFound: LayoutNoVideoFoundBinding,
     val recyclerView: RecyclerView,
     val bucketTitle: TextView
-)
+) {
+    /** The empty panel under the name the observers read it by. */
+    val noImages: LayoutNoVideoFoundBinding
+        get() = noVideoFound
+}

@@ -11,6 +11,8 @@ class CallbackManagerFactory(private val kind: Int) : () -> Any {
         5 -> object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = 1
         }
+        // Kind 1: a screen's Facebook callback manager.
+        1 -> com.facebook.CallbackManager.Factory.create()
         else -> throw IllegalArgumentException("No value of kind $kind")
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 suspend fun addLabel(scope: CoroutineScope, fragment: BucketItemsFragment) {
     val items = fragment.itemStateModel.selectedItems.value
     if (items != null) {
-        fragment.addLabelUseCase.saveItems(items, fragment.items)
+        fragment.addLabelUseCase.saveItems(items, fragment.selectedItems.filter { it.currentState })
         scope.launch(Dispatchers.Main) {
             clearSelection(fragment = fragment)
         }

@@ -8,6 +8,7 @@ import app.gallery.adapter.GalleryItemViewHolder
 import app.label.model.Label
 import app.label.model.LabelWrapper
 import com.app.R
+import com.app.core.model.Item
 import com.app.core.model.SelectionState
 import com.app.core.model.Type
 import com.app.gallery.BucketItemsFragment
@@ -24,7 +25,7 @@ class BucketItemsObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                value as PagedList<Label>
+                value as PagedList<Item>
                 fragment.pagedList = value
                 fragment.itemPagedListAdapter.let {
                     it.submitList(fragment.pagedList)

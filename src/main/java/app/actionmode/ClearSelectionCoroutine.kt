@@ -7,6 +7,6 @@ import com.app.gallery.BucketItemsFragment
  * Hands UNSELECTED to the selection state before finishing any active action mode.
  */
 suspend fun clearSelection(fragment: BucketItemsFragment) {
-    fragment.itemStateModel.selectionState.k(SelectionState.UNSELECTED)
+    fragment.itemStateModel.selectionState.setValue(SelectionState.UNSELECTED)
     fragment.actionMode?.finish()
 }

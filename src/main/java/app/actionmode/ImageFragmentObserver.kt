@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import app.analytics.ImageLoader
-import app.coroutines.CoroutineUtils
+import app.coroutines2.CoroutineUtils
 import app.feed.FeedSettings
 import app.gallery.adapter.GalleryItemViewHolder
 import banner.Banner

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 /**
  * The function waits 3000 ms before anchoring the hint. Nothing is shown when there is no layout
- * manager or q(0) gives null.
+ * manager or no view at position 0.
  */
 suspend fun scrollHint(fragment: VideoFragment) {
     delay(3L * DateUtils.SECOND_IN_MILLIS)
@@ -16,7 +16,7 @@ suspend fun scrollHint(fragment: VideoFragment) {
     var layoutManager = fragment.fragmentVideosBinding.recyclerView.run {
         layoutManager
     }
-    layoutManager?.q(0)?.apply {
+    layoutManager?.findViewByPosition(0)?.apply {
         buildHint(fragment.requireActivity(),
             fragment.requireContext().getString(R.string.scrolling), fragment.requireContext().getString(R.string.long_press_to_show_more_options), this, "10",
             SnackbarPosition.TOP).show()

@@ -18,6 +18,8 @@ class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Ho
         preferences.edit().putBoolean(key, value).apply()
     }
 
+    fun setInt(key: String, value: Int) = putInt(key, value)
+
     fun putInt(key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()
     }

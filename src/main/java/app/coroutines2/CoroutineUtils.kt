@@ -32,4 +32,11 @@ object CoroutineUtils {
     fun createDialog(activity: Activity, title: String, message: String, target: View?,
                      arrowPosition: String, tag: String?, icon: Drawable?): BubbleShowCase =
         BubbleShowCase(activity, title, message, icon)
+
+    /** A hint bubble telling the selection limit; [limit] is only named in the log. */
+    @JvmStatic
+    fun showDialog(activity: Activity, title: String, message: String, limit: String, icon: Drawable?): BubbleShowCase {
+        android.util.Log.d("onSelectionLimit", limit)
+        return BubbleShowCase(activity, title, message, icon)
+    }
 }

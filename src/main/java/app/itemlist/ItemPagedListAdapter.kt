@@ -1,7 +1,9 @@
 package app.itemlist
 
 import android.view.ViewGroup
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.paging.PagedList
+import androidx.paging.PositionalDataSource
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.gallery.adapter.ItemViewHolder
@@ -37,6 +39,20 @@ class ItemPagedListAdapter(var type: Type, private val provider: ViewHolderProvi
         submitList(items)
     }
 
+    /** The row comparison the adapter's list differ uses. */
+    val differ: DiffUtil.ItemCallback<Item>
+        get() = DIFF_CALLBACK
+
+    class ListSource(private val items: List<Item>) : PositionalDataSource<Item>() {
+        override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Item>) {
+            callback.onResult(items, 0, items.size)
+        }
+
+        override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Item>) {
+            callback.onResult(items.drop(params.startPosition).take(params.loadSize))
+        }
+    }
+
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Item>() {
             override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
@@ -46,4 +62,15 @@ class ItemPagedListAdapter(var type: Type, private val provider: ViewHolderProvi
                 oldItem.name == newItem.name && oldItem.path == newItem.path && oldItem.favorite == newItem.favorite
         }
     }
+}
+
+/** Shows a plain list of items in the paged grid, all loaded at once. */
+fun ItemPagedListAdapter.submitList(items: List<Item>) {
+    val config = PagedList.Config.Builder().setPageSize(items.size.coerceAtLeast(1)).setEnablePlaceholders(false).build()
+    submitList(
+        PagedList.Builder(ItemPagedListAdapter.ListSource(items), config)
+            .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())
+            .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
+            .build()
+    )
 }

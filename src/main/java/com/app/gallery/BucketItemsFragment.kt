@@ -1,8 +1,9 @@
 package com.app.gallery
 
 import app.data.ItemLabel
-import D2.CallbackManagerFactory
+import providers.CallbackManagerFactory
 import app.itemlist.ItemPagedListAdapter
+import app.itemlist.submitList
 import I4.FragmentItemBucketBinding
 import app.media.MediaQueries
 import app.media.MediaQuery
@@ -22,12 +23,13 @@ import com.app.core.model.Item
 import com.app.core.model.Type
 import app.viewmodel.GalleryViewModel
 import castui.MenuUtils
-import app.viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.itemslist.listeners.ItemStateModel
 import i1.LayoutNoVideoFoundBinding
 import app.labels.LabelBottomSheet
 import app.labels.PlaylistDialogFragment
 import app.labels.SelectionListener
+import app.label.model.Label
 import app.label.model.LabelWrapper
 import app.label.repository.LabelItemRepository
 import label.LabelViewModel
@@ -90,9 +92,9 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
     lateinit var fragmentItemBucketBinding: FragmentItemBucketBinding
     lateinit var layoutNoVideoFoundBinding: LayoutNoVideoFoundBinding
     val itemClickListener: ItemActionHandler = ItemActionHandler(this, 0)
-    private val itemsList: java.util.ArrayList<Item> = ArrayList()
+    var itemsList: List<Label> = ArrayList()
     var itemStates: java.util.ArrayList<Any> = ArrayList()
-    var selectedItems: ArrayList<LabelWrapper> = ArrayList()
+    var selectedItems: MutableList<LabelWrapper> = ArrayList()
     var items: List<Item> = ArrayList()
     val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
     val callbackManager = lazy(CallbackManagerFactory(1))
@@ -148,7 +150,7 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
     }
 
     override fun onCreate() {
-        val labelBottomSheet = LabelBottomSheet(labelOptions)
+        val labelBottomSheet = PlaylistDialogFragment(addLabelEventUseCase)
         labelBottomSheet.listener = LabelSheetListener(this, 6)
         // Back presses and outside touches do not dismiss the sheet, so it closes only through its
         // own actions.
@@ -157,7 +159,7 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
     }
 
     override fun onPermissionStateChanged(
-        requestCode: Int, permissions: Array<String?>
+        requestCode: Int, permissions: Array<String>
     ) {
     }
 
@@ -302,9 +304,36 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
 
 
     override fun bindItem(
-        vh: ItemViewHolder, item: Item, position: Int) {
+        vh: ItemViewHolder, item: Item?, position: Int) {
         // itemsLive may not have emitted yet, so a null list can reach bind.
         vh.bind(item, position, itemStateModel.itemsLive.value as List<Any>?)
     }
 
+
+    // The names the action handler and observers use.
+    var pagedList: ItemLabel
+        get() = itemLabel
+        set(value) {
+            itemLabel = value
+        }
+
+    /** The item type of the folder's query, set when an item is opened. */
+    var bucketItemType: Type = Type.GALLERY_IMAGE_IN_BUCKET
+
+    /** The label sheet while it is open, refreshed when the labels change. */
+    var labelBottomSheet: LabelBottomSheet? = null
+
+    val baseViewHolder: ItemViewHolder
+        get() = viewHolder
+
+    val settings: app.cache.LocalCacheManager
+        get() = localCacheManager
+
+    val addLabelUseCase: LabelItemRepository
+        get() = labelItemRepository
+
+    /** The selection streams are observed in onViewCreated; nothing is left to observe here. */
+    fun setupObservers() {
+    }
 }
+
