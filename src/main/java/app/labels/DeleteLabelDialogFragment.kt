@@ -15,6 +15,13 @@ class DeleteLabelDialogFragment(): DialogFragment() {
     lateinit var deleteEventUseCase: DeleteLabelEventUseCase
     var labelCount = 0
 
+    // The listener as a plain function, as the selection screens set it.
+    var onDeleteListener: (() -> Unit)?
+        get() = listener?.let { it::onConfirmed }
+        set(value) {
+            listener = value?.let { DeleteLabelListener(it) }
+        }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogBuilder = DialogBuilder(requireActivity())
         dialogBuilder.setMessage("Oops! Are you sure you want to delete it?")

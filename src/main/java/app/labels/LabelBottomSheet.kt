@@ -11,6 +11,7 @@ import app.analytics2.DialogListener
 import app.detail.ui.LabelAdapter
 import app.errors.ReflectionUnavailableError
 import app.label.adapter.LabelClickListener2
+import app.label.model.Label
 import app.label.model.LabelWrapper
 import dialogs.SelectionDialog
 import com.app.label.model.LabelAction
@@ -32,6 +33,9 @@ class LabelBottomSheet(
          * constructed.
          */
         lateinit var listOfLabel : List<*>
+
+        /** The labels the next sheet shows as already chosen (the screen's own label). */
+        var preselectedLabels: MutableList<Label> = ArrayList()
     }
 
     val labels = ArrayList<LabelWrapper>()
@@ -92,6 +96,13 @@ class LabelBottomSheet(
 
     // The items screen's name for setLabels.
     fun updateLabels(list: List<LabelWrapper>) = setLabels(list)
+
+    /** The labels offered when the sheet opens; the preselected ones start chosen. */
+    fun setItems(list: List<LabelWrapper>) {
+        setLabels(list.map { wrapper ->
+            if (preselectedLabels.any { it.id == wrapper.label.id }) LabelWrapper(true, true, wrapper.label) else wrapper
+        })
+    }
 
     fun setLabels(list: List<LabelWrapper>) {
         // The count is rebuilt from scratch and includes hidden labels: 5 labels with 3 checked

@@ -5,16 +5,18 @@ import com.app.getcontent.GetContentFragment
 import com.app.getcontent.addLabelUseCase
 import com.app.getcontent.musicUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Adds the selected items, expanding those of grouped types, to the fragment's label;
  * with no selection it launches [ClearStateCoroutine] instead.
  */
-suspend fun GetContentFragment.deliverSelectedItems() = coroutineScope {
-    val fragment = this@deliverSelectedItems
-    val launcher = this
+class SelectedItemsCoroutine(
+    @JvmField val fragment: GetContentFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val launcher = scope
         // Null or empty items fall through to ClearStateCoroutine.
         if (!(fragment.itemStateModel.items.value as Collection<*>?).isNullOrEmpty()) {
             val itemLength = (fragment.itemStateModel.items.value as List<*>?)?.size!!
@@ -53,4 +55,5 @@ suspend fun GetContentFragment.deliverSelectedItems() = coroutineScope {
                         fragment
                     ),
                 )}
+    }
 }

@@ -179,6 +179,11 @@ class GetContentFragment : PermissionFragment(), FragmentCallbacks, LabelCallbac
         startActionMode()
     }
 
+    /** Done: the selected items go into the label (SelectedItemsCoroutine). */
+    suspend fun deliverSelectedItems() = kotlinx.coroutines.coroutineScope {
+        app.getcontent.tasks.SelectedItemsCoroutine(this@GetContentFragment).invoke(this)
+    }
+
     fun startActionMode() {
         // The guard keeps repeated calls from opening a second action mode.
         if (actionMode == null) {

@@ -618,8 +618,41 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
             labelDialog = value
         }
 
-    val labelBottomSheet: LabelBottomSheet?
+    var labelBottomSheet: LabelBottomSheet?
         get() = labelDialog
+        set(value) {
+            labelDialog = value
+        }
+
+    // What the selection's action mode reads and calls on the screen.
+    val itemsToLabel: List<LabelOption>
+        get() = labelOptions
+
+    val addToLabelEventUseCase: app.labels.add.AddToLabelEventUseCase
+        get() = cacheManager
+
+    val deleteLabelEventUseCase: app.labels.delete.DeleteLabelEventUseCase
+        get() = analyticsManager
+
+    val shareHelper: app.share.ShareHelper
+        get() = app.share.ShareHelper
+
+    fun labelDialogConfig(): app.analytics2.DialogListener = addLabelEventUseCase
+
+    fun shareConfig(): app.analytics2.ShareConfig = shareEventUseCase
+
+    /** Removal confirmed: the selected items leave the label shown, then the selection ends. */
+    fun onLabelsDeleted(dialog: app.labels.DeleteLabelDialogFragment) {
+        val label = labelItem ?: return
+        val ids = (itemStateModel.selectedItems.value ?: emptyList()).map { it.id }.toLongArray()
+        scope.launch(Dispatchers.IO) {
+            labelItemViewModel.repository.deleteLabelItems(label.id, ids)
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
+                dialog.dismissAllowingStateLoss()
+                itemStateModel.selectionState.value = SelectionState.UNSELECTED
+            }
+        }
+    }
 
     val layoutNoMusicItemFoundBinding: android.support.v4.media.session.z_2
         get() = mediaSessionBinding!!
