@@ -29,7 +29,7 @@ import app.cast.viewmodel.CastViewModel as BannerViewModel
 import app.media3.ItemActionFragment
 import binding.FragmentLabelBinding
 import app.di.FragmentCallbacks
-import menus.ItemMenuCallback
+import callbacks.ItemMenuCallback
 import castui.MenuUtils
 import com.app.core.model.Item
 import com.app.core.model.SelectionState
@@ -663,7 +663,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     fun mainBinding(): FragmentLabelBinding = fragmentItemsBinding
 
     /** Back leaves selection mode first, else closes the screen. */
-    fun handleBackPressed() {
+    override fun handleBackPressed() {
         onItemMenuAction()
     }
 }

@@ -24,8 +24,6 @@ fun CastQueuePlayer.isCastConnected(): Boolean = connectedToCastSession
 
 fun CastQueuePlayer.getItemCount(): Int = getQueueCount()
 
-fun CastQueuePlayer.getPlayerState(): Int = playerState
-
 fun CastQueuePlayer.getCurrentItemId(): Int = currentIndex
 
 fun CastQueuePlayer.addListener(listener: PlayerListener) = addPlayerListener(listener)
