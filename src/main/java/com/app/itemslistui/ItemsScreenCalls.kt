@@ -7,7 +7,6 @@ import app.analytics.ImageLoader
 import app.cast.CastPlayerActivity
 import app.cast.queue.PlayerListener
 import app.cast.queue.CastQueuePlayer
-import app.media.MediaQueries
 import app.media.MediaQuery
 import app.cast.viewmodel.CastViewModel
 import castui.MenuUtils
@@ -31,9 +30,6 @@ fun CastQueuePlayer.addListener(listener: PlayerListener) = addPlayerListener(li
 fun CastQueuePlayer.removeListener(listener: PlayerListener) = removePlayerListener(listener)
 
 fun ImageLoaderHolder.show(activity: Activity) = showAd(activity)
-
-fun MediaQueries.createQuery(id: String, type: com.app.core.model.Type): MediaQuery? =
-    MediaQueries.createQuery(id, type)
 
 /** Whether the query's list gets inline ads; the items screen lists the songs alone. */
 var MediaQuery.filtered: Boolean
