@@ -2,7 +2,9 @@ package com.app.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +16,9 @@ import app.home.selection.LabelHelper
 import app.home.selection.LabelViewModel
 import app.label.model.LabelWrapper
 import app.label.repository.LabelItemRepository
+import app.share.ShareHelper
+import com.google.android.gms.ads.AdView
+import com.app.core.model.Item
 import com.app.R
 
 /**
@@ -60,5 +65,46 @@ class HomeActivity : CastPlayerActivity() {
     /** Shows or hides the mini controller that initCastController bound. */
     fun setMiniControllerVisible(visible: Boolean) {
         castMiniContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // The names the tab screens and their action mode call.
+    fun setNavigationVisible(visible: Boolean) = setToolbarVisible(visible)
+
+    fun setCastBarVisible(visible: Boolean) = setMiniControllerVisible(visible)
+
+    fun updateMiniPlayer(index: Int) = updateCastItem(index)
+
+    fun showBanner(adView: AdView) = loadAdView(adView)
+
+    fun showBannerAd(adView: AdView) = loadAdView(adView)
+
+    fun loadBanner(adView: AdView) = loadAdView(adView)
+
+    /** A tab screen's own toolbar becomes the action bar. */
+    @JvmName("setScreenToolbar")
+    fun setToolbar(toolbar: Toolbar) = setSupportActionBar(toolbar)
+
+    fun toolbarActions(): ToolbarActions? = supportActionBar?.let { ToolbarActions(it) }
+
+    fun getActionBarController(): ToolbarActions? = toolbarActions()
+
+    /** Shares the selected items; the screen names where the share started. */
+    fun shareItems(screen: String, selectedItems: LiveData<List<Item>>) {
+        val items = selectedItems.value ?: return
+        ShareHelper.shareItems(this, items.toMutableList(), castEventLogger,
+            mapOf("page" to screen, "from" to "Selection", "count" to items.size.toString()))
+    }
+
+    /** The action bar's home button and title as the tab screens set them. */
+    class ToolbarActions(val actionBar: ActionBar) {
+        fun setHomeEnabled(enabled: Boolean) = actionBar.setDisplayHomeAsUpEnabled(enabled)
+
+        fun setHomeAsUp(enabled: Boolean) = actionBar.setDisplayHomeAsUpEnabled(enabled)
+
+        fun setHomeIcon(icon: Int) = actionBar.setHomeAsUpIndicator(icon)
+
+        fun setTitle(title: String) {
+            actionBar.title = title
+        }
     }
 }
