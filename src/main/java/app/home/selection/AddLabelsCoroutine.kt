@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 
 fun CoroutineScope.addLabels(activity: HomeActivity) {
   val labelViewModel = activity.labelViewModel
-  val value = labelViewModel.labelsLive.d()
+  val value = labelViewModel.labelsLive.value
   // Without a labels value, nothing is merged and the selection state is left as it is.
   if (value != null) {
     activity.addLabelUseCase.mergeItems(value, activity.selectedItems)
     // Both states are reset and favorites refreshed only after the merge returns.
     launch(Dispatchers.Main) {
-      activity.itemStateModel.selectionState.k(SelectionState.UNSELECTED)
-      activity.labelViewModel.pendingLabelsLive.k(SelectionState.UNSELECTED)
+      activity.itemStateModel.selectionState.value = SelectionState.UNSELECTED
+      activity.labelViewModel.pendingLabelsLive.value = SelectionState.UNSELECTED
       activity.labelViewModel.refreshFavorites()
     }
   }

@@ -14,12 +14,15 @@ import app.cast.CastPlayerActivity
 import data.LabelData
 import app.home.selection.LabelHelper
 import app.home.selection.LabelViewModel
+import app.itemslist.listeners.ItemStateModel
+import app.label.model.Label
 import app.label.model.LabelWrapper
 import app.label.repository.LabelItemRepository
 import app.share.ShareHelper
 import com.google.android.gms.ads.AdView
 import com.app.core.model.Item
 import com.app.R
+import label.LabelViewModel as LabelsViewModel
 
 /**
  * The home screen: hosts the home navigation graph (the dashboard first, then the tabs, about,
@@ -43,6 +46,18 @@ class HomeActivity : CastPlayerActivity() {
     var pendingItems: LabelData? = null
     var selectableItems: List<LabelWrapper> = ArrayList()
     val labelHelper = LabelHelper()
+
+    // The selection and the labels the add-to-label sheet saves it into; the models are the
+    // activity's own, made on first use.
+    val labelViewModel: LabelsViewModel by lazy { ViewModelProvider(this, viewModelFactory)[LabelsViewModel::class.java] }
+    val itemStateModel: ItemStateModel by lazy { ViewModelProvider(this, viewModelFactory)[ItemStateModel::class.java] }
+    var selectedItems: List<LabelWrapper> = ArrayList()
+    val addLabelUseCase: LabelItemRepository
+        get() = navigationHelper
+
+    /** Every label, for the create-label dialog's duplicate check. */
+    val labels: List<Label>?
+        get() = labelViewModel.labelsPager.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
