@@ -59,6 +59,13 @@ import com.app.settings.SettingsFragment
 import com.app.home.HomeActivity
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
+import app.itemslist.listeners.ItemStateModel
+import app.label.repository.DeleteLabelsUseCase
+import app.label.repository.RenameLabelUseCase
+import filter.FilterViewModel
+import label.LabelItemViewModel
+import label.LabelViewModel
+import toolbarmodel.ToolbarViewModel
 import com.app.splash.SplashFragment
 import com.app.splash.StarterActivity
 import com.app.tutorial.TutorialFragment
@@ -146,6 +153,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             injectActivity(home, fragments.build())
             home.viewModelFactory = homeViewModelFactory()
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
+            home.navigationHelper = labelItemRepository()
         })
         activities.put(SettingsActivity::class.java, injectorOf { activity ->
             val fragments = MapBuilder(1, 0)
@@ -187,7 +195,15 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
     private fun homeViewModelFactory() = ViewModelFactory(mapOf(
         CastViewModel::class.java to ValueProvider { CastViewModel() },
         GalleryViewModel::class.java to ValueProvider { GalleryViewModel(mediaStoreRepository()) },
-        HomeMediaTypeViewModel::class.java to ValueProvider { HomeMediaTypeViewModel() }
+        HomeMediaTypeViewModel::class.java to ValueProvider { HomeMediaTypeViewModel() },
+        // The tabs home's and its selection's models
+        ItemStateModel::class.java to ValueProvider { ItemStateModel() },
+        LabelItemViewModel::class.java to ValueProvider { LabelItemViewModel(labelItemRepository()) },
+        LabelViewModel::class.java to ValueProvider {
+            LabelViewModel(labelRepository(), DeleteLabelsUseCase(labelRepository(), labelItemRepository()), RenameLabelUseCase(labelRepository()))
+        },
+        FilterViewModel::class.java to ValueProvider { FilterViewModel() },
+        ToolbarViewModel::class.java to ValueProvider { ToolbarViewModel() }
     ))
 
     private fun settingsInjector() = injectorOf {
