@@ -12,6 +12,7 @@ import app.addtolabel.AddToLabelLogger
 import app.analytics2.DialogListener
 import app.cast.CastPlayerActivity
 import data.LabelData
+import app.home.selection.HomeActivityObserver
 import app.home.selection.LabelHelper
 import app.home.selection.LabelViewModel
 import app.itemslist.listeners.ItemStateModel
@@ -59,11 +60,24 @@ class HomeActivity : CastPlayerActivity() {
     val labels: List<Label>?
         get() = labelViewModel.labelsPager.value
 
+    /** The open add-to-label sheet, as the labels observer refreshes it. */
+    interface LabelDialog {
+        fun isShowing(): Boolean
+
+        fun showLabels(labels: List<LabelWrapper>)
+    }
+
+    var createLabelDialog: LabelDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_home)
         toolbar = findViewById(R.id.toolbar)
+        // A dashboard card's media type opens that tab; the labels feed the add-to-label sheet.
+        ViewModelProvider(this, viewModelFactory)[LabelViewModel::class.java].mediaTypeLiveData
+            .observe(this, HomeActivityObserver(this, 1))
+        labelViewModel.labelsPager.observe(this, HomeActivityObserver(this, 0))
     }
 
     /** Shows or hides the activity's toolbar (the tabs screen brings its own). */

@@ -57,6 +57,11 @@ import app.analytics2.OverlayLogger
 import app.analytics2.PageEventUseCase
 import app.cache.LocalCacheManager
 import app.cast.queue.CastQueuePlayer
+import app.analytics2.ShareConfig
+import app.label.model.Label
+import app.labels.DeleteLabelDialogFragment
+import app.labels.add.AddToLabelEventUseCase
+import app.labels.delete.DeleteLabelEventUseCase
 import app.home.selection.LabelSyncCoroutine
 import app.home.selection.SelectionUpdateCoroutine
 import java.io.File
@@ -651,6 +656,30 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
         }
 
     fun getPlaybackState(): CastQueuePlayer = player
+
+    // The members the selection's action mode calls.
+    val itemsToLabel: List<LabelWrapper>
+        get() = checkableItems
+    val addToLabelEventUseCase: AddToLabelEventUseCase
+        get() = cacheManager
+    val deleteLabelEventUseCase: DeleteLabelEventUseCase
+        get() = analyticsManager
+
+    fun labelDialogConfig(): DialogListener = addLabelEventUseCase
+
+    fun shareConfig(): ShareConfig = shareEventUseCase
+
+    /** The confirmed labels are deleted off the main thread, then the label selection ends. */
+    @Suppress("UNCHECKED_CAST")
+    fun onLabelsDeleted(labels: List<Any>, dialog: DeleteLabelDialogFragment) {
+        scope.launch(Dispatchers.IO) {
+            labelViewModel.deleteLabels(labels as List<Label>)
+            launch(Dispatchers.Main) {
+                labelViewModel.pendingLabelsLive.value = SelectionState.UNSELECTED
+            }
+        }
+        dialog.dismissAllowingStateLoss()
+    }
 
     fun updateTabState(clickable: Boolean, alpha: Float, swipeLocked: Boolean) =
         setTabsEnabled(clickable, alpha, swipeLocked)

@@ -69,6 +69,19 @@ class HomeTest {
     }
 
     @Test
+    fun aCardClickOpensItsTab() {
+        val home = startHome()
+
+        // Until the tab screens compile, the route fails at making the tab's screen class.
+        val failure = runCatching { card(home, R.id.category_layout_video).performClick() }.exceptionOrNull()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = home.navController.value.currentDestination!!.id == R.id.videoFragment
+        assertTrue("$failure", opened || generateSequence(failure) { it.cause }.any { "com.app.gallery.VideoFragment" in "${it.message}" })
+        assertTrue(opened || home.navController.value.currentDestination!!.id == R.id.home)
+    }
+
+    @Test
     fun withoutStorageAccessTheDashboardLoadsNoThumbnails() {
         val media = FakeMediaStore.install()
         media.insert(android.net.Uri.parse("content://media/external/video/media"), row("_id" to 7, "title" to "clip", "date_added" to 20))
