@@ -285,6 +285,21 @@ public final class StandInReceiver {
         return CastStatusCodes.SUCCESS;
     }
 
+    /** Moves the current stream to the given position (ms), kept within the stream. */
+    public int seek(long to) {
+        if (!hasMediaSession() || getCurrentItem() == null) {
+            return ERROR_NO_MEDIA_SESSION;
+        }
+        cancelFinish();
+        position = Math.max(0, to);
+        playStartedAt = SystemClock.elapsedRealtime();
+        if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
+            scheduleFinish();
+        }
+        notifyStatus();
+        return CastStatusCodes.SUCCESS;
+    }
+
     public int stop() {
         if (!hasMediaSession()) {
             return ERROR_NO_MEDIA_SESSION;

@@ -8,6 +8,9 @@ import com.app.R
  * Binding of layout_frame_loading: the loading overlay of the queue screens.
  */
 class LoadingBinding(val root: View, val loadingLayout: View) {
+    // The queue screen's name for the overlay.
+    val loadingView get() = loadingLayout
+
     companion object {
         @JvmStatic
         fun bind(view: View): LoadingBinding {

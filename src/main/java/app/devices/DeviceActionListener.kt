@@ -1,7 +1,7 @@
 package app.devices
 
 import android.view.View
-import devicemodel.DeviceInfo
+import app.cast.model.CastDevice as DeviceInfo
 import devicepicker.DeviceClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -12,15 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.app.R
 import com.google.android.material.button.MaterialButton
 import devicebinding.BannerLayoutBinding
-import devicemodel.DeviceInfo
+import app.cast.model.CastDevice as DeviceInfo
 import devicepicker.DeviceClickListener
 import devicepicker.DeviceItemClickListener
 import devicepicker.DevicePickerListener
 import devicepicker.DeviceViewHolderOld
 import pickerbinding.DetailComponent
-import v0.F_2
+import androidx.mediarouter.media.MediaRouter
 
 /**
  * Adapter for the device rows; mode 0 is the device list, mode 1 the device picker.
@@ -64,23 +65,23 @@ class DeviceListAdapter private constructor(
                 val binding = holder.binding
                 binding.deviceName.text = device.name
                 // The divider is hidden under the last row
-                if (holder.c() == holder.adapter.deviceList.size - 1) {
+                if (holder.bindingAdapterPosition == holder.adapter.deviceList.size - 1) {
                     binding.divider.visibility = View.GONE
                 } else {
                     binding.divider.visibility = View.VISIBLE
                 }
                 // The match requires a non-null route equal to this device's route. When c_2.a_4
                 // is null, no device is shown as selected.
-                val selectedRoute = if (com.bumptech.glide.c_2.a_4 != null) F_2.f() else null
+                val selectedRoute = if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null
                 val button = binding.connectButton
                 if (selectedRoute != null &&
-                    (if (com.bumptech.glide.c_2.a_4 != null) F_2.f() else null) == device.route
+                    (if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null) == device.route
                 ) {
-                    button.text = application.getString(2132017345)
+                    button.text = application.getString(R.string.device_connected)
                     button.isClickable = false
                     button.setTextColor(ContextCompat.getColor(application, 2131099742))
                 } else {
-                    button.text = application.getString(2132017344)
+                    button.text = application.getString(R.string.device_connect)
                     button.isClickable = true
                     // Text is black only when night mode is explicitly off. Any other uiMode,
                     // including undefined, gives white.
@@ -96,11 +97,11 @@ class DeviceListAdapter private constructor(
                 // A Chromecast type hides the label. INVISIBLE keeps its space, so row height
                 // stays the same. Other types get a resource prefix, a space and the type.
                 if (type != "Chromecast") {
-                    typeView.text = application.getString(2132017346) + " " + type
+                    typeView.text = application.getString(R.string.device_type_prefix) + " " + type
                 } else {
                     typeView.visibility = View.INVISIBLE
                 }
-                val currentRoute = if (com.bumptech.glide.c_2.a_4 != null) F_2.f() else null
+                val currentRoute = if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null
                 val root = binding.root
                 // With no current route, the row and the button use separate modes 0 and 1.
                 // DeviceActionListener handles both the same way.
@@ -137,24 +138,24 @@ class DeviceListAdapter private constructor(
                 val device = deviceList[position]
                 val binding = holder.binding
                 binding.deviceName.text = device.name
-                val selectedRoute = if (com.bumptech.glide.c_2.a_4 != null) F_2.f() else null
+                val selectedRoute = if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null
                 val statusView = binding.deviceType
                 if (selectedRoute != null &&
-                    (if (com.bumptech.glide.c_2.a_4 != null) F_2.f() else null) == device.route
+                    (if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null) == device.route
                 ) {
-                    statusView.text = application.getString(2132017345)
+                    statusView.text = application.getString(R.string.device_connected)
                     statusView.setTextColor(ContextCompat.getColor(application, 2131099742))
                 } else {
-                    statusView.text = application.getString(2132017344)
+                    statusView.text = application.getString(R.string.device_connect)
                 }
                 val type = device.type
                 // Both branches use deviceType, so for non-Chromecast devices the type text
                 // replaces the status text set just above.
                 when (type != "Chromecast") {
-                    true -> statusView.text = application.getString(2132017346) + " " + type
+                    true -> statusView.text = application.getString(R.string.device_type_prefix) + " " + type
                     false -> statusView.visibility = View.INVISIBLE
                 }
-                val currentRoute = if (com.bumptech.glide.c_2.a_4 != null) F_2.f() else null
+                val currentRoute = if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null
                 val root = binding.root
                 val button = binding.connectButton
                 if (currentRoute == null) {

@@ -14,10 +14,10 @@ class DeviceDiscoveryClickListener(
         // snackbar dismissal.
         when (mode) {
             0 -> {
-                fragment.getUniversalEventUseCase().track("seach_again_pressed")
+                fragment.universalEventUseCase.logEvent("seach_again_pressed")
                 fragment.startDiscovery()
             }
-            else -> fragment.snackbar.dismiss(3)
+            else -> fragment.snackbar?.dismiss()
         }
     }
 }

@@ -2,7 +2,7 @@ package devicediscovery.listeners
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.app.R
 import com.app.devicediscovery.DeviceDiscoveryFragment
 
@@ -37,10 +37,10 @@ class SearchTimeoutTask(private val fragment: DeviceDiscoveryFragment, private v
                 // advanced index.
                 fragment.stateIndex++
 
-                fragment.getUniversalEventUseCase().track("no_device_found")
+                fragment.universalEventUseCase.logEvent("no_device_found")
             }
             else -> {
-                fragment.findNavController()
+                NavHostFragment.findNavController(fragment)
                     .navigate(
                         R.id.action_fragment_discovery_to_discoveryChromecastConnectedFragment, Bundle()
                             .apply {

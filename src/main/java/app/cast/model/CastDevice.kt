@@ -9,7 +9,8 @@ class CastDevice {
     var id: String = ""
     var name: String = ""
     var description: String = ""
-    var type: Int = 0
+    // The route's device type; the device list also takes a type name.
+    var type: Any = 0
     var volume: Int = 0
     var route: MediaRouter.RouteInfo? = null
 }

@@ -278,6 +278,28 @@ class CastQueuePlayer(
         client.queuePrev(null)
     }
 
+    /** Moves the current stream by deltaMs (negative rewinds). */
+    fun seek(deltaMs: Long) {
+        val client = castSession?.remoteMediaClient ?: return
+        client.seek(client.approximateStreamPosition + deltaMs)
+    }
+
+    /** Play/pause of a stream on the receiver. */
+    fun reportPlayPauseAction() {
+        castSession?.remoteMediaClient?.togglePlayback()
+    }
+
+    /** The receiver's item id at a queue position, or the position itself without a session. */
+    fun findItemIndex(position: Int): Int =
+        castSession?.remoteMediaClient?.mediaQueue?.itemIdAtIndex(position) ?: position
+
+    // The queue screens' names for members above.
+    @get:JvmName("queueCountValue")
+    val queueCount get() = queue.size
+    val sessionConnected get() = connectedToCastSession
+    val currentMediaItem get() = currentItem
+    val lastPosition get() = playbackState
+
     /** Pauses the image slideshow; the current image stays on the TV. */
     fun pause() {
         cancelCountdown()

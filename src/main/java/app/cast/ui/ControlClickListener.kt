@@ -55,8 +55,8 @@ class ControlClickListener(
                 val mediaItem = player.player.currentMediaItem
                 // With no current item, the click does nothing.
                 if (mediaItem != null) {
-                    if (mediaItem.a != null && mediaItem.a!!.c != null
-                        && mediaItem.a!!.c!!.startsWith("image")
+                    if (mediaItem.media != null && mediaItem.media!!.contentType != null
+                        && mediaItem.media!!.contentType!!.startsWith("image")
                     ) {
                         // For images the toggle follows the static PlaybackFragment.isPlaying
                         // flag, not the remote player state.

@@ -18,19 +18,15 @@ import app.media3.MediaBaseFragment
 import callbacks.QueueItemListener
 import com.app.R
 import com.app.core.model.Item
-import com.google.android.gms.internal.cast.Q0_2
-import com.google.android.gms.internal.cast.q0_2
 import controls.FragmentImagesBinding
-import e5.a_2
-import e5.b_2
-import f5.e_2
-import format.ListUtils
-import java.lang.ref.WeakReference
-import loading.LayoutFrameLoadingBinding
+import androidx.viewbinding.ViewBindings
+import app.util.ListUtils
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.common.internal.Preconditions
+import loading.LoadingBinding as LayoutFrameLoadingBinding
 import app.cast.queue.CastState
 import app.cast.queue.PlayerListener
 import app.cast.queue.PlayerState
-import q5.B_2
 import screens.FragmentQueueBinding
 import seekbar.SeekBarChangeListener
 import com.app.core.util.StringUtils
@@ -67,6 +63,9 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
         showItem(index)
         queueAdapter?.setSelectedPosition(index)
     }
+
+    /** A tap on a queue row: jumps to it, or opens the queue detail page on the current one. */
+    suspend fun selectQueueItem(position: Int) = QueueItemClickCoroutine(this, position)()
 
     override fun setupViews() {
 
@@ -141,32 +140,32 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
         val root = inflater.inflate(R.layout.fragment_queue, group, false)
         // Id of the view being looked up, reported when it is missing
         var id = R.id.mediaRouteButton
-        val castButton = e_2.l(root, R.id.mediaRouteButton) as MediaRouteButton?
+        val castButton = ViewBindings.findChildViewById<View>(root, R.id.mediaRouteButton) as MediaRouteButton?
         if (castButton != null) {
             id = R.id.backButton
-            if (e_2.l(root, R.id.backButton) as ImageButton? != null) {
+            if (ViewBindings.findChildViewById<View>(root, R.id.backButton) as ImageButton? != null) {
                 id = R.id.container
-                if (e_2.l(root, R.id.container) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(root, R.id.container) as ConstraintLayout? != null) {
                     id = R.id.fragment_container
-                    val backButton = e_2.l(root, R.id.fragment_container) as ImageView?
+                    val backButton = ViewBindings.findChildViewById<View>(root, R.id.fragment_container) as ImageView?
                     if (backButton != null) {
                         id = R.id.loadingInclude
-                        val loadingView = e_2.l(root, R.id.loadingInclude) as View?
+                        val loadingView = ViewBindings.findChildViewById<View>(root, R.id.loadingInclude) as View?
                         if (loadingView != null) {
                             val loadingBinding = LayoutFrameLoadingBinding.bind(loadingView)
                             id = R.id.controlsInclude
-                            val controlsView = e_2.l(root, R.id.controlsInclude) as View?
+                            val controlsView = ViewBindings.findChildViewById<View>(root, R.id.controlsInclude) as View?
                             if (controlsView != null) {
                                 val controlsBinding = FragmentImagesBinding.bind(controlsView)
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 val layout = root as ConstraintLayout
                                 id = R.id.summaryText
-                                val summaryText = e_2.l(root, R.id.summaryText) as TextView?
+                                val summaryText = ViewBindings.findChildViewById<View>(root, R.id.summaryText) as TextView?
                                 if (summaryText != null) {
                                     id = R.id.summaryTitle
-                                    if (e_2.l(root, R.id.summaryTitle) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(root, R.id.summaryTitle) as TextView? != null) {
                                         id = R.id.recyclerView
-                                        val recyclerView = e_2.l(root, R.id.recyclerView) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
                                         if (recyclerView != null) {
                                             fragmentQueueBinding = FragmentQueueBinding(
                                                 layout, castButton, backButton,
@@ -278,9 +277,9 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
                     3 -> {
                         // With code 3 and no media status the result is null, and the !! at the
                         // call below then throws.
-                        val mediaStatus = player.castSession?.g()?.d()
+                        val mediaStatus = player.castSession?.remoteMediaClient?.mediaStatus
                         if (mediaStatus != null) {
-                            val contentType = mediaStatus.a?.c
+                            val contentType = mediaStatus.mediaInfo?.contentType
                             if (StringUtils.contains(
                                     contentType!!,
                                     "image",
@@ -293,7 +292,7 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
                                     // A paused image refreshes the progress display before the
                                     // state is applied.
                                     updateProgress(
-                                        player.playbackState,
+                                        player.progress,
                                         player.lastPosition,
                                         player.intervalMs
                                     )
@@ -379,7 +378,7 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
         queueAdapter = QueueItemAdapter(requireActivity(), player, this)
         fragmentQueueBinding.recyclerView.setLayoutManager(LinearLayoutManager(activity))
         fragmentQueueBinding.recyclerView.setAdapter(queueAdapter)
-        fragmentQueueBinding.recyclerView.j0(currentIndex)
+        fragmentQueueBinding.recyclerView.scrollToPosition(currentIndex)
         queueAdapter?.setSelectedPosition(currentIndex)
         showItem(currentIndex)
 
@@ -399,30 +398,21 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
             }
         }
 
-        // Connect the cast button to the cast context's route selector and register it
+        // Connect the cast button to the cast context's route selector
         val fragmentActivity = requireActivity()
         val routeButton: MediaRouteButton? = fragmentQueueBinding.castButton
-        B_2.d("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
         if (routeButton != null) {
-            B_2.d("Must be called from the main thread.")
-            // The route selector is applied only when a cast context and selector exist; the
-            // button is registered in either case.
-            val castContext = b_2.f(fragmentActivity)
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            // The route selector is applied only when a cast context and selector exist.
+            val castContext = CastContext.getSharedInstance(fragmentActivity)
             if (castContext != null) {
-                val selector = castContext.b()
+                val selector = castContext.mergedSelector
                 if (selector != null) {
                     routeButton.setRouteSelector(selector)
                 }
             }
-            // Held weakly so the shared list does not keep the button alive after this view is
-            // destroyed; the lock guards the shared list.
-            synchronized(a_2.d) {
-                a_2.c.add(WeakReference(routeButton))
-            }
         }
-        Q0_2.a(
-            q0_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG
-        )
     }
 
     override fun updateDuration(

@@ -15,12 +15,12 @@ class QueueItemClickCoroutine(
             // returns.
             val index = it.findItemIndex(position)
 
-            if (position != it.getCurrentIndex()) {
+            if (position != it.currentIndex) {
                 // If there is no session or client, no jump is sent, yet the UI below still moves
                 // to position.
-                it.castSession?.g()?.let { remoteMediaClient ->
-                    val queueItem = remoteMediaClient.u(index)
-                    queueItem.p0(QueueResultCallback(it, remoteMediaClient, 1))
+                it.castSession?.remoteMediaClient?.let { remoteMediaClient ->
+                    val queueItem = remoteMediaClient.queueJumpToItem(index, null)
+                    queueItem.setResultCallback(QueueResultCallback(it, remoteMediaClient, 1))
                 }
             } else {
                 val intent = Intent(player.activity, QueueDetailPageActivity::class.java)

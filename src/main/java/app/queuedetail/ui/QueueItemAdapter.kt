@@ -18,7 +18,7 @@ import app.devices.DeviceActionListener
 import app.cast.queue.CastQueuePlayer
 import app.cast.ui.PlaybackFragment
 import app.detail.ui.PageViewHolder
-import app.util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
@@ -41,6 +41,8 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val source: Any
     @JvmField
     var selectedPosition: Int
+    // The cast queue list's click listener (mode 2).
+    val callback get() = items
 
     constructor(context: FragmentActivity, player: CastQueuePlayer, queueItemClickListener: PlaybackFragment) : super() {
         this.viewType = 2

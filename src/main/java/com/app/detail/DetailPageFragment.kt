@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -62,16 +63,16 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
     public lateinit var layoutManagerFactory: LayoutManagerFactory
 
     private lateinit var galleryViewModel: GalleryViewModel
-    private lateinit var labelViewModel: LabelViewModel
-    private lateinit var labelItemViewModel: LabelItemViewModel
+    lateinit var labelViewModel: LabelViewModel
+    lateinit var labelItemViewModel: LabelItemViewModel
 
     private lateinit var selectedItemLabelsListAdapter: LabelAdapter
     private lateinit var bottomImagesItemsListFromShareOrLabel: ArrayList<Item>
     private lateinit var type: Type
-    private lateinit var selectedItem: Item
-    private var favoriteState: LabelItemEntity? = null
+    lateinit var selectedItem: Item
+    var favoriteState: LabelItemEntity? = null
 
-    private var mainImagesAdapter: QueueItemAdapter? = null
+    var mainImagesAdapter: QueueItemAdapter? = null
 
     private var pendingDialog: LabelBottomSheet? = null
 
@@ -398,7 +399,7 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
             }
         } else if (state == 4) {
             layoutReadStoragePermissionRequiredBinding.apply {
-                c.text = resources.getText(R.string.give_access)
+                (c as Button).text = resources.getText(R.string.give_access)
                 d.text =
                     resources.getText(R.string.permission_required_initial_desc)
             }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -29,10 +29,10 @@ import app.di.FragmentCallbacks
 import app.di.TypedDelegate
 import app.media3.MediaBaseFragment
 import app.pager.QueueDetailObserver
-import ads.ImageLoaderHolder
-import ads.ViewCallbacks
+import app.ads.ImageLoaderHolder
+import app.ads.ViewCallbacks
 import connection.ConnectionCallbacks
-import viewmodel.CastViewModel
+import app.cast.viewmodel.CastViewModel
 import dialog.DialogBuilder
 import json.JsonHelper
 import navigation.NavigationSelectedListener
@@ -43,7 +43,7 @@ import devicediscovery.listeners.UpgradeDialogListener
 import analytics.AnalyticsLogger
 import alert.DialogParams
 import com.app.core.util.Logger
-import routing.RouteInfo
+import androidx.mediarouter.media.MediaRouter.RouteInfo
 import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,13 +55,13 @@ import org.json.JSONObject
 class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
     View.OnClickListener, ConnectionCallbacks, ViewCallbacks {
 
-    private lateinit var binding: ServiceAdapter
+    lateinit var binding: ServiceAdapter
     private lateinit var resultCard: MaterialCardView
-    private lateinit var searchButton: Button
+    lateinit var searchButton: Button
     private lateinit var searchingLayout: View
-    private lateinit var progressBar: ProgressBar
-    private lateinit var title: TextView
-    private lateinit var message: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var title: TextView
+    lateinit var message: TextView
     private lateinit var hintView: TextView
     private lateinit var handler: Handler
     private lateinit var devicesAdapter: DeviceListAdapter
@@ -74,11 +74,11 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var appConfigManager: TypedDelegate
 
-    private var state = 0
+    var stateIndex = 0
     private var devices: MutableList<RouteInfo> = mutableListOf()
 
     private lateinit var rootView: ConstraintLayout
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
     private var castStateListener: NavigationSelectedListener? = null
 
@@ -107,7 +107,7 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
 
         CastPlayerActivity.setupMediaRouter(activity as CastPlayerActivity)
 
-        // Kept in a field so q0 can remove the pending timeout.
+        // Kept in a field so onStop can remove the pending timeout.
         handler = Handler()
         // The search timeout fires after 2000 ms, i.e. 2 seconds.
         handler.postDelayed(SearchTimeoutTask(this, 0), 2000)
@@ -139,8 +139,8 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
         }
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onResume() {
+        super.onResume()
         analytics = AnalyticsLogger.getInstance(requireContext())
     }
 
@@ -216,13 +216,13 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
         Handler().postDelayed(SearchTimeoutTask(this, 1), (2000).toLong())
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onPause() {
+        super.onPause()
         castStateListener?.let { analytics?.removeListener(it) }
     }
 
-    override fun q0() {
-        super.q0()
+    override fun onStop() {
+        super.onStop()
         // Removes every pending message on this handler, including the search timeout.
         handler.removeCallbacksAndMessages(null)
         val activity = activity as CastPlayerActivity

@@ -197,6 +197,11 @@ public class RemoteMediaClient {
         return deliver(receiver.stop());
     }
 
+    public PendingResult<MediaChannelResult> seek(long position) {
+        notifySending();
+        return deliver(receiver.seek(position));
+    }
+
     public void togglePlayback() {
         if (isPlaying()) {
             pause();

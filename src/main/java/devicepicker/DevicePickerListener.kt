@@ -1,0 +1,4 @@
+package devicepicker
+
+/** The device picker's listener (the picker mode of DeviceListAdapter). */
+interface DevicePickerListener : DeviceClickListener
