@@ -7,4 +7,8 @@ import app.viewbinding.ViewBindingUtils
 object ViewFinder {
     @JvmStatic
     fun findChildView(rootView: View, id: Int): View? = ViewBindingUtils.findChildViewById(rootView, id)
+
+    // The queue detail page's name for the same lookup.
+    @JvmStatic
+    fun find(rootView: View, id: Int): View? = findChildView(rootView, id)
 }

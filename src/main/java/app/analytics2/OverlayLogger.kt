@@ -12,4 +12,7 @@ open class OverlayLogger(private val analytics: AnalyticsLogger) {
     fun logEvent(event: String) {
         analytics.logEvent(event, null)
     }
+
+    // The queue detail page's name for logEvent.
+    fun track(event: String) = logEvent(event)
 }

@@ -13,4 +13,10 @@ class PageEventUseCase(val analytics: AnalyticsLogger) {
         params.putString("screen_name", page)
         analytics.logEvent("screen_view", params)
     }
+
+    /** Logs the tab at [position] of a tabbed screen. */
+    fun trackPage(position: Int, params: Bundle) {
+        params.putInt("position", position)
+        analytics.logEvent("tab_view", params)
+    }
 }

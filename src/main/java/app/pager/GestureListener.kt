@@ -4,7 +4,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.controls.QueueControlsBinding
 import app.detailclick.DetailItemClickListener
 import app.detailcontrols.DetailControlsBinding
 import com.app.detail.DetailPageFragment
@@ -47,12 +46,12 @@ class GestureListener(val owner: Any, val kind: Int) : GestureDetector.SimpleOnG
                 val fragment = owner as QueueDetailPageFragment
                 // A tap switches between VISIBLE and INVISIBLE, so the controls keep their layout
                 // space. Controls set to GONE stay as they are.
-                when (((fragment.binding.controls as QueueControlsBinding).root as ConstraintLayout).visibility) {
+                when (fragment.layoutPlaybackControlsBinding.root.visibility) {
                     View.VISIBLE -> {
-                        ((fragment.binding.controls as QueueControlsBinding).root as ConstraintLayout).visibility = View.INVISIBLE
+                        fragment.layoutPlaybackControlsBinding.root.visibility = View.INVISIBLE
                     }
                     View.INVISIBLE -> {
-                        ((fragment.binding.controls as QueueControlsBinding).root as ConstraintLayout).visibility = View.VISIBLE
+                        fragment.layoutPlaybackControlsBinding.root.visibility = View.VISIBLE
                     }
                     else -> {}
                 }

@@ -3,9 +3,9 @@ package app.pager
 import android.os.Bundle
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.g_2
-import app.base.BaseFragment
-import app.compat.ContextColors
+import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.Fragment as BaseFragment
+import androidx.core.content.ContextCompat as ContextColors
 import app.home.selection.Closeable
 import com.app.gallery.VideoFragment
 import com.app.getcontent.GetContentFragment
@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
  * Page change listener shared by several screens; [kind] selects which [owner] it acts for:
  * 0 for the queue detail page, 1 for the get-content screen, anything else for the home screen.
  */
-class PageChangeListener(val owner: BaseFragment, val kind: Int) : g_2 {
-    override fun a(state: Int) {
+class PageChangeListener(val owner: BaseFragment, val kind: Int) : ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(state: Int) {
         // Scroll state changes are not handled.
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> {
                 val fragment = owner as QueueDetailPageFragment
@@ -54,7 +54,7 @@ class PageChangeListener(val owner: BaseFragment, val kind: Int) : g_2 {
                     // throws otherwise.
                     fragment.thumbnailAdapter!!.selectedPosition = fragment.currentPosition
                     fragment.thumbnailAdapter!!.notifyDataSetChanged()
-                    (fragment.queueDetailBinding.thumbnails as RecyclerView).j0(
+                    fragment.layoutQueueDetailPageBinding.queueRecycler.scrollToPosition(
                         fragment.currentPosition
                     )
                     val currentItem = fragment.currentItem
@@ -71,10 +71,10 @@ class PageChangeListener(val owner: BaseFragment, val kind: Int) : g_2 {
             else -> {
                 val fragment = owner as HomeFragment
                 fragment.pageEventUseCase.trackPage(position, Bundle())
-                val host = fragment.J()
-                // Nothing below runs while J() returns null, including the permission bookkeeping.
+                val host = fragment.activity
+                // Nothing below runs while activity returns null, including the permission bookkeeping.
                 if (host != null) {
-                    val permission = ContextColors.checkSelfPermission(fragment.w0(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    val permission = ContextColors.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
                     // Any result other than 0 (PERMISSION_GRANTED) counts as not granted.
                     if (permission != 0) {
                         // Status 3 is written only while the stored value is still 0 (never
@@ -116,7 +116,7 @@ class PageChangeListener(val owner: BaseFragment, val kind: Int) : g_2 {
         }
     }
 
-    override fun c(position: Int, position_offset: Float) {
+    override fun onPageScrolled(position: Int, position_offset: Float, positionOffsetPixels: Int) {
         when (kind) {
             0 -> {
                 // no-op

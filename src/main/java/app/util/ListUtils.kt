@@ -15,6 +15,10 @@ object ListUtils {
         else String.format(Locale.ROOT, "%d:%02d", m, s)
     }
 
+    // The queue detail page's name for formatDuration.
+    @JvmStatic
+    fun formatTime(millis: Long): String = formatDuration(millis)
+
     /** A file name without its extension; empty names and dot files become "Unknown". */
     @JvmStatic
     fun cleanName(name: String?): String {

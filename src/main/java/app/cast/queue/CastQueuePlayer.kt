@@ -310,6 +310,21 @@ class CastQueuePlayer(
     val sessionConnected get() = connectedToCastSession
     val currentMediaItem get() = currentItem
     val lastPosition get() = playbackState
+    fun queueSize() = queue.size
+    fun currentIndex() = currentIndex
+    fun playState() = playState
+    val isConnected get() = connectedToCastSession
+    val castState get() = playState
+    val streamIndex get() = progress
+    val streamPosition get() = playbackState
+    val streamDuration get() = intervalMs
+    fun addListener(listener: PlayerListener) = addPlayerListener(listener)
+    fun removeListener(listener: PlayerListener) = removePlayerListener(listener)
+
+    /** The queue detail page's tap after a long press: pauses or resumes the image slideshow. */
+    fun togglePlayback() {
+        if (playState == 3) startImageCasting() else pause()
+    }
 
     /** Pauses the image slideshow; the current image stays on the TV. */
     fun pause() {

@@ -4,7 +4,7 @@ package app.cast.queue
  * Receives the cast player's state: connection and queue state, player state, the current index,
  * the stream progress and the image slideshow countdown.
  * The queue screens name the same callbacks otherwise (onQueueStateUpdate, onPlaybackStateChanged
- * or onPlayerStateChanged, updateDuration or onCastProgress, updateProgress or onStreamProgress):
+ * or onPlayerStateChanged, onPageChanged, updateDuration or onCastProgress, updateProgress or onStreamProgress):
  * the player's calls reach those names through the defaults below.
  */
 interface PlayerListener {
@@ -21,7 +21,9 @@ interface PlayerListener {
 
     fun onPlayerStateChanged(playerState: PlayerState) {}
 
-    fun onItemIndexChanged(i: Int) {}
+    fun onItemIndexChanged(i: Int) = onPageChanged(i)
+
+    fun onPageChanged(position: Int) {}
 
     fun onProgressUpdate(progress: Long, duration: Long) {
         updateDuration(progress, duration)

@@ -56,16 +56,16 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
     View.OnClickListener, ConnectionCallbacks, ViewCallbacks {
 
     lateinit var binding: ServiceAdapter
-    private lateinit var resultCard: MaterialCardView
+    lateinit var resultCard: MaterialCardView
     lateinit var searchButton: Button
-    private lateinit var searchingLayout: View
+    lateinit var searchingLayout: View
     lateinit var progressBar: ProgressBar
     lateinit var title: TextView
     lateinit var message: TextView
     private lateinit var hintView: TextView
-    private lateinit var handler: Handler
-    private lateinit var devicesAdapter: DeviceListAdapter
-    private lateinit var devicesRecyclerView: RecyclerView
+    lateinit var handler: Handler
+    lateinit var devicesAdapter: DeviceListAdapter
+    lateinit var devicesRecyclerView: RecyclerView
 
     private var analytics: AnalyticsLogger? = null
 

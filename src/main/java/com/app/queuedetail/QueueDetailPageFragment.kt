@@ -16,19 +16,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.media3.ItemActionFragment
 import binding.BannerLayoutBinding
-import callback.ViewCallbacks
-import cast.MenuUtils
+import app.ads.ViewCallbacks
+import castui.MenuUtils
 import com.app.R
 import com.app.core.model.Item
 import com.facebook.z_2
 import com.google.android.gms.internal.ads.Hc
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import compat.ActionModeHelper
+import app.compat.ActionModeHelper
 import controls.PlaybackControlsBinding
 import app.viewmodel.GalleryViewModel
 import java.util.ArrayList
@@ -52,7 +52,7 @@ import app.pager.QueueDetailClickListener
 import app.pager.QueueDetailObserver
 import app.pager.QueueDetailSeekBarListener
 import toggle.NoImagesBinding
-import util.ListUtils
+import app.util.ListUtils
 import views.ViewFinder
 
 class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
@@ -79,7 +79,7 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
     val queueAdapter: QueuePagerAdapter
         get() = queueAdapterLazy.value
 
-    lateinit var viewModelFactory: a0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var layoutManagerFactory: LayoutManagerFactory
     lateinit var galleryViewModel: GalleryViewModel
 
@@ -161,7 +161,7 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
 
     }
 
-    override fun onPermissionStateChanged(permissionState: Int, permissions: Array<out String>) {
+    override fun onPermissionStateChanged(permissionState: Int, permissions: Array<String>) {
 
         when (permissionState) {
 
@@ -316,7 +316,7 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
         fragmentQueueDetailPageBinding.pager.currentItem = position
         thumbnailAdapter!!.selectedPosition = position
         thumbnailAdapter!!.notifyDataSetChanged()
-        layoutQueueDetailPageBinding.queueRecycler.j0(currentPosition)
+        layoutQueueDetailPageBinding.queueRecycler.scrollToPosition(currentPosition)
         updateControls(item)
     }
 
@@ -464,7 +464,7 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
 
             in arrayOf(CastState.ATTACHED, CastState.UPDATE) -> {
 
-                galleryViewModel.pagingObserver.k(player.queue)
+                galleryViewModel.pagingObserver.setValue(player.queue)
 
             }
 
@@ -524,7 +524,7 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
 
                     3 -> {
 
-                        val mimeType = player.castSession?.getRemoteMediaClient()?.getMediaStatus()?.mediaInfo?.c
+                        val mimeType = player.castSession?.getRemoteMediaClient()?.getMediaStatus()?.mediaInfo?.contentType
 
                         // Requires a media status with a mime type while in play state 3; image
                         // items resolve to image casting only when castState is 2, otherwise to
@@ -806,9 +806,9 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
 
         fragmentQueueDetailPageBinding.pager.adapter = queueAdapter
 
-        fragmentQueueDetailPageBinding.pager.b(PageChangeListener(this, 0))
+        fragmentQueueDetailPageBinding.pager.addOnPageChangeListener(PageChangeListener(this, 0))
 
-        galleryViewModel = NoImagesBinding(
+        galleryViewModel = ViewModelProvider(
             this,
             viewModelFactory
         ).get(GalleryViewModel::class.java)
