@@ -54,6 +54,7 @@ import app.label.db.LabelPagingSource
 import app.label.repository.LabelItemRepository
 import config.AppSettings
 import com.app.home.Home
+import com.app.chromecast.activity.ExpandedControlsActivity
 import com.app.settings.SettingsActivity
 import com.app.settings.SettingsFragment
 import com.app.home.HomeActivity
@@ -151,6 +152,9 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             val fragments = MapBuilder(1, 0)
             fragments.put(SettingsFragment::class.java, settingsInjector())
             injectActivity(activity as SettingsActivity, fragments.build())
+        })
+        activities.put(ExpandedControlsActivity::class.java, injectorOf { activity ->
+            injectActivity(activity as ExpandedControlsActivity, MapBuilder(0, 0).build())
         })
         activityInjector = InjectorDispatcher(activities.build())
         serviceInjector = InjectorDispatcher(mapOf(ChromeCastService::class.java to injectorOf { service ->

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import app.detail.ui.PageViewHolder
 import app.gallery.adapter.AlbumViewHolder
 import app.gallery.adapter.ItemViewHolder
-import app.label.action.LabelAction
+import com.app.label.model.LabelAction
 import app.label.adapter.LabelViewHolder
 import com.app.R
 import com.app.core.model.Item
@@ -34,7 +34,7 @@ class ItemClickListener(
                 val position = holder.bindingAdapterPosition
                 val fragment = holder.fragment
                 // Clicking the item at the player's current index does nothing.
-                if (position != fragment.getPlayer().getCurrentIndex()) {
+                if (position != fragment.player.currentIndex) {
                     GlobalScope.launch(Dispatchers.Main) {
                         fragment.selectItemAt(position, item)
                     }
