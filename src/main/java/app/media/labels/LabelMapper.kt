@@ -8,4 +8,12 @@ import com.google.android.gms.cast.framework.CastContext
  */
 class LabelMapper(private val kind: Int) {
     fun isAvailable(): Boolean = CastContext.getSharedInstance() != null
+
+    companion object {
+        /** A stored value that should have been a time could not be read. */
+        @JvmStatic
+        fun reportError() {
+            android.util.Log.w("LabelMapper", "unreadable stored time")
+        }
+    }
 }

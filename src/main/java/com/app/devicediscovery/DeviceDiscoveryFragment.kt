@@ -36,7 +36,7 @@ import app.cast.viewmodel.CastViewModel
 import dialog.DialogBuilder
 import json.JsonHelper
 import navigation.NavigationSelectedListener
-import labels.LabelMapper
+import app.media.labels.LabelMapper
 import devicediscovery.listeners.DeviceDiscoveryClickListener
 import devicediscovery.listeners.SearchTimeoutTask
 import devicediscovery.listeners.UpgradeDialogListener
