@@ -1,6 +1,8 @@
 package app.media.source
 
-import app.data.ItemsResult
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
 import app.media.MediaQuery
 import app.media.contract.MediaDataSource
 import com.app.core.model.Item
@@ -9,16 +11,15 @@ import com.bumptech.glide.d_2
 import org.json.JSONArray
 import org.json.JSONObject
 import t6.FrameTracing
-import w8.ArrayUtils
 
 class MediaItemSource : MediaDataSource {
 
-    override fun getItems(query: MediaQuery): ArrayList<Item> {
+    override fun queryItems(query: MediaQuery): ArrayList<Item> {
         return when {
             // Image and image-bucket queries are matched first; any type in neither array and not
             // a song type ends in the placeholder list.
-            ArrayUtils.contains(query.type, arrayOf(Type.GALLERY_IMAGE, Type.GALLERY_IMAGE_BUCKETS)) -> loadImageItems(query)
-            ArrayUtils.contains(query.type, arrayOf(Type.GALLERY_VIDEO, Type.GALLERY_VIDEO_BUCKET)) -> loadVideoItems(query)
+            arrayOf(Type.GALLERY_IMAGE, Type.GALLERY_IMAGE_BUCKETS).contains(query.type) -> loadImageItems(query)
+            arrayOf(Type.GALLERY_VIDEO, Type.GALLERY_VIDEO_BUCKET).contains(query.type) -> loadVideoItems(query)
             query.type == Type.GALLERY_AUDIO_SONG -> loadAudioSongItems()
             query.type == Type.GALLERY_AUDIO_ALBUM_SONGS -> loadAudioSongItems()
             query.type == Type.GALLERY_AUDIO_ARTIST_SONGS -> loadAudioSongItems()
@@ -28,16 +29,16 @@ class MediaItemSource : MediaDataSource {
         }
     }
 
-    override fun getDefaultItems(types: ArrayList<Int>): ArrayList<Item> =
+    override fun queryByUris(uris: ArrayList<Uri>): ArrayList<Item> =
         buildPlaceholderItems(d_2.T())
 
-    override fun getItemsInRange(query: MediaQuery, currentIndex: Int, maxPosition: Int): ArrayList<Item> =
-        getItems(query)
+    override fun queryPage(query: MediaQuery, currentIndex: Int, maxPosition: Int): ArrayList<Item> =
+        queryItems(query)
 
-    override fun getAllItems(query: MediaQuery): ArrayList<Item> =
-        getItems(query)
+    override fun queryByName(query: MediaQuery): ArrayList<Item> =
+        queryItems(query)
 
-    override fun queryItemsResult(query: MediaQuery): ItemsResult {
+    override fun createPager(query: MediaQuery): LiveData<PagedList<Item>> {
         return FrameTracing(19).wrap(40,when (query.type) {
             Type.GALLERY_IMAGE -> loadImageItems(query)
             Type.GALLERY_VIDEO -> loadVideoItems(query)
