@@ -19,6 +19,9 @@ import app.addtolabel.AddToLabelLogger
 import app.ads.ImageLoaderHolder
 import app.analytics2.AnalyticsLogger
 import app.analytics2.DialogListener
+import app.analytics2.LabelEventLogger
+import analytics.PermissionEventUseCase
+import layoutmanager.LayoutManagerFactory
 import app.analytics2.LongPressLogger
 import app.analytics2.NoDataEventUseCase
 import app.analytics2.OverlayLogger
@@ -185,7 +188,8 @@ class AppComponent2 {
 
     /**
      * Hands the injectors the graph REApplication.onCreate has built, under the names they read.
-     * The graph has no ad, device-event or add-to-label logger: those are built here. Runs once,
+     * The graph has no ad, device-event, add-to-label, label-event or permission logger, nor a
+     * layout manager factory: those are built here. Runs once,
      * after the graph; every provider is still read only on injection.
      */
     fun joinInjectorProviders() {
@@ -224,6 +228,10 @@ class AppComponent2 {
         imageLoaderProvider = imageLoaderHolderProvider
         deviceEventUseCaseProvider = CachedProvider.of(a_2 { DeviceEventUseCase(databaseProvider.get() as AnalyticsLogger) })
         addToLabelLoggerProvider = CachedProvider.of(a_2 { AddToLabelLogger(databaseProvider.get() as AnalyticsLogger) })
+        labelEventLoggerProvider = CachedProvider.of(a_2 { LabelEventLogger(databaseProvider.get() as AnalyticsLogger) })
+        permissionEventProvider = CachedProvider.of(a_2 { PermissionEventUseCase(databaseProvider.get() as AnalyticsLogger) })
+        layoutManagerFactoryProvider = CachedProvider.of(a_2 { LayoutManagerFactory(application) })
+        facebookDaoProvider = chainSourceProvider
     }
 
     /** Fills the fields every screen fragment has, from this component. */

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.labels.add.AddToLabelEventUseCase;
 import app.analytics2.DialogListener;
@@ -22,7 +22,7 @@ import app.ui.items.ViewHolderFactory;
 import app.label.repository.DeleteLabelsUseCase;
 import app.label.repository.LabelItemRepository;
 import labelselection.LabelSelectionListener;
-import layout.LayoutManagerFactory;
+import layoutmanager.LayoutManagerFactory;
 import app.media.MediaQueries;
 import app.media3.MediaBaseFragment;
 import app.cast.queue.CastQueuePlayer;
@@ -64,7 +64,7 @@ public final class FragmentInjector implements MembersInjector {
                 // unlike the surrounding fields.
                 labelFragment.localCacheManager = applicationComponent.createPreferencesManager();
                 labelFragment.permissionEventUseCase = (PermissionEventUseCase) applicationComponent.permissionEventProvider.get();
-                labelFragment.viewModelFactory = (a0_2) applicationComponent.activityScopeProvider.get();
+                labelFragment.viewModelFactory = (ViewModelProvider.Factory) applicationComponent.activityScopeProvider.get();
                 LabelSelectionListener labelSelectionListener = (LabelSelectionListener) applicationComponent.labelSelectionProvider.get();
                 labelFragment.layoutManagerFactory = (LayoutManagerFactory) applicationComponent.layoutManagerFactoryProvider.get();
                 labelFragment.interstitialAdManager = (ImageLoaderHolder) applicationComponent.imageLoaderProvider.get();
@@ -89,7 +89,7 @@ public final class FragmentInjector implements MembersInjector {
                 basePlayerFragment3.extraEventUseCase = (NoDataEventUseCase) applicationComponent10.noDataEventProvider.get();
                 basePlayerFragment3.playEventUseCase = (PlayLogger) applicationComponent10.playEventProvider.get();
                 basePlayerFragment3.localCacheManager = applicationComponent10.createPreferencesManager();
-                basePlayerFragment3.viewModelFactory = (a0_2) applicationComponent10.activityScopeProvider.get();
+                basePlayerFragment3.viewModelFactory = (ViewModelProvider.Factory) applicationComponent10.activityScopeProvider.get();
                 basePlayerFragment3.interstitialAdManager = (ImageLoaderHolder) applicationComponent10.imageLoaderProvider.get();
                 // Static factory on AppComponent2, which takes the component as an argument
                 // instead of being called on it.
@@ -119,7 +119,7 @@ public final class FragmentInjector implements MembersInjector {
                 basePlayerFragment2.permissionEventUseCase = (PermissionEventUseCase) applicationComponent7.permissionEventProvider.get();
                 basePlayerFragment2.viewHolderFactory = (ViewHolderFactory) applicationComponent7.viewHolderFactoryProvider.get();
                 basePlayerFragment2.queryFactory = (MediaQueries) applicationComponent7.queryFactoryProvider.get();
-                basePlayerFragment2.viewModelFactory = (a0_2) applicationComponent7.activityScopeProvider.get();
+                basePlayerFragment2.viewModelFactory = (ViewModelProvider.Factory) applicationComponent7.activityScopeProvider.get();
                 basePlayerFragment2.layoutManagerFactory = (LayoutManagerFactory) applicationComponent7.layoutManagerFactoryProvider.get();
                 basePlayerFragment2.interstitialAdManager = (ImageLoaderHolder) applicationComponent7.imageLoaderProvider.get();
                 basePlayerFragment2.selectionManager = (DeleteLabelsUseCase) applicationComponent7.deleteLabelsProvider.get();

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 import layoutmanager.LayoutManagerFactory
 import app.cast.queue.FacebookDao
 import app.analytics2.DialogListener

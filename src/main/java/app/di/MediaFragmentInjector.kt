@@ -1,7 +1,7 @@
 package app.di
 
 import A0.O_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 import layoutmanager.LayoutManagerFactory
 import app.analytics2.AnalyticsLogger
 import app.analytics2.DialogListener

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.DialogListener;
 import app.analytics2.LabelEventLogger;
@@ -19,11 +19,11 @@ import com.app.home.Home;
 import com.app.music.MusicFragment;
 import com.app.splash.SplashFragment;
 
-import app.layout.LayoutManagerFactory;
-import app.image.ImageLoaderHolder;
-import app.deletelabel.DeleteLabelEventUseCase;
+import layoutmanager.LayoutManagerFactory;
+import app.ads.ImageLoaderHolder;
+import app.labels.delete.DeleteLabelEventUseCase;
 import app.inject.MembersInjector;
-import app.addtolabel.AddToLabelEventUseCase;
+import app.labels.add.AddToLabelEventUseCase;
 
 /**
  * Injects one of three screen types chosen by switchId: 0 fills a MusicFragment, 1 a
@@ -73,7 +73,7 @@ public final class UiMembersInjector implements MembersInjector {
                 musicFragment.viewHolderFactory = (ViewHolderFactory) appComponent2.viewHolderFactoryProvider.get();
                 musicFragment.queryFactory = (MediaQueries) appComponent2.mediaQueriesProvider.get();
                 musicFragment.preferenceStore = AppComponent2.createQueryFactory(appComponent2);
-                musicFragment.viewModelFactory = (a0_2) appComponent2.viewModelFactoryProvider.get();
+                musicFragment.viewModelFactory = (ViewModelProvider.Factory) appComponent2.viewModelFactoryProvider.get();
                 musicFragment.layoutManagerFactory = (LayoutManagerFactory) appComponent2.layoutManagerFactoryProvider.get();
                 musicFragment.adapterFactory = (ImageLoaderHolder) appComponent2.imageLoaderHolderProvider.get();
                 return;
@@ -119,7 +119,7 @@ public final class UiMembersInjector implements MembersInjector {
                 home.playEventUseCase = (PlayLogger) appComponent2.playLoggerProvider.get();
                 home.localCacheManager = appComponent2.createPreferencesManager();
                 home.labelEventUseCase = (LabelEventLogger) appComponent2.labelEventLoggerProvider.get();
-                home.viewModelFactory = (a0_2) appComponent2.viewModelFactoryProvider.get();
+                home.viewModelFactory = (ViewModelProvider.Factory) appComponent2.viewModelFactoryProvider.get();
                 // Home's helper field receives the same MediaQueries that MusicFragment keeps as
                 // queryFactory.
                 home.helper = (MediaQueries) appComponent2.mediaQueriesProvider.get();

@@ -17,4 +17,8 @@ object ViewBindingUtils {
         }
         return null
     }
+
+    /** The size check of the injection graph's maps. */
+    @JvmStatic
+    fun checkNonNegative(name: String, value: Int): Int = preconditions.CollectionChecks.checkNonNegative(name, value)
 }
