@@ -15,6 +15,8 @@ class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Ho
         preferences.edit().putBoolean(key, value).apply()
     }
 
+    fun saveBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
     fun putInt(key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()
     }

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import cache.LocalCacheManager
+import app.cache.LocalCacheManager
 import com.app.R
 import com.app.core.model.ActionType
 import com.app.core.model.Item
@@ -22,7 +22,7 @@ import com.app.home.HomeFragmentNew
 import com.app.music.MusicFragment
 import app.labels.LabelBottomSheet
 import app.label.adapter.SelectionViewHolder
-import com.app.label.model.LabelWrapper
+import app.label.model.LabelWrapper
 import app.items.adapter.ItemHandler
 import com.app.label.model.LabelAction
 import com.app.About.AboutActivity as About
@@ -46,7 +46,7 @@ class DispatchClickListener(val target: Any?, val action: Int) : View.OnClickLis
                 )
                 LoginManager.getInstance().registerCallback(callbackManager, LoginResultCallback(7))
             }
-            1 -> (target as androidx.mediarouter.app.d_2).dismiss()
+            1 -> (target as androidx.mediarouter.app.MediaRouteChooserDialog).dismiss()
             // Actions 2, 3, 8 and 12 differ only in the fragment type, and all of them pass 25.
             2 -> with(target as ImageFragment) {
                 handlePermissionStatus(25)
@@ -54,7 +54,7 @@ class DispatchClickListener(val target: Any?, val action: Int) : View.OnClickLis
             3 -> with(target as VideoFragment) {
                 handlePermissionStatus(25)
             }
-            4 -> (target as com.google.android.material.datepicker.k_2).L0()
+            4 -> (target as com.google.android.material.datepicker.MaterialDatePicker<*>).dismiss()
             5 -> {
                 val delegate = target as com.google.android.material.textfield.d_2
                 val editText: EditText? = delegate.i
