@@ -1,6 +1,4 @@
 package com.app.base
 
-import androidx.appcompat.app.AppCompatActivity
-
-/** The base of the app's own activities. */
-open class BaseActivity : AppCompatActivity()
+/** The base of the cast screens' activities. */
+typealias BaseActivity = app.cast.CastPlayerActivity
