@@ -1,8 +1,8 @@
 package app.di
 
 import android.app.Activity
-import android.util.Log
 import app.ads.ViewCallbacks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Smallest form of TypedDelegate (its remote-config role) until app/di/TypedDelegate.kt (start
@@ -10,7 +10,8 @@ import app.ads.ViewCallbacks
  */
 class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) {
     fun requestConfig(requestTag: String, activity: Activity, listener: ViewCallbacks) {
-        // No remote config server is reachable here, so no values arrive for the listener.
-        Log.d("onRemoteConfig", "no remote config for $requestTag")
+        // The answer comes on the main thread, and not after the activity stops.
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            .addOnCompleteListener(activity, a2.a_2(this, requestTag, listener, 0))
     }
 }
