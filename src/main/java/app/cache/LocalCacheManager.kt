@@ -19,6 +19,7 @@ class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Ho
     }
 
     fun setInt(key: String, value: Int) = putInt(key, value)
+    fun saveBoolean(key: String, value: Boolean) = putBoolean(key, value)
 
     fun putInt(key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()
