@@ -9,11 +9,17 @@ import com.google.gson.Gson
  */
 class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Host {
 
+    val prefs: SharedPreferences
+        get() = preferences
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+
+    fun setInt(key: String, value: Int) = putInt(key, value)
+    fun saveBoolean(key: String, value: Boolean) = putBoolean(key, value)
 
     fun putInt(key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()

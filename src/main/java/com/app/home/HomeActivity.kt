@@ -2,7 +2,9 @@ package com.app.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -10,11 +12,18 @@ import app.addtolabel.AddToLabelLogger
 import app.analytics2.DialogListener
 import app.cast.CastPlayerActivity
 import data.LabelData
+import app.home.selection.HomeActivityObserver
 import app.home.selection.LabelHelper
 import app.home.selection.LabelViewModel
+import app.itemslist.listeners.ItemStateModel
+import app.label.model.Label
 import app.label.model.LabelWrapper
 import app.label.repository.LabelItemRepository
+import app.share.ShareHelper
+import com.google.android.gms.ads.AdView
+import com.app.core.model.Item
 import com.app.R
+import label.LabelViewModel as LabelsViewModel
 
 /**
  * The home screen: hosts the home navigation graph (the dashboard first, then the tabs, about,
@@ -39,11 +48,36 @@ class HomeActivity : CastPlayerActivity() {
     var selectableItems: List<LabelWrapper> = ArrayList()
     val labelHelper = LabelHelper()
 
+    // The selection and the labels the add-to-label sheet saves it into; the models are the
+    // activity's own, made on first use.
+    val labelViewModel: LabelsViewModel by lazy { ViewModelProvider(this, viewModelFactory)[LabelsViewModel::class.java] }
+    val itemStateModel: ItemStateModel by lazy { ViewModelProvider(this, viewModelFactory)[ItemStateModel::class.java] }
+    var selectedItems: List<LabelWrapper> = ArrayList()
+    val addLabelUseCase: LabelItemRepository
+        get() = navigationHelper
+
+    /** Every label, for the create-label dialog's duplicate check. */
+    val labels: List<Label>?
+        get() = labelViewModel.labelsPager.value
+
+    /** The open add-to-label sheet, as the labels observer refreshes it. */
+    interface LabelDialog {
+        fun isShowing(): Boolean
+
+        fun showLabels(labels: List<LabelWrapper>)
+    }
+
+    var createLabelDialog: LabelDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_home)
         toolbar = findViewById(R.id.toolbar)
+        // A dashboard card's media type opens that tab; the labels feed the add-to-label sheet.
+        ViewModelProvider(this, viewModelFactory)[LabelViewModel::class.java].mediaTypeLiveData
+            .observe(this, HomeActivityObserver(this, 1))
+        labelViewModel.labelsPager.observe(this, HomeActivityObserver(this, 0))
     }
 
     /** Shows or hides the activity's toolbar (the tabs screen brings its own). */
@@ -60,5 +94,46 @@ class HomeActivity : CastPlayerActivity() {
     /** Shows or hides the mini controller that initCastController bound. */
     fun setMiniControllerVisible(visible: Boolean) {
         castMiniContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // The names the tab screens and their action mode call.
+    fun setNavigationVisible(visible: Boolean) = setToolbarVisible(visible)
+
+    fun setCastBarVisible(visible: Boolean) = setMiniControllerVisible(visible)
+
+    fun updateMiniPlayer(index: Int) = updateCastItem(index)
+
+    fun showBanner(adView: AdView) = loadAdView(adView)
+
+    fun showBannerAd(adView: AdView) = loadAdView(adView)
+
+    fun loadBanner(adView: AdView) = loadAdView(adView)
+
+    /** A tab screen's own toolbar becomes the action bar. */
+    @JvmName("setScreenToolbar")
+    fun setToolbar(toolbar: Toolbar) = setSupportActionBar(toolbar)
+
+    fun toolbarActions(): ToolbarActions? = supportActionBar?.let { ToolbarActions(it) }
+
+    fun getActionBarController(): ToolbarActions? = toolbarActions()
+
+    /** Shares the selected items; the screen names where the share started. */
+    fun shareItems(screen: String, selectedItems: LiveData<List<Item>>) {
+        val items = selectedItems.value ?: return
+        ShareHelper.shareItems(this, items.toMutableList(), castEventLogger,
+            mapOf("page" to screen, "from" to "Selection", "count" to items.size.toString()))
+    }
+
+    /** The action bar's home button and title as the tab screens set them. */
+    class ToolbarActions(val actionBar: ActionBar) {
+        fun setHomeEnabled(enabled: Boolean) = actionBar.setDisplayHomeAsUpEnabled(enabled)
+
+        fun setHomeAsUp(enabled: Boolean) = actionBar.setDisplayHomeAsUpEnabled(enabled)
+
+        fun setHomeIcon(icon: Int) = actionBar.setHomeAsUpIndicator(icon)
+
+        fun setTitle(title: String) {
+            actionBar.title = title
+        }
     }
 }
