@@ -32,4 +32,8 @@ object MenuUtils {
             CastContext.getSharedInstance(context).mergedSelector
         return item
     }
+
+    /** The music screen's name for setupMenu. */
+    @JvmStatic
+    fun style(context: Context, menu: Menu) = setupMenu(context, menu)
 }

@@ -15,4 +15,6 @@ class ToolbarViewModel : ViewModel() {
         get() = state
     val events: MutableLiveData<Banner>
         get() = state
+    val updates: MutableLiveData<Banner>
+        get() = state
 }

@@ -4,7 +4,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
-import base.MasterFragment
+import app.media3.PermissionFragment as MasterFragment
 import com.app.R
 import com.app.core.model.SelectionState
 import com.app.core.model.Type

@@ -12,6 +12,13 @@ class LocalCacheManager(val preferences: SharedPreferences, val gson: Gson) : Ho
     val prefs: SharedPreferences
         get() = preferences
 
+    val sharedPreferences: SharedPreferences
+        get() = preferences
+
+    /** Values stored as JSON text. */
+    val json: JsonCodec
+        get() = JsonCodec(gson)
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) {

@@ -24,6 +24,9 @@ class MediaQueries {
     fun createQuery(id: String, type: Type): MediaQuery? = Companion.createQuery(id, type)
 
     companion object {
+        /** The query's other name. */
+        fun createQueryByIdWithType(id: String, type: Type): MediaQuery? = createQuery(id, type)
+
         // Up to API 29 the paging placeholders {limit} and {offset} travel in the sort order
         fun createQuery(id: String, type: Type): MediaQuery? {
             // Any type not listed below returns null.

@@ -175,7 +175,7 @@ class MusicMenuHandler(val presenter: Any?) :
                 item?.let {
                     val items = arrayListOf(item)
                     ShareHelper.shareItems(
-                        fragment.H()!!,
+                        fragment.activity!!,
                         items,
                         fragment.getShareEventUseCase(),
                         mapOf(
@@ -198,7 +198,7 @@ class MusicMenuHandler(val presenter: Any?) :
                     // The built requests are handed to the Chromecast service only while casting.
                     if (fragment.getCastController().isCasting()) {
                         AppUtils.startChromecastService(
-                            fragment.w0(),
+                            fragment.requireContext(),
                             this,
                             "com.app.action.PLAY"
                         )
@@ -213,7 +213,7 @@ class MusicMenuHandler(val presenter: Any?) :
                     type,
                     item!!,
                     fragment.interstitialAdManager,
-                    fragment.u0(),
+                    fragment.requireActivity(),
                     fragment.getQueryFactory()
                 )
             }
@@ -230,7 +230,7 @@ class MusicMenuHandler(val presenter: Any?) :
                     query
                 ).let { itemList ->
                     ShareHelper.shareItems(
-                        fragment.u0(),
+                        fragment.requireActivity(),
                         itemList as MutableList<Item>,
                         fragment.getShareEventUseCase(),
                         mapOf(

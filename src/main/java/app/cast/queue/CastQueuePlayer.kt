@@ -88,6 +88,8 @@ class CastQueuePlayer(
 
     fun isActive(): Boolean = connectedToCastSession
 
+    fun isCasting(): Boolean = connectedToCastSession
+
     fun itemCount(): Int = queue.size
 
     fun state(): Int = playerState

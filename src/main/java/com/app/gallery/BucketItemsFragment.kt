@@ -332,6 +332,18 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
     val addLabelUseCase: LabelItemRepository
         get() = labelItemRepository
 
+    val interstitialAdManager: ImageLoaderHolder
+        get() = stateHelper
+
+    /** The label sheet's apply: the selected items go into the chosen labels, then selection ends. */
+    override fun onApply(labels: List<LabelWrapper>, editable: Boolean) {
+        val chosen = itemStateModel.selectedItems.value ?: return
+        coroutineScope.launch(Dispatchers.IO) {
+            labelItemRepository.saveItems(chosen, labels.filter { it.currentState })
+        }
+        itemStateModel.selectionState.value = com.app.core.model.SelectionState.UNSELECTED
+    }
+
     /** The selection streams are observed in onViewCreated; nothing is left to observe here. */
     fun setupObservers() {
     }

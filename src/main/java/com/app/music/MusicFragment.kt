@@ -1,6 +1,6 @@
 package com.app.music
 
-import adapters.AdapterFactory
+import app.ads.ImageLoaderHolder as AdapterFactory
 import android.os.Bundle
 import android.support.v4.media.session.z_2
 import android.view.ActionMode
@@ -13,17 +13,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Y_2
-import base.BaseFragment
-import callbacks.ItemClickCallback
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as Y_2
+import app.media3.ItemActionFragment
+import app.actionmode.ItemActionHandler as ItemClickCallback
 import callbacks.PagingCallback
-import callbacks.SpanSizeCallback
-import cards.CardLayoutBinding
-import cast.CastContainerBinding
-import clicks.FragmentClickListener
+import app.actionmode.GallerySpanSizeLookup as SpanSizeCallback
+import banner.BannerLayoutBinding as CardLayoutBinding
+import cast.CastControllerBinding as CastContainerBinding
+import images.PermissionClickListener as FragmentClickListener
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.app.getcontent.GetContentActivity
@@ -42,24 +42,24 @@ import holder.ItemActionListener
 import app.gallery.adapter.ItemViewHolder
 import app.itemlist.ItemPagedListAdapter
 import javax.inject.Inject
-import menus.MenuStyler
+import castui.MenuUtils as MenuStyler
 import navigation.NavigationItemListener
 import observers.MusicObserver
 import livedata.PagedLiveDataBuilder as ListPager
-import paging.PageList
+import app.data.ItemLabel as PageList
 import providers.DecorationProvider
-import query.QueryFactory
-import shared.SharedStateViewModel
+import app.media.MediaQueries as QueryFactory
+import toolbarmodel.ToolbarViewModel as SharedStateViewModel
 import app.itemslist.listeners.ItemStateModel
-import storage.PreferenceStore
+import app.media2.MediaTaskHolder as PreferenceStore
 import layoutmanager.LayoutManagerFactory
 import layoutmanager.LayoutType
-import ui.SpacingMode
+import layoutmanager.DecorationType as SpacingMode
 import app.gallery.adapter.ViewHolderProvider
-import viewmodel.ViewModelResolver
-import views.ViewFinder
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import app.viewbinding.ViewBindingUtils as ViewFinder
 
-class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
+class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListener {
 
     @Inject
     lateinit var viewHolderFactory: ViewHolderFactory
@@ -82,23 +82,23 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
 
     var adapterFactory: AdapterFactory? = null
 
-    private lateinit var itemStateModel: ItemStateModel
-    private lateinit var galleryViewModel: GalleryViewModel
-    private lateinit var itemPagedListAdapter: ItemPagedListAdapter
-    private lateinit var selectedFilterType: Type
+    lateinit var itemStateModel: ItemStateModel
+    lateinit var galleryViewModel: GalleryViewModel
+    lateinit var itemPagedListAdapter: ItemPagedListAdapter
+    lateinit var selectedFilterType: Type
     private var currentViewHolder: ItemViewHolder? = null
 
     /**
      * Used until a stored filter is restored when permission is granted.
      */
-    private var filterType: Type = Type.GALLERY_AUDIO_SONG
+    var filterType: Type = Type.GALLERY_AUDIO_SONG
     private val itemClickListener = ItemClickCallback(this, 4)
     /**
      * Set elsewhere to skip the next permission check in onResume.
      */
-    private var skipNextResume = false
-    private var actionMode: ActionMode? = null
-    private var currentList: PageList? = null
+    var skipNextResume = false
+    var actionMode: ActionMode? = null
+    var currentList: PageList? = null
 
     private lateinit var fragmentMusicBinding: FragmentMusicBinding
 
@@ -106,7 +106,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
 
     private lateinit var layoutReadStoragePermissionRequiredBinding: com.facebook.z_2
 
-    private lateinit var cardViewBinding: CardLayoutBinding
+    lateinit var cardViewBinding: CardLayoutBinding
 
     private val listItemDecoration: Y_2 by lazy(ListDecorationProvider(this, 9))
 
@@ -125,7 +125,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
     }
 
     override fun setupViews() {
-        Glide.with(this).n()
+        Glide.with(this).pauseRequests()
     }
 
     override fun onItemAction(viewHolder: ItemViewHolder, item: Item, position: Int) {
@@ -137,7 +137,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
     /**
      * Only status 1 loads content; every other status shows the permission layout instead.
      */
-    override fun onPermissionStateChanged(status: Int, permissionList: Array<out String>) {
+    override fun onPermissionStateChanged(status: Int, permissionList: Array<String>) {
         when(status) {
             0 -> showPermissionState(status)
 
@@ -257,7 +257,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
      * An empty list is never submitted, so currentList and the adapter change only for non-empty
      * results.
      */
-    private fun showList(list: PageList) {
+    fun showList(list: PageList) {
         list.size
         HolderFlags.enabled
         (fragmentMusicBinding.loader as ProgressBar).visibility = View.GONE
@@ -370,7 +370,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
         // getResourceName yields the full "package:type/entry" name, which makes the error message
         // readable.
         val name = viewInflate.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(name))
+        throw NullPointerException("Missing required view with ID: ".plus(name))
     }
 
 
@@ -379,7 +379,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
      * data loads. The no-item layout stays visible, with its subtitle blanked, until showList
      * hides it.
      */
-    private fun applyFilter(filterType: Type) {
+    fun applyFilter(filterType: Type) {
         itemPagedListAdapter.submitList(null)
         HolderFlags.enabled
         updateEmptyText()
@@ -415,8 +415,8 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
         }
         (fragmentMusicBinding.recyclerView as RecyclerView).layoutParams = layoutParams
 
-        (fragmentMusicBinding.recyclerView as RecyclerView).e0(listItemDecoration)
-        (fragmentMusicBinding.recyclerView as RecyclerView).e0(gridItemDecoration)
+        (fragmentMusicBinding.recyclerView as RecyclerView).removeItemDecoration(listItemDecoration)
+        (fragmentMusicBinding.recyclerView as RecyclerView).removeItemDecoration(gridItemDecoration)
 
         // Album, genre, artist and playlist use a multi-column grid with a custom span lookup.
         // Songs and any other type get a one-column grid, which behaves as a list.
@@ -424,7 +424,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
             filterType == Type.GALLERY_AUDIO_ARTIST || filterType == Type.GALLERY_AUDIO_PLAYLIST) {
 
             if (filterType == Type.GALLERY_AUDIO_GENRE) {
-                (fragmentMusicBinding.recyclerView as RecyclerView).i(gridItemDecoration)
+                (fragmentMusicBinding.recyclerView as RecyclerView).addItemDecoration(gridItemDecoration)
             }
 
             // Genres get one column more than the base count; for example, a base of 2 gives 3
@@ -443,7 +443,7 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
             (fragmentMusicBinding.recyclerView as RecyclerView).setLayoutManager(
                 layoutManagerFactory.create(LayoutType.GRID, SpacingMode.NONE, 1)
             )
-            (fragmentMusicBinding.recyclerView as RecyclerView).i(listItemDecoration)
+            (fragmentMusicBinding.recyclerView as RecyclerView).addItemDecoration(listItemDecoration)
         }
     }
 
@@ -533,4 +533,30 @@ class MusicFragment : BaseFragment(), ViewHolderProvider, ItemActionListener {
         (fragmentMusicBinding.bottomNavigation as BottomNavigationView).setOnNavigationItemSelectedListener(NavigationItemListener(this, 21))
     }
 
+    // The names the action handler, menu handler and observers use.
+    val navigationState: app.cast.queue.CastQueuePlayer
+        get() = player
+
+    /** The local settings under the name this screen reads them by. */
+    val permissions: app.cache.LocalCacheManager
+        get() = localCacheManager
+
+    val musicUtils: PreferenceStore
+        get() = preferenceStore
+
+    val interstitialAdManager: AdapterFactory
+        get() = adapterFactory!!
+
+    @JvmName("shareEventUseCaseValue")
+    fun getShareEventUseCase(): app.analytics2.ShareConfig = shareEventUseCase
+
+    @JvmName("queryFactoryValue")
+    fun getQueryFactory(): QueryFactory = queryFactory
+
+    fun getCastController(): app.cast.queue.CastQueuePlayer = player
+
+    /** The options menu of the screen's own toolbar. */
+    fun setupToolbar() {
+        setHasOptionsMenu(true)
+    }
 }

@@ -55,6 +55,15 @@ class Item(
     /** Position in the list the item was loaded into. */
     var indexInList: Int = 0
 
+    /** The name of the list filter the item was picked under (music screen); not parcelled. */
+    private var filterTypeName: String? = null
+
+    fun setFilterType(name: String) {
+        filterTypeName = name
+    }
+
+    fun getFilterType(): String? = filterTypeName
+
     /** Items built from the bundled sample lists (MediaItemSource). */
     constructor(
             id: Long,
