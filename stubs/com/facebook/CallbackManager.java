@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's CallbackManager (facebook-core): no Facebook login runs here,
-// so no activity result is ever one of its own.
+// Stand-in for the Facebook SDK's CallbackManager (facebook-core): no Facebook app or servers here;
+// it hands activity results and stand-in sign-in results to the callbacks registered with it.
 package com.facebook;
 
 import android.content.Intent;
@@ -9,7 +9,7 @@ public interface CallbackManager {
 
     class Factory {
         public static CallbackManager create() {
-            return (requestCode, resultCode, data) -> false;
+            return new com.facebook.login.LoginManager.Callbacks();
         }
     }
 }
