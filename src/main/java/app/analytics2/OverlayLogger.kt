@@ -13,6 +13,9 @@ open class OverlayLogger(private val analytics: AnalyticsLogger) {
         analytics.logEvent(event, null)
     }
 
+    /** The get-content screen's name for logEvent. */
+    fun sendEvent(event: String) = logEvent(event)
+
     // The queue detail page's name for logEvent.
     fun track(event: String) = logEvent(event)
 }

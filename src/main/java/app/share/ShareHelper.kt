@@ -14,6 +14,12 @@ import com.app.core.model.Item
  */
 object ShareHelper {
 
+    /** Shares the current selection; nothing happens while it is empty. */
+    @JvmStatic
+    fun share(activity: Activity, items: androidx.lifecycle.LiveData<List<Item>>, shareEventUseCase: ShareConfig, params: Map<String, String>, trackResult: Boolean = true) {
+        shareItems(activity, ArrayList(items.value ?: emptyList()), shareEventUseCase, params, trackResult)
+    }
+
     @JvmStatic
     fun shareItems(activity: Activity, items: MutableList<Item>, shareEventUseCase: ShareConfig, params: Map<String, String>, trackResult: Boolean = true) {
         val uris = ArrayList<Uri>(items.mapNotNull { it.path?.let(Uri::parse) })

@@ -335,6 +335,20 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
     val interstitialAdManager: ImageLoaderHolder
         get() = stateHelper
 
+    // What the selection's action mode reads and calls on the screen.
+    val itemsToLabel: List<LabelWrapper>
+        get() = selectedItems
+
+    val addToLabelEventUseCase: app.labels.add.AddToLabelEventUseCase
+        get() = cacheManager
+
+    val shareHelper: app.share.ShareHelper
+        get() = app.share.ShareHelper
+
+    fun labelDialogConfig(): app.analytics2.DialogListener = addLabelEventUseCase
+
+    fun shareConfig(): app.analytics2.ShareConfig = shareEventUseCase
+
     /** The label sheet's apply: the selected items go into the chosen labels, then selection ends. */
     override fun onApply(labels: List<LabelWrapper>, editable: Boolean) {
         val chosen = itemStateModel.selectedItems.value ?: return
