@@ -63,7 +63,7 @@ import videos.VideoListViewModel
 import app.viewmodel.GalleryViewModel
 import app.viewbinding.ViewBindingUtils as ViewFinder
 
-class VideoFragment : ItemActionFragment(), ViewHolderProvider {
+class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCallback {
 
     //VIEW HOLDER FACTORY
     @Inject
@@ -508,4 +508,29 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider {
 
     @JvmName("localCacheManagerValue")
     fun getLocalCacheManager(): app.cache.LocalCacheManager = localCacheManager
+
+    /** The item popup menu (AppUtils.showItemMenu): play, add to the cast queue, share. */
+    override fun onItemMenuClick(stableId: Int, item: Item?, type: Type) {
+        when (stableId) {
+            com.app.R.id.action_play -> playItem(item!!)
+            com.app.R.id.action_add_to_queue, com.app.R.id.action_play_next ->
+                handleItemAction(com.app.R.id.action_Add, item, type, true, playEventUseCase)
+            com.app.R.id.action_share -> item?.let {
+                val items = arrayListOf(it)
+                app.share.ShareHelper.shareItems(
+                    requireActivity(),
+                    items,
+                    shareEventUseCase,
+                    mapOf(
+                        "page" to "VideoFragment",
+                        "from" to "Popup Menu",
+                        "count" to items.size.toString(),
+                        "filter_type" to type.name
+                    ),
+                    false
+                )
+            }
+        }
+    }
 }
+
