@@ -235,8 +235,8 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     }
 
     fun initVideos() {
-        // The item-state and main models are obtained from the activity, while the gallery and video-list
-        // models are scoped to this fragment.
+        // The item-state and main models are obtained from the activity, while the gallery and
+        // video-list models are scoped to this fragment.
         itemStateModel = ModelProvider(requireActivity(), viewModelFactory).get(ItemStateViewModel::class.java)
         galleryViewModel = ModelProvider(this, viewModelFactory).get(GalleryViewModel::class.java)
         val videoListViewModel = ModelProvider(this, viewModelFactory).get(VideoListViewModel::class.java)
