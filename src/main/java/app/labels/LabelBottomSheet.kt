@@ -35,7 +35,7 @@ class LabelBottomSheet(
         lateinit var listOfLabel : List<*>
 
         /** The labels the next sheet shows as already chosen (the screen's own label). */
-        var preselectedLabels: MutableList<Label> = ArrayList()
+        var preselectedLabels: List<Label> = ArrayList()
     }
 
     val labels = ArrayList<LabelWrapper>()

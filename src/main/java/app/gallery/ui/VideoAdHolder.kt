@@ -19,7 +19,7 @@ import app.ui.NativeAdLoaderBuilder
 import app.ui.AdsHost
 import app.ui.currentItems
 import app.cast.CastPlayerActivity
-import app.navigation.NavigationSelectedListener
+import navigation.NavigationSelectedListener
 import app.logging.AdLogger
 import app.ads.NativeAdLoader
 import app.label.LabelSelectionCallback

@@ -62,7 +62,8 @@ class Item(
         filterTypeName = name
     }
 
-    fun getFilterType(): String? = filterTypeName
+    val filterType: String?
+        get() = filterTypeName
 
     /** Items built from the bundled sample lists (MediaItemSource). */
     constructor(
