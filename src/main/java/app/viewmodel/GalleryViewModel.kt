@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
+import app.itemslist.listeners.ItemStateModel
+import app.media.MediaQueries
 import app.media.MediaQuery
 import app.media.contract.MediaStoreRepository
 import com.app.core.model.Item
@@ -57,6 +59,29 @@ class GalleryViewModel(private val dataSource: MediaStoreRepository) : ViewModel
     }
 
     fun queryItems(query: MediaQuery): List<Item> = dataSource.queryItems(query)
+
+    /** The songs of the selected playlists or genres, in selection order. */
+    fun playlistSongs(itemStateModel: ItemStateModel): LiveData<List<Item>> = groupSongs(itemStateModel)
+
+    /** The songs of the selected albums or artists, in selection order. */
+    fun albumSongs(itemStateModel: ItemStateModel): LiveData<List<Item>> = groupSongs(itemStateModel)
+
+    // The first selected group's filter type picks the songs' type for every group.
+    private fun groupSongs(itemStateModel: ItemStateModel): LiveData<List<Item>> {
+        val groups = itemStateModel.selectedItems.value ?: emptyList()
+        val songsType = when (groups.firstOrNull()?.filterType) {
+            "GALLERY_AUDIO_GENRE" -> Type.GALLERY_AUDIO_GENRE_SONGS
+            "GALLERY_AUDIO_ALBUM" -> Type.GALLERY_AUDIO_ALBUM_SONGS
+            "GALLERY_AUDIO_ARTIST" -> Type.GALLERY_AUDIO_ARTIST_SONGS
+            else -> Type.GALLERY_AUDIO_PLAYLIST_SONGS
+        }
+        val songs = groups.flatMap { group ->
+            MediaQueries.createQuery(group.id.toString(), songsType)
+                ?.apply { type = songsType }
+                ?.let { dataSource.queryItems(it) } ?: emptyList()
+        }
+        return MutableLiveData(songs)
+    }
 
     companion object {
         private val GROUPED = arrayOf(

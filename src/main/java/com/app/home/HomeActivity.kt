@@ -6,6 +6,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.addtolabel.AddToLabelLogger
@@ -19,9 +20,15 @@ import app.itemslist.listeners.ItemStateModel
 import app.label.model.Label
 import app.label.model.LabelWrapper
 import app.label.repository.LabelItemRepository
+import app.labels.LabelBottomSheetListener
+import app.labels.PlaylistDialogFragment
+import app.labels.ViewFinder
 import app.share.ShareHelper
 import com.google.android.gms.ads.AdView
 import com.app.core.model.Item
+import com.app.core.model.SelectionState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.app.R
 import label.LabelViewModel as LabelsViewModel
 
@@ -30,7 +37,7 @@ import label.LabelViewModel as LabelsViewModel
  * settings and the screens they open) under the toolbar. A dashboard card's media type, set in
  * the shared view model, navigates to that tab.
  */
-class HomeActivity : CastPlayerActivity() {
+class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
 
     lateinit var addToLabelLogger: AddToLabelLogger
     lateinit var addLabelEventUseCase: DialogListener
@@ -122,6 +129,35 @@ class HomeActivity : CastPlayerActivity() {
         val items = selectedItems.value ?: return
         ShareHelper.shareItems(this, items.toMutableList(), castEventLogger,
             mapOf("page" to screen, "from" to "Selection", "count" to items.size.toString()))
+    }
+
+    /** The sheet's apply: the selected items go into the chosen labels, then selection ends. */
+    override fun onApply(labels: List<LabelWrapper>, editable: Boolean) {
+        val chosen = itemStateModel.selectedItems.value ?: return
+        lifecycleScope.launch(Dispatchers.IO) {
+            addLabelUseCase.saveItems(chosen, labels.filter { it.currentState })
+        }
+        itemStateModel.selectionState.value = SelectionState.UNSELECTED
+    }
+
+    override fun onCleared() {
+    }
+
+    /** The sheet's create: a new label under the name entered. */
+    override fun onCreate() {
+        val dialog = PlaylistDialogFragment(addLabelEventUseCase)
+        dialog.listener = object : ViewFinder {
+            override fun onNameEntered(name: String) {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val label = Label()
+                    label.name = name
+                    label.nameLowerCase = name.lowercase()
+                    labelViewModel.saveLabel(label, false)
+                }
+            }
+        }
+        dialog.isCancelable = false
+        dialog.show(supportFragmentManager, "create_label")
     }
 
     /** The action bar's home button and title as the tab screens set them. */

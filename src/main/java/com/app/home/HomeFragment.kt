@@ -669,6 +669,13 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
 
     fun shareConfig(): ShareConfig = shareEventUseCase
 
+    val shareHelper: app.share.ShareHelper
+        get() = app.share.ShareHelper
+
+    /** The tabs' shared gallery view model; it reads the songs of selected music groups. */
+    val musicViewModel: GalleryViewModel
+        get() = ViewModelProvider(requireActivity(), viewModelFactory).get(GalleryViewModel::class.java)
+
     /** The confirmed labels are deleted off the main thread, then the label selection ends. */
     @Suppress("UNCHECKED_CAST")
     fun onLabelsDeleted(labels: List<Any>, dialog: DeleteLabelDialogFragment) {
