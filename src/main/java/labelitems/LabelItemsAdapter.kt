@@ -30,7 +30,8 @@ class LabelItemsAdapter(
 
     override fun getItemCount(): Int = list.size
 
-    override fun getItemViewType(position: Int): Int = list[position].type ?: Type.GALLERY_IMAGE.ordinal
+    // Every row is a label's item, which the item handler opens in the detail page.
+    override fun getItemViewType(position: Int): Int = Type.LABEL.ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
         provider.createViewHolder(viewType).also { it.actionListener = actionListener }
