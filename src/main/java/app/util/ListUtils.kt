@@ -15,6 +15,10 @@ object ListUtils {
         else String.format(Locale.ROOT, "%d:%02d", m, s)
     }
 
+    // The queue detail page's name for formatDuration.
+    @JvmStatic
+    fun formatTime(millis: Long): String = formatDuration(millis)
+
     /** A file name without its extension; empty names and dot files become "Unknown". */
     @JvmStatic
     fun cleanName(name: String?): String {
@@ -26,6 +30,14 @@ object ListUtils {
             dot > 0 -> name.substring(0, dot)
             dot == 0 -> "Unknown"
             else -> name
+        }
+    }
+
+    // Adds item unless it is null.
+    @JvmStatic
+    fun <T> addIfNotNull(list: MutableList<in T>, item: T?) {
+        if (item != null) {
+            list.add(item)
         }
     }
 
