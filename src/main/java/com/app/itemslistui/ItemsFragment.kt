@@ -310,10 +310,6 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
         }
     }
 
-    // The views are set up in onViewCreated.
-    override fun setupViews() {
-    }
-
     /** The sheet's labels that changed: the selected items are saved into those chosen. */
     override fun onApply(labels: List<LabelWrapper>, editable: Boolean) {
         selectableItems.clear()

@@ -38,9 +38,6 @@ var MediaQuery.filtered: Boolean
         showInlineAds = value
     }
 
-fun ImageLoader.load(context: android.content.Context, model: Any, view: android.widget.ImageView, placeholder: Int, radius: Int) =
-    loadImage(context, model, view, placeholder, radius)
-
 fun ImageLoader.loadFromPath(context: android.content.Context, path: String, view: android.widget.ImageView, placeholder: Int, radius: Int) =
     loadPathImage(context, path, view, placeholder, radius)
 

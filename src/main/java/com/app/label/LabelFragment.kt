@@ -100,10 +100,6 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
         Glide.with(this).pauseRequests()
     }
 
-    // The views are set up in onViewCreated.
-    override fun setupViews() {
-    }
-
     init {
         // SupervisorJob keeps one failing job from cancelling the other jobs in this scope. Main
         // is only the default, since each launch here passes Dispatchers.IO.
