@@ -1,6 +1,7 @@
 package app.home.selection
 
 import android.widget.Toast
+import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.SelectionState
 import com.app.home.HomeActivity
@@ -12,16 +13,16 @@ import kotlinx.coroutines.launch
  * With no selection, only the nothing-selected notice is shown, on the main thread.
  */
 suspend fun CoroutineScope.checkSelection(activity: HomeActivity) {
-  val selectedItems = activity.itemStateModel.selectedItems.d()
+  val selectedItems = activity.itemStateModel.selectedItems.value
 
   if (selectedItems != null && selectedItems.isNotEmpty()) {
-    val selectedSize = activity.itemStateModel.selectedItems.d()?.size!!
+    val selectedSize = activity.itemStateModel.selectedItems.value?.size!!
 
     if (selectedSize > 0) {
       // Gathers every selected item in order, with listed types replaced by their expanded
       // contents.
       val first = mutableListOf<Item>()
-      activity.itemStateModel.selectedItems.d()!!.forEach { item ->
+      activity.itemStateModel.selectedItems.value!!.forEach { item ->
         // Items of these types are expanded into their contained items
         val expandedItem: List<Item> = if (arrayOf(8, 3, 4, 5, 6, 7).contains(item.type)) {
           activity.musicUtils.expandItem(item)
@@ -37,7 +38,7 @@ suspend fun CoroutineScope.checkSelection(activity: HomeActivity) {
 
       // The selection reset and the toast happen on the main thread after saving returns.
       launch(Dispatchers.Main) {
-        activity.itemStateModel.selectionState.k(SelectionState.UNSELECTED)
+        activity.itemStateModel.selectionState.value = SelectionState.UNSELECTED
         Toast.makeText(activity, activity.getString(2132017494), Toast.LENGTH_SHORT)
           .show()
       }
@@ -45,4 +46,9 @@ suspend fun CoroutineScope.checkSelection(activity: HomeActivity) {
   } else {
     launch(Dispatchers.Main) { showNothingSelected(activity) }
   }
+}
+
+/** The notice that nothing is selected to add to a label. */
+fun showNothingSelected(activity: HomeActivity) {
+  Toast.makeText(activity, activity.getString(R.string.no_selection), Toast.LENGTH_SHORT).show()
 }
