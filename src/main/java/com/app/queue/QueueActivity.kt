@@ -2,6 +2,7 @@ package com.app.queue
 
 import android.os.Bundle
 import app.cast.CastPlayerActivity
+import app.di.dispatchingAndroidInjector
 import com.app.R
 
 /**
@@ -11,6 +12,10 @@ import com.app.R
 class QueueActivity : CastPlayerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // PlaybackFragment is no Injectable, so the screen injects it as it attaches.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            dispatchingAndroidInjector.inject(fragment)
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_queue)
     }
