@@ -31,7 +31,7 @@ abstract class ItemActionFragment : PermissionFragment() {
      * Holds the item and flag while ActionDialog is open, for onDialogResult and the next
      * onItemAction.
      */
-    private var currentItem: Item? = null
+    var currentItem: Item? = null
     private var autoPlay: Boolean = false
 
     /** Stops the screen's image loads; screens with image grids override it. */
