@@ -551,6 +551,10 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
         payload = button
     }
 
+    // The device discovery binding's (kind 20) skip button.
+    val buttonDeviceDiscoverySkip: MaterialButton
+        get() = payload as MaterialButton
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
