@@ -10,7 +10,8 @@ import app.label.adapter.LabelViewHolder
 import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
-import com.app.label.model.Label
+import app.label.model.Label
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -76,9 +77,9 @@ class ItemClickListener(
                 }
             }
             3 -> {
-                val bar = target as v6.h
+                val bar = target as Snackbar
                 (payload as View.OnClickListener).onClick(view)
-                bar.a(1)
+                bar.dismiss()
             }
             4 -> {
                 val holder = target as AlbumViewHolder
