@@ -8,13 +8,13 @@ import app.events.ImageTimePreferences
 import app.analytics2.LongPressLogger
 import app.analytics2.NoDataEventUseCase
 import app.analytics2.OverlayLogger
-import app.events.PageEventUseCase
+import app.analytics2.PageEventUseCase
 import app.analytics2.PlayLogger
 import app.analytics2.ShareConfig
 import app.labels.add.AddToLabelEventUseCase
 import app.labels.delete.DeleteLabelEventUseCase
 import app.media.MediaQueries
-import app.player.AutoPlayManager
+import app.cast.queue.QueueRepository as AutoPlayManager
 import app.cast.queue.CastQueuePlayer
 import app.ui.items.ViewHolderFactory
 import com.app.detail.DetailPageFragment
