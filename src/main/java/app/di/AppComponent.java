@@ -35,7 +35,7 @@ import app.collect.MapBuilder;
 import app.connection.ConnectionListener;
 import app.ads.ImageLoaderHolder;
 import app.viewbinding.ViewBindingUtils;
-import itemPagedListAdapter.LabelMapper;
+import app.media.labels.LabelMapper;
 import app.inject.MembersInjector;
 import app.addtolabel.AddToLabelLogger;
 
