@@ -1,6 +1,6 @@
 package detached
 
-import androidx.lifecycle.ViewModel
+import app.itemslist.listeners.ItemStateModel
 
-/** A view model without dependencies, made by [DetachedViewModelFactory]. */
-class DetachedViewModel : ViewModel()
+/** A view model without dependencies, made by [DetachedViewModelFactory]: the graph's item selection state. */
+typealias DetachedViewModel = ItemStateModel

@@ -1,6 +1,6 @@
 package independent
 
-import androidx.lifecycle.ViewModel
+import toolbarmodel.ToolbarViewModel
 
-/** A view model without dependencies, made by [IndependentViewModelFactory]. */
-class IndependentViewModel : ViewModel()
+/** A view model without dependencies, made by [IndependentViewModelFactory]: the graph's toolbar state. */
+typealias IndependentViewModel = ToolbarViewModel

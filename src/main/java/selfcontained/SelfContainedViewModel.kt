@@ -1,6 +1,6 @@
 package selfcontained
 
-import androidx.lifecycle.ViewModel
+import app.home.selection.LabelViewModel
 
-/** A view model without dependencies, made by [SelfContainedViewModelFactory]. */
-class SelfContainedViewModel : ViewModel()
+/** A view model without dependencies, made by [SelfContainedViewModelFactory]: the graph's home media type. */
+typealias SelfContainedViewModel = LabelViewModel

@@ -1,6 +1,6 @@
 package standalone
 
-import androidx.lifecycle.ViewModel
+import filter.FilterViewModel
 
-/** A view model without dependencies, made by [StandaloneViewModelFactory]. */
-class StandaloneViewModel : ViewModel()
+/** A view model without dependencies, made by [StandaloneViewModelFactory]: the graph's gallery filter. */
+typealias StandaloneViewModel = FilterViewModel

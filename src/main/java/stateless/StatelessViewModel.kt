@@ -1,6 +1,6 @@
 package stateless
 
-import androidx.lifecycle.ViewModel
+import app.cast.viewmodel.CastViewModel
 
-/** A view model without dependencies, made by [StatelessViewModelFactory]. */
-class StatelessViewModel : ViewModel()
+/** A view model without dependencies, made by [StatelessViewModelFactory]: the graph's cast state. */
+typealias StatelessViewModel = CastViewModel
