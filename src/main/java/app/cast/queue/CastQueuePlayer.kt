@@ -88,6 +88,12 @@ class CastQueuePlayer(
 
     fun isActive(): Boolean = connectedToCastSession
 
+    fun itemCount(): Int = queue.size
+
+    fun state(): Int = playerState
+
+    fun position(): Int = currentIndex
+
     /** 0 while the queue on the receiver holds images (a slideshow), 1 otherwise. */
     fun getMode(): Int = if (queue.getOrNull(currentIndex)?.type in arrayOf(0, 9)) 0 else 1
 
@@ -287,6 +293,43 @@ class CastQueuePlayer(
         val client = castSession?.remoteMediaClient ?: return
         cancelCountdown()
         client.queuePrev(null)
+    }
+
+    /** Moves the current stream by deltaMs (negative rewinds). */
+    fun seek(deltaMs: Long) {
+        val client = castSession?.remoteMediaClient ?: return
+        client.seek(client.approximateStreamPosition + deltaMs)
+    }
+
+    /** Play/pause of a stream on the receiver. */
+    fun reportPlayPauseAction() {
+        castSession?.remoteMediaClient?.togglePlayback()
+    }
+
+    /** The receiver's item id at a queue position, or the position itself without a session. */
+    fun findItemIndex(position: Int): Int =
+        castSession?.remoteMediaClient?.mediaQueue?.itemIdAtIndex(position) ?: position
+
+    // The queue screens' names for members above.
+    @get:JvmName("queueCountValue")
+    val queueCount get() = queue.size
+    val sessionConnected get() = connectedToCastSession
+    val currentMediaItem get() = currentItem
+    val lastPosition get() = playbackState
+    fun queueSize() = queue.size
+    fun currentIndex() = currentIndex
+    fun playState() = playState
+    val isConnected get() = connectedToCastSession
+    val castState get() = playState
+    val streamIndex get() = progress
+    val streamPosition get() = playbackState
+    val streamDuration get() = intervalMs
+    fun addListener(listener: PlayerListener) = addPlayerListener(listener)
+    fun removeListener(listener: PlayerListener) = removePlayerListener(listener)
+
+    /** The queue detail page's tap after a long press: pauses or resumes the image slideshow. */
+    fun togglePlayback() {
+        if (playState == 3) startImageCasting() else pause()
     }
 
     /** Pauses the image slideshow; the current image stays on the TV. */
