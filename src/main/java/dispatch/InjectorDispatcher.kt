@@ -36,4 +36,8 @@ class InjectorDispatcher(private val injectorFactories: Map<*, *>) {
     fun n(instance: Any) {
         inject(instance)
     }
+
+    /** A bound factory that does not build an injector for the instance's class. */
+    class InvalidInjectorBindingException(message: String, cause: ClassCastException) :
+        RuntimeException(message, cause)
 }

@@ -16,12 +16,12 @@ import config.Clock
 import config.ConfigCache
 import config.ConfigSource
 import config.FavoriteUpdateRunnable
-import host.FirebaseAppHost
-import insets.InsetsCompat
-import insets.SelectionStateMapping
-import labels.LabelMapper
+import app.firebase.FirebaseAppHost
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as SelectionStateMapping
+import app.media.labels.LabelMapper
 import layout.InitialPadding
-import lists.ListUtils
+import app.util.ListUtils
 import com.app.core.util.Logger
 import mapping.ClassFinder
 import mapping.ClassMapping
@@ -30,7 +30,7 @@ import mode.ResolverMode
 import naming.ClassId
 import paging.PagedSource
 import app.media.MediaQueries
-import query.QueryFactory
+import app.media.MediaQueries as QueryFactory
 import queue.QueueCallback
 import queue.QueueEvent
 import queue.QueueHost
@@ -185,8 +185,8 @@ class MediaTaskHolder : QueueCallback, SelectionStateMapping,
         return list
     }
 
-    fun buildItemRequests(item: Item): ArrayList<Any?> {
-        val list = ArrayList<Any?>()
+    fun buildItemRequests(item: Item): ArrayList<Any> {
+        val list = ArrayList<Any>()
         // Any type code not listed falls back to playlist songs.
         val contentType = when (item.type) {
             8 -> { Type.GALLERY_VIDEO_IN_BUCKET }
@@ -235,7 +235,7 @@ class MediaTaskHolder : QueueCallback, SelectionStateMapping,
         val rect = cardView.c
         // Each side is the matching side of c plus the new padding. For example, c.left 4 with
         // left 8 gives 12.
-        CardView.a(
+        setFramePadding(
                 cardView,
                 rect.left + left,
                 rect.top + top,

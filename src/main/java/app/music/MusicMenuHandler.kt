@@ -10,7 +10,7 @@ import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.app.music.MusicFragment
-import dagger.android.DispatchingAndroidInjector
+import dispatch.InjectorDispatcher as DispatchingAndroidInjector
 import java.util.Collections
 import n9.n_2
 import n9.o_2

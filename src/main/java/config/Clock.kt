@@ -1,0 +1,6 @@
+package config
+
+/** The time source of the remote config. */
+fun interface Clock {
+    fun currentTimeMillis(): Long
+}

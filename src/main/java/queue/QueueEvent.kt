@@ -1,0 +1,4 @@
+package queue
+
+/** What a queue request answered with. */
+class QueueEvent(val payload: Any?)
