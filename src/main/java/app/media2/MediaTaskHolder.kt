@@ -38,7 +38,6 @@ import app.media.contract.MediaStoreRepository
 import request.RequestBuilder
 import resolver.ClassResolver
 import app.itemslist.listeners.ItemStateModel
-import app.support.SupportUtils
 import tasks.TaskMap
 
 import com.app.core.model.Item
@@ -246,7 +245,7 @@ class MediaTaskHolder : QueueCallback, SelectionStateMapping,
 
     override fun findClassByClassId(classId: ClassId): ClassMapping? {
         val resolver = owner as ClassResolver
-        val found = SupportUtils.findClassMetadata(
+        val found = ClassIds.findClassMetadata(
                 state as oj,
                 classId, ResolverMode.INSTANCE
         )
