@@ -33,6 +33,11 @@ object CoroutineUtils {
                      arrowPosition: String, tag: String?, icon: Drawable?): BubbleShowCase =
         BubbleShowCase(activity, title, message, icon)
 
+    /** A hint bubble with [title] and [message] over the activity, for [target]; [tag] is only named in the log. */
+    @JvmStatic
+    fun showDialog(activity: Activity, title: String, message: String, target: View, tag: String): BubbleShowCase =
+        createDialog(activity, title, message, target, "", tag, null)
+
     /** A hint bubble telling the selection limit; [limit] is only named in the log. */
     @JvmStatic
     fun showDialog(activity: Activity, title: String, message: String, limit: String, icon: Drawable?): BubbleShowCase {

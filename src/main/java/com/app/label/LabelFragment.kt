@@ -403,6 +403,19 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
             .observe(viewLifecycleOwner, LabelStateObserver(this, 4))
     }
 
+    /** The tab's first-visit hint, which the home pager asks for: a tooltip under its toolbar. */
+    fun showIntroductoryOverlay() {
+        if (!isAdded) return
+        ui.buildTooltip(
+            requireActivity(),
+            getString(R.string.labels_create_header),
+            getString(R.string.label_no_text_iten_description),
+            fragmentLabelBinding.toolbar,
+            "LabelFragment",
+            tooltip.TooltipPosition.BOTTOM
+        ).show()
+    }
+
     // The bindings, view model and loggers under the names the listeners and jobs use.
     val layoutEmptyPlaylistBinding: EmptyPlaylistLayout
         get() = headerBinding!!
