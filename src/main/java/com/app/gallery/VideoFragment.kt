@@ -509,6 +509,9 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     @JvmName("localCacheManagerValue")
     fun getLocalCacheManager(): app.cache.LocalCacheManager = localCacheManager
 
+    /** The tabs' introductory overlay on this screen: after 3 s, the more-options hint on the first row. */
+    suspend fun showIntroductoryOverlay() = app.actionmode.scrollHint(this)
+
     /** The item popup menu (AppUtils.showItemMenu): play, add to the cast queue, share. */
     override fun onItemMenuClick(stableId: Int, item: Item?, type: Type) {
         when (stableId) {
