@@ -1,5 +1,6 @@
 package app.data
 
+import java.io.Closeable
 import java.lang.ref.WeakReference
 
 /** Single-argument actions selected by [kind]: closing a resource, testing whether a weak

@@ -1,6 +1,6 @@
 package app.data
 
-import config.PagingConfig
+import app.data.PagingConfig
 
 data class PagingState(
     val pages: List<PageResult<*, *>>,
