@@ -39,4 +39,9 @@ object CoroutineUtils {
         android.util.Log.d("onSelectionLimit", limit)
         return BubbleShowCase(activity, title, message, icon)
     }
+
+    /** A hint bubble over [target], the queue list's current row; [limit] is only named in the log. */
+    @JvmStatic
+    fun showDialog(activity: Activity, title: String, message: String, target: View?, limit: String): BubbleShowCase =
+        createDialog(activity, title, message, target, limit, null, null)
 }

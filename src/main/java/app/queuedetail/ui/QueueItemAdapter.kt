@@ -18,7 +18,7 @@ import app.devices.DeviceActionListener
 import app.cast.queue.CastQueuePlayer
 import app.cast.ui.PlaybackFragment
 import app.detail.ui.PageViewHolder
-import app.coroutines.CoroutineUtils
+import app.coroutines2.CoroutineUtils
 import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
