@@ -228,6 +228,16 @@ class MediaTaskHolder : QueueCallback, SelectionStateMapping,
         return list
     }
 
+    // The names the home screen's selection jobs and action mode call these by.
+    fun getChildItems(item: Item): ArrayList<Any> = buildItemRequests(item)
+
+    @Suppress("UNCHECKED_CAST")
+    fun expandItem(item: Item): List<Item> = buildItemRequests(item) as List<Item>
+
+    fun playlistSongs(itemStateModel: ItemStateModel): ArrayList<Any?> = queueStateSongs(itemStateModel)
+
+    fun albumSongs(itemStateModel: ItemStateModel): ArrayList<Any?> = queueStateSongsCopy(itemStateModel)
+
     fun setCardPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = owner as CardView
         cardView.d.set(left, top, right, bottom)
