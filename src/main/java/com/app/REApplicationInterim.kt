@@ -7,6 +7,7 @@ import app.ads.ImageLoaderHolder
 import androidx.room.Room
 import app.dao.ContentResolverDao
 import app.media.MediaQueries
+import app.media2.MediaTaskHolder
 import app.media.MediaQuery
 import android.provider.MediaStore
 import app.media.contract.CursorMapperRegistry
@@ -155,6 +156,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             home.viewModelFactory = homeViewModelFactory()
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
             home.navigationHelper = labelItemRepository()
+            home.musicUtils = MediaTaskHolder(MediaQueries(), 11, mediaStoreRepository())
         })
         activities.put(SettingsActivity::class.java, injectorOf { activity ->
             val fragments = MapBuilder(1, 0)

@@ -15,6 +15,10 @@ import app.cast.CastPlayerActivity
 import data.LabelData
 import app.home.selection.HomeActivityObserver
 import app.home.selection.LabelHelper
+import app.home.selection.addLabels
+import app.home.selection.applyLabels
+import app.home.selection.checkSelection
+import app.media2.MediaTaskHolder
 import app.home.selection.LabelViewModel
 import app.itemslist.listeners.ItemStateModel
 import app.label.model.Label
@@ -60,6 +64,7 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
     val labelViewModel: LabelsViewModel by lazy { ViewModelProvider(this, viewModelFactory)[LabelsViewModel::class.java] }
     val itemStateModel: ItemStateModel by lazy { ViewModelProvider(this, viewModelFactory)[ItemStateModel::class.java] }
     var selectedItems: List<LabelWrapper> = ArrayList()
+    lateinit var musicUtils: MediaTaskHolder
     val addLabelUseCase: LabelItemRepository
         get() = navigationHelper
 
@@ -131,13 +136,15 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
             mapOf("page" to screen, "from" to "Selection", "count" to items.size.toString()))
     }
 
-    /** The sheet's apply: the selected items go into the chosen labels, then selection ends. */
+    /**
+     * The sheet's apply: the selection goes into the labels turned on, the selected labels' items
+     * when labels are the selection (editable), else the selected items; then selection ends.
+     */
     override fun onApply(labels: List<LabelWrapper>, editable: Boolean) {
-        val chosen = itemStateModel.selectedItems.value ?: return
+        selectedItems = labels.filter { it.currentState }
         lifecycleScope.launch(Dispatchers.IO) {
-            addLabelUseCase.saveItems(chosen, labels.filter { it.currentState })
+            if (editable) addLabels(this@HomeActivity) else checkSelection(this@HomeActivity)
         }
-        itemStateModel.selectionState.value = SelectionState.UNSELECTED
     }
 
     override fun onCleared() {
@@ -152,7 +159,7 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
                     val label = Label()
                     label.name = name
                     label.nameLowerCase = name.lowercase()
-                    labelViewModel.saveLabel(label, false)
+                    applyLabels(this@HomeActivity, label)
                 }
             }
         }

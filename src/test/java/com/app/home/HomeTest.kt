@@ -8,7 +8,15 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import app.media.FakeMediaStore
 import app.media.FakeMediaStore.Companion.row
+import app.label.model.Label
+import app.label.model.LabelWrapper
 import com.app.R
+import com.app.core.model.Item
+import com.app.core.model.SelectionState
+import com.app.core.model.Type
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +87,36 @@ class HomeTest {
         val opened = home.navController.value.currentDestination!!.id == R.id.videoFragment
         assertTrue("$failure", opened || generateSequence(failure) { it.cause }.any { "com.app.gallery.VideoFragment" in "${it.message}" })
         assertTrue(opened || home.navController.value.currentDestination!!.id == R.id.home)
+    }
+
+    @Test
+    fun theAddToLabelSheetSavesTheSelectedItemsIntoTheLabelsTurnedOn() {
+        val home = startHome()
+        val trips = Label(name = "Trips")
+        val other = Label(name = "Other")
+        runBlocking(Dispatchers.IO) {
+            home.labelViewModel.saveLabel(trips, false)
+            home.labelViewModel.saveLabel(other, false)
+        }
+        fun idOf(name: String) = runBlocking(Dispatchers.IO) {
+            home.labelViewModel.repository.dao.database.query("SELECT id FROM Label WHERE name = ?", arrayOf(name))
+                .use { it.moveToFirst(); it.getInt(0) }
+        }
+        val photo = Item(5, "cat.png", "cat.png", "1", false, "", "", Type.GALLERY_IMAGE.ordinal, 1, "10", "",
+            "content://media/external/images/media/5", null, "content://media/external/images/media/5")
+        home.itemStateModel.selectedItems.value = listOf(photo)
+        home.itemStateModel.selectionState.value = SelectionState.SELECTED
+
+        // The sheet sends the labels moved off their default; only those turned on take the items.
+        home.onApply(listOf(LabelWrapper(false, true, Label(id = idOf("Trips"), name = "Trips")),
+            LabelWrapper(true, false, Label(id = idOf("Other"), name = "Other"))), false)
+        settle()
+
+        fun saved(name: String) = runBlocking(Dispatchers.IO) { home.addLabelUseCase.labelItemDao.getLabelItemsForLabel(idOf(name)).size }
+        assertEquals(1, saved("Trips"))
+        assertEquals(0, saved("Other"))
+        assertEquals(SelectionState.UNSELECTED, home.itemStateModel.selectionState.value)
+        assertEquals(app.getString(R.string.selectionUpdated), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
