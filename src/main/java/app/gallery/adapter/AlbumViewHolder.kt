@@ -1,12 +1,6 @@
 package app.gallery.adapter
 
 import android.view.View
-import com.app.core.model.Type
 
-/**
- * A row of a music group (album, artist, genre or playlist); its menu button shows the item menu
- * of the group's type.
- */
-abstract class AlbumViewHolder(view: View) : ItemViewHolder(view) {
-    lateinit var itemType: Type
-}
+/** A gallery row of a music group (an album): its menu click opens the item menu of its type. */
+abstract class AlbumViewHolder(view: View) : GalleryItemViewHolder(view)
