@@ -16,6 +16,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
+import app.ads.ImageLoaderHolder
+import app.media.MediaQueries
+import app.media2.MediaTaskHolder
+import app.ui.items.ViewHolderFactory
+import layoutmanager.LayoutManagerFactory
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.label.model.Label
 import app.labels.DialogListenerLabel
@@ -98,7 +105,7 @@ import tasks.TaskContinuation
 import tasks.TaskResult
 import tutorial.TutorialScreenComponent
 import util.CommonUtils
-import validation.Checks
+import checks.Checks
 import java.io.IOException
 import java.io.Serializable
 import java.lang.reflect.ParameterizedType
@@ -350,7 +357,7 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
         visitFunction(j, o)
 
     override fun buildUriFetcher(v: Uri): DataFetcher<*> =
-        com.bumptech.glide.load.data.a_2(payload as ContentResolver, v, 1)
+        com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(payload as ContentResolver, v)
 
     override fun visitTypeAlias(t: TypeAliasDeclaration, o: Any?): Any? = null
 
@@ -363,97 +370,40 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
                 val fragment = o as QueueDetailPageFragment
                 val builder = payload as QueueScreenComponent
                 val app = builder.appComponent as AppComponent
-                fragment.playerController = app.playerControllerProvider.get()
-                // resolved without being stored
-                app.playerServiceProvider.get()
-                fragment.songRepository = app.songRepositoryProvider.get()
-                fragment.genreRepository = app.genreRepositoryProvider.get()
-                fragment.settings = app.settingsProvider.get()
-                fragment.themeManager = app.themeManagerProvider.get()
-                fragment.albumRepository = app.albumRepositoryProvider.get()
-                fragment.queueRepository = app.queueRepositoryProvider.get()
-                fragment.artistRepository = app.artistRepositoryProvider.get()
-                fragment.folderRepository = app.folderRepositoryProvider.get()
-                fragment.playlistRepository = app.playlistRepositoryProvider.get()
-                fragment.mediaQueries = app.createMediaQueries()
-                fragment.labelRepository = app.labelRepositoryProvider.get()
-                app.favoritesManagerProvider.get()
-                fragment.viewModelFactory = app.viewModelFactoryProvider.get()
-                fragment.permissionHelper = app.permissionHelperProvider.get()
-                app.adManagerProvider.get()
+                app.injectBaseFragment(fragment)
+                fragment.viewModelFactory = app.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.layoutManagerFactory = app.layoutManagerFactoryProvider.get() as LayoutManagerFactory
             }
 
             27 -> {
                 val fragment = o as MusicFragment
                 val builder = payload as MusicScreenComponent
                 val app = builder.appComponent as AppComponent
-                fragment.playerController = app.playerControllerProvider.get()
-                // resolved without being stored
-                app.playerServiceProvider.get()
-                fragment.songRepository = app.songRepositoryProvider.get()
-                fragment.genreRepository = app.genreRepositoryProvider.get()
-                fragment.settings = app.settingsProvider.get()
-                fragment.themeManager = app.themeManagerProvider.get()
-                fragment.albumRepository = app.albumRepositoryProvider.get()
-                fragment.queueRepository = app.queueRepositoryProvider.get()
-                fragment.artistRepository = app.artistRepositoryProvider.get()
-                fragment.folderRepository = app.folderRepositoryProvider.get()
-                fragment.playlistRepository = app.playlistRepositoryProvider.get()
-                fragment.mediaQueries = app.createMediaQueries()
-                fragment.labelRepository = app.labelRepositoryProvider.get()
-                fragment.favoritesManager = app.favoritesManagerProvider.get()
-                fragment.adManager = app.adManagerProvider.get()
-                // Only this branch gets favoritesManager, adManager, imageLoader and preferences
-                // assigned.
-                fragment.imageLoader = AppComponent.createImageLoader(app)
-                fragment.viewModelFactory = app.viewModelFactoryProvider.get()
-                fragment.permissionHelper = app.permissionHelperProvider.get()
-                fragment.preferences = app.preferencesProvider.get()
+                app.injectBaseFragment(fragment)
+                fragment.viewHolderFactory = app.viewHolderFactoryProvider.get() as ViewHolderFactory
+                fragment.queryFactory = app.mediaQueriesProvider.get() as MediaQueries
+                fragment.preferenceStore = app.createMediaTaskHolder() as MediaTaskHolder
+                fragment.viewModelFactory = app.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.layoutManagerFactory = app.layoutManagerFactoryProvider.get() as LayoutManagerFactory
+                // Only this branch gets the ad holder.
+                fragment.adapterFactory = app.imageLoaderHolderProvider.get() as ImageLoaderHolder
             }
 
             28 -> {
                 val fragment = o as QueueDetailPageFragment
                 val builder = payload as QueueSheetComponent
                 val app = builder.appComponent as AppComponent
-                fragment.playerController = app.playerControllerProvider.get()
-                // resolved without being stored
-                app.playerServiceProvider.get()
-                fragment.songRepository = app.songRepositoryProvider.get()
-                fragment.genreRepository = app.genreRepositoryProvider.get()
-                fragment.settings = app.settingsProvider.get()
-                fragment.themeManager = app.themeManagerProvider.get()
-                fragment.albumRepository = app.albumRepositoryProvider.get()
-                fragment.queueRepository = app.queueRepositoryProvider.get()
-                fragment.artistRepository = app.artistRepositoryProvider.get()
-                fragment.folderRepository = app.folderRepositoryProvider.get()
-                fragment.playlistRepository = app.playlistRepositoryProvider.get()
-                fragment.mediaQueries = app.createMediaQueries()
-                fragment.labelRepository = app.labelRepositoryProvider.get()
-                app.favoritesManagerProvider.get()
-                fragment.viewModelFactory = app.viewModelFactoryProvider.get()
-                fragment.permissionHelper = app.permissionHelperProvider.get()
-                app.adManagerProvider.get()
+                app.injectBaseFragment(fragment)
+                fragment.viewModelFactory = app.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.layoutManagerFactory = app.layoutManagerFactoryProvider.get() as LayoutManagerFactory
             }
 
             else -> {
-                // The default branch sets only base fields and skips labelRepository,
-                // viewModelFactory and permissionHelper.
+                // The default branch sets only base fields.
                 val fragment: MediaBaseFragment = o as TutorialFragment
                 val builder = payload as TutorialScreenComponent
                 val app = builder.appComponent as AppComponent
-                fragment.playerController = app.playerControllerProvider.get()
-                // resolved without being stored
-                app.playerServiceProvider.get()
-                fragment.songRepository = app.songRepositoryProvider.get()
-                fragment.genreRepository = app.genreRepositoryProvider.get()
-                fragment.settings = app.settingsProvider.get()
-                fragment.themeManager = app.themeManagerProvider.get()
-                fragment.albumRepository = app.albumRepositoryProvider.get()
-                fragment.queueRepository = app.queueRepositoryProvider.get()
-                fragment.artistRepository = app.artistRepositoryProvider.get()
-                fragment.folderRepository = app.folderRepositoryProvider.get()
-                fragment.playlistRepository = app.playlistRepositoryProvider.get()
-                fragment.mediaQueries = app.createMediaQueries()
+                app.injectBaseFragment(fragment)
             }
         }
 
@@ -476,7 +426,7 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
     }
 
     override fun buildAssetFetcher(v: AssetManager, s: String): DataFetcher<*> =
-        com.bumptech.glide.load.data.j_2(v, s, 0)
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(v, s)
 
     override fun visitClass(e: ClassDeclaration, o: Any?): Any? = null
 
@@ -486,7 +436,7 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
         val target = bundle.getString("Name")!!.lowercase(Locale.getDefault()).trim()
         val fragment = payload as DetailPageFragment
         // Look for a label whose name matches ignoring case and surrounding spaces.
-        val existing = fragment.labels?.firstOrNull {
+        val existing = fragment.labelViewModel.labels.value?.firstOrNull {
             it.name?.lowercase(Locale.getDefault())?.trim() == target
         }
         if (existing == null) {
@@ -496,8 +446,8 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
             label.name = bundle.getString("Name")!!
             // Adding runs on the IO dispatcher. The dismiss and reload below run right away,
             // without waiting for it.
-            fragment.fragmentScope.launch(Dispatchers.IO) {
-                fragment.addLabel(label)
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.labelViewModel.saveLabel(label, false)
             }
         } else {
             // An existing match is handed to the UI thread with the original bundle instead of
@@ -505,7 +455,7 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
             fragment.activity!!.runOnUiThread(DispatchRunnable(fragment, 7, bundle))
         }
         g.dismissInternal(false, false)
-        fragment.labelViewModel.reloadLabels()
+        fragment.labelViewModel.loadLabels()
     }
 
     override fun visitFunction(u: FunctionDeclaration, o: Any?): Any? {

@@ -28,12 +28,19 @@ import s4.r_2
 
 // Runs one of several deferred actions, chosen by kind, on the target with the argument.
 class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable {
+    // The load's callback, for kind 18 only.
+    private var extra: Any? = null
+
+    constructor(target: Any, argument: Any, extra: Any, kind: Int) : this(target, kind, argument) {
+        this.extra = extra
+    }
+
     /**
      * A target or argument of the wrong type for kind fails with ClassCastException here.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Any kind outside 0..16 falls through to the job-finished branch.
+        // Any kind outside 0..16 and 18 falls through to the job-finished branch.
         when (kind) {
             0 -> (target as H.b_2).j(argument as Typeface)
             1 -> {
@@ -190,6 +197,8 @@ class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable
                 val navigator = argument as Fragment
                 function.invoke(u3.j_2.END, navigator)
             }
+            // An ad load moved off the calling thread.
+            18 -> com.google.android.gms.internal.ads.wb(target as Context, (argument as requests.AdRequestSpec).internalRequest).e(extra as requests.LoadResultCallback)
             else -> {
                 target as JobInfoSchedulerService
                 val parameters = argument as JobParameters

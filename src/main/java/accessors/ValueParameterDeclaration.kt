@@ -1,0 +1,4 @@
+package accessors
+
+/** A parameter of a function or property. */
+interface ValueParameterDeclaration

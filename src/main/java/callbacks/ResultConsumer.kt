@@ -1,0 +1,8 @@
+package callbacks
+
+import outcomes.Outcome
+
+/** Takes an outcome. */
+interface ResultConsumer {
+    fun consume(v: Outcome)
+}

@@ -1,0 +1,4 @@
+package descriptors
+
+/** A constructor; visited as a function. */
+interface ConstructorDeclaration : FunctionDeclaration

@@ -1,0 +1,4 @@
+package descriptors
+
+/** A declaration that a [DeclarationVisitor] visits. */
+interface FunctionDeclaration

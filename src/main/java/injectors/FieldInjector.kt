@@ -1,0 +1,6 @@
+package injectors
+
+/** Fills the injected fields of an object. */
+interface FieldInjector {
+    fun inject(o: Any?)
+}

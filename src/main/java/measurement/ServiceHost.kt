@@ -1,0 +1,4 @@
+package measurement
+
+/** The service that measurement callbacks report to. */
+interface ServiceHost

@@ -1,0 +1,6 @@
+package queue
+
+/** The queue detail page's component: the application graph its fragments are injected from. */
+interface QueueScreenComponent {
+    val appComponent: Any
+}

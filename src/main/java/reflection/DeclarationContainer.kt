@@ -1,0 +1,4 @@
+package reflection
+
+/** The class or package whose members are reflected. */
+interface DeclarationContainer

@@ -1,0 +1,6 @@
+package reflection
+
+import descriptors.PropertyDeclaration
+
+/** A read-only reflected property of [container] with 2 receiver(s). */
+open class ReflectedProperty2(@JvmField val container: DeclarationContainer, @JvmField val descriptor: PropertyDeclaration)

@@ -1,0 +1,6 @@
+package requests
+
+/** Told how an ad load ended. */
+interface LoadResultCallback {
+    fun onLoadFailed(errorCode: Int)
+}

@@ -1,0 +1,6 @@
+package support
+
+/** Hands out an instance. */
+interface InstanceProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/** Called with a task's error when it fails. */
+interface FailureListener {
+    fun onFailure(e: Exception)
+}
