@@ -92,7 +92,7 @@ import reflection.ReflectedProperty2
 import relay.OutcomeRelay
 import requests.AdRequestSpec
 import requests.LoadResultCallback
-import runnables.DispatchRunnable
+import app.tasks.DispatchTask as DispatchRunnable
 import screens.QueueSheetComponent
 import shared.AdsSettings
 import shared.MusicScreenComponent
