@@ -1,12 +1,9 @@
 package app.support
 
-import Q.b0
 import Q.f0_2
-import V0.v_2
 import V8.i0_2
 import X3.p_2
 import Z9.n0_2
-import Z9.u_2
 import app.render.model.Frame
 import app.render.model.Scene
 import app.render.model.ViewSnapshot
@@ -23,8 +20,17 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.core.view.allViews
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 
-import com.google.android.gms.internal.ads.oj
+import app.support.KotlinClassFinder as oj
 import com.google.android.gms.internal.cast.M1_2
 import com.google.android.gms.internal.cast.R1_2
 import com.google.android.gms.internal.cast.S1_2
@@ -101,12 +107,12 @@ public abstract class SupportUtils : f0_2 {
         }
     }
 
-    open fun findBestFont(fonts: Array<N.i_2>, style: Int): N.i_2? {
+    open fun findBestFont(fonts: Array<FontInfo>, style: Int): FontInfo? {
         val fontStyleReader = M6.d_2(9)
         // Bit 0 selects bold, bit 1 selects italic.
         val targetWeight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: N.i_2? = null
+        var best: FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Lower score is better: each unit of weight distance counts 2 and an italic mismatch
@@ -157,9 +163,9 @@ public abstract class SupportUtils : f0_2 {
 
     abstract fun compareAndSetNode(owner: u.g_2, expect: u.f_2?, update: u.f_2?): Boolean
 
-    abstract fun createFromFamily(context: Context, family: H.f_2, resources: Resources, style: Int): Typeface?
+    abstract fun createFromFamily(context: Context, family: FontResourcesParserCompat.FontFamilyFilesResourceEntry, resources: Resources, style: Int): Typeface?
 
-    abstract fun createFromFonts(context: Context, fonts: Array<N.i_2>, style: Int): Typeface?
+    abstract fun createFromFonts(context: Context, fonts: Array<FontInfo>, style: Int): Typeface?
 
     public companion object {
         const val DEFAULT_FLAGS: Int = 0
@@ -182,7 +188,7 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun findStateByView(frame: Frame, view: View): WindowSnapshot? {
+        internal fun findStateByView(frame: Frame, view: View): WindowSnapshot? {
             val identity = a.a_2.B(view)
             val scenes = frame.scenes
             val length = scenes.size
@@ -219,18 +225,9 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun intercepted(continuation: z8.f_2): z8.f_2 {
-            val impl = continuation as? B8.c_2 ?: return continuation
-            // The intercepted continuation is stored in impl.c, so the interceptor wraps each
-            // continuation at most once. Anything that is not a B8.c_2 is returned unchanged.
-            val cached = impl.c
-            if (cached != null) {
-                return cached
-            }
-            val interceptor = impl.context.f(z8.g_2.a) as z8.h?
-            val result: z8.f_2 = if (interceptor != null) ea.g_2(interceptor as u_2, impl) else impl
-            impl.c = result
-            return result
+        fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
+            // The interceptor wraps each continuation at most once; others are returned unchanged.
+            return continuation.intercepted()
         }
 
         @JvmStatic
@@ -245,7 +242,7 @@ public abstract class SupportUtils : f0_2 {
                 // example, weight 400 with adjustment 300 asks for 700.
                 return Typeface.create(
                     typeface,
-                    D6.b_2.q(configuration.fontWeightAdjustment + weight, 1, 1000),
+                    (configuration.fontWeightAdjustment + weight).coerceIn(1, 1000),
                     typeface.isItalic
                 )
             }
@@ -253,8 +250,8 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun queryCursor(db: L0.p_2, query: Q0.d_2): Cursor {
-            return db.m(query, null)
+        fun queryCursor(db: RoomDatabase, query: SupportSQLiteQuery): Cursor {
+            return db.query(query, null)
         }
 
         // Reads the stored events and always removes the file afterwards.
@@ -343,10 +340,10 @@ public abstract class SupportUtils : f0_2 {
             // NoSuchMethodError clears useViewGroupApi so later calls on older versions do
             // nothing.
             if (Build.VERSION.SDK_INT >= 29) {
-                v_2.b(viewGroup, suppress)
+                viewGroup.suppressLayout(suppress)
             } else if (useViewGroupApi) {
                 try {
-                    v_2.b(viewGroup, suppress)
+                    viewGroup.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     useViewGroupApi = false
                 }
@@ -434,7 +431,7 @@ public abstract class SupportUtils : f0_2 {
                         return true
                     }
                     // Not found below this node: drop it from the path again.
-                    w8.q_2.Y(path)
+                    path.removeAt(path.size - 1)
                 }
                 i++
             }
@@ -452,9 +449,7 @@ public abstract class SupportUtils : f0_2 {
 
         @JvmStatic
         fun dispatchToViewTree(view: View) {
-            val block = b0(view, null)
-            val iterator = W9.k_2()
-            iterator.d = createContinuation(block, iterator, iterator)
+            val iterator = view.allViews.iterator()
             while (iterator.hasNext()) {
                 val child = iterator.next() as View
                 var tag = child.getTag(2131362613) as X.a_2?
@@ -463,7 +458,7 @@ public abstract class SupportUtils : f0_2 {
                     child.setTag(2131362613, tag)
                 }
                 val entries = tag.a
-                val last = w8.l_2.L(entries)
+                val last = entries.lastIndex
                 if (-1 < last) {
                     n0_2.p(entries[last])
                     throw NullPointerException()
@@ -488,34 +483,27 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun createContinuation(block: I8.b_2, receiver: Any?, completion: z8.f_2): z8.f_2 {
-            return if (block is B8.a_2) {
-                block.b(receiver, completion)
-            } else {
-                val context = completion.context
-                // Only a context that is the same instance as z8.l_2.a selects A8.b_2. Any other
-                // context gets A8.c_2.
-                if (context === z8.l_2.a) A8.b_2(block, receiver, completion) else A8.c_2(completion, context, block, receiver)
-            }
+        fun createContinuation(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>): Continuation<Unit> {
+            return block.createCoroutineUnintercepted(receiver, completion)
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(db: R0.c_2) {
-            val triggerNames = X0.a_2.h()
+        fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
+            val triggerNames = ArrayList<String>()
             // All trigger names are read and the cursor is closed before any DROP runs, so
             // sqlite_master is not altered while it is being iterated.
-            db.q("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+            db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                 while (cursor.moveToNext()) {
                     triggerNames.add(cursor.getString(0))
                 }
             }
-            val iterator = X0.a_2.c(triggerNames).listIterator(0)
+            val iterator = triggerNames.listIterator(0)
             while (iterator.hasNext()) {
                 val triggerName = iterator.next() as String
                 // Only triggers passing the room_fts_content_sync_ test are dropped. IF EXISTS
                 // keeps a trigger that is already gone from failing the statement.
-                if (X9.o_2.h0(triggerName, "room_fts_content_sync_")) {
-                    db.f("DROP TRIGGER IF EXISTS $triggerName")
+                if (triggerName.startsWith("room_fts_content_sync_")) {
+                    db.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -527,10 +515,23 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun findNodeByView(window: WindowSnapshot, view: View): ViewSnapshot? {
+        internal fun findNodeByView(window: WindowSnapshot, view: View): ViewSnapshot? {
             val subviews = window.subviews
             // A window without subviews gives null without searching.
             return if (subviews != null) findRecursive(subviews, a.a_2.B(view)) else null
         }
+
+        // The names the callers use.
+        @JvmStatic
+        fun <T : Comparable<T>> compareNullable(first: T?, second: T?): Int = compareNullsFirst(first, second)
+
+        @JvmStatic
+        fun superclassDistance(type: Class<*>, clazz: Class<*>): Int = inheritanceDepth(type, clazz)
+
+        @JvmStatic
+        fun getActivityRootView(activity: Activity): View? = findRootView(activity)
+
+        @JvmStatic
+        fun <T> findLastMatch(list: LinkedList<T>, predicate: (T) -> Boolean): Any? = searchBackward(list, predicate)
     }
 }
