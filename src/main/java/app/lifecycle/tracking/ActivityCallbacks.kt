@@ -12,7 +12,6 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.z_2
 import app.analytics.AnalyticsFlags
 import app.analytics.AppUtils
 import app.analytics.ConversionEventSender
@@ -118,11 +117,8 @@ class ActivityCallbacks(val target: Any, val mode: Int)
                 if (mainClass != null && mainClass.isInstance(activity)) {
                     // Fragment callbacks are added per FragmentActivity here and removed in
                     // onActivityDestroyed with the same state object.
-                    val fragmentCallbackState = (activity as FragmentActivity).A().m.b as CopyOnWriteArrayList<Any>
-                    fragmentCallbackState.add(
-                        z_2(
-                            tracker.fragmentCallbacks.value as FragmentCallbackState
-                        )
+                    (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                        tracker.fragmentCallbacks.value as FragmentCallbackState, false
                     )
                 }
             }
@@ -151,7 +147,7 @@ class ActivityCallbacks(val target: Any, val mode: Int)
                 tracker.createdCount--
                 val mainClass = ActivityTracker.fragmentActivityClass
                 if (mainClass != null && mainClass.isInstance(activity)) {
-                    (activity as FragmentActivity).A().c0(tracker.fragmentCallbacks.value as FragmentCallbackState)
+                    (activity as FragmentActivity).supportFragmentManager.unregisterFragmentLifecycleCallbacks(tracker.fragmentCallbacks.value as FragmentCallbackState)
                 }
             }
         }
@@ -258,7 +254,7 @@ class ActivityCallbacks(val target: Any, val mode: Int)
         }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         when (mode) {
             0 -> {
                 AppUtils.checkActivityState(activity, bundle)
