@@ -1,6 +1,6 @@
 package app.di
 
-import A0.O_2
+import androidx.paging.PagedList
 
 import P5.A_2
 
@@ -19,9 +19,31 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.H_2
 import androidx.fragment.app.L
 import androidx.fragment.app.M_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+
+import analytics.PermissionEventUseCase
+import app.ads.ImageLoaderHolder
+import app.analytics2.DialogListener
+import app.analytics2.LongPressLogger
+import app.analytics2.NoDataEventUseCase
+import app.analytics2.OverlayLogger
+import app.analytics2.PageEventUseCase
+import app.analytics2.PlayLogger
+import app.analytics2.ShareConfig
+import app.cast.queue.CastQueuePlayer
+import app.cast.queue.QueueRepository
+import app.label.repository.DeleteLabelsUseCase
+import app.label.repository.LabelItemRepository
+import app.labels.add.AddToLabelEventUseCase
+import app.labels.delete.DeleteLabelEventUseCase
+import app.media.MediaQueries
+import app.ui.GalleryBinding
+import app.ui.items.ViewHolderFactory
+import detailcomponent.DetailComponent
+import layoutmanager.LayoutManagerFactory
 
 import com.app.chromecast.activity.ExpandedControlsActivity
+import app.label.model.Label
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.app.detail.DetailPageFragment
@@ -65,7 +87,7 @@ import q5.B_2
  * kind throws ClassCastException.
  */
 class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
-    r8.b_2, Z7.a_2, androidx.activity.result.b_2, b6.a_2, ca.q_2, ca.b_2, o5.m_2,
+    r8.b_2<Any?>, Z7.a_2, androidx.activity.result.b_2, b6.a_2, ca.q_2<Any?>, ca.b_2<Any?>, o5.m_2,
     Y7.u_2, T5.e_2,
     m.w_2, g5.a_2, D1.b_2, m2.e_2, i4.y_2, e5.k_2,
     k6.f_2 {
@@ -341,93 +363,94 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return (delegate as ExtendedFloatingActionButton).getCollapsedPadding()
     }
 
-    override fun injectFragment(target: Any?) {
+    fun injectFragment(target: Any?) {
         when (kind) {
             0 -> {
                 val fragment = target as DetailPageFragment
-                val holder = delegate as l4.b_2
-                fragment.u0_3 = (holder.e as y_2).U.get() as z1.u_2
-                val component = holder.e as y_2
-                component.T.get() as z1.b_2
-                fragment.v0_3 = component.R.get() as H1.h
-                fragment.w0 = component.V.get() as H1.e_2
-                fragment.x0 = component.W.get() as o2.a_2
-                fragment.y0 = component.X.get() as u2.a_2
-                fragment.z0 = component.Y.get() as H1.a_2
-                fragment.A0 = component.Q.get() as H1.i_2
-                fragment.B0 = component.Z.get() as H1.c_2
-                fragment.C0 = component.a0.get() as H1.d_2
-                fragment.D0 = component.b0.get() as H1.g_2
-                fragment.E0 = component.c()
-                fragment.F0 = component.d0.get() as H1.f_2
-                component.e0.get() as w1.d_2
-                fragment.K0 = component.L.get() as a0_2
-                fragment.L0 = component.f0.get() as P1.f_2
-                component.v.get() as M1.c_2
+                val holder = delegate as DetailComponent
+                fragment.player = (holder.appComponent as AppComponent2).playerProvider.get() as CastQueuePlayer
+                val component = holder.appComponent as AppComponent2
+                component.autoPlayProvider.get() as QueueRepository
+                fragment.shareEventUseCase = component.shareConfigProvider.get() as ShareConfig
+                fragment.pageEventUseCase = component.settingsProvider.get() as PageEventUseCase
+                fragment.analyticsManager = component.adProvider.get() as DeleteLabelEventUseCase
+                fragment.cacheManager = component.adConfigProvider.get() as AddToLabelEventUseCase
+                fragment.addLabelEventUseCase = component.adLoaderProvider.get() as DialogListener
+                fragment.universalEventUseCase = component.analyticsManagerProvider.get() as OverlayLogger
+                fragment.longPressEventUseCase = component.longPressProvider.get() as LongPressLogger
+                fragment.extraEventUseCase = component.noDataEventProvider.get() as NoDataEventUseCase
+                fragment.playEventUseCase = component.playEventProvider.get() as PlayLogger
+                fragment.localCacheManager = component.createPreferencesManager()
+                fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
+                component.viewHolderFactoryProvider.get() as ViewHolderFactory
+                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
+                component.queryFactoryProvider.get() as MediaQueries
             }
             1 -> {
                 val fragment = target as VideoFragment
-                val holder = delegate as J4.n_2
-                fragment.u0_3 = (holder.e as y_2).U.get() as z1.u_2
-                val component = holder.e as y_2
-                component.T.get() as z1.b_2
-                fragment.v0_3 = component.R.get() as H1.h
-                fragment.w0 = component.V.get() as H1.e_2
-                fragment.x0 = component.W.get() as o2.a_2
-                fragment.y0 = component.X.get() as u2.a_2
-                fragment.z0 = component.Y.get() as H1.a_2
-                fragment.A0 = component.Q.get() as H1.i_2
-                fragment.B0 = component.Z.get() as H1.c_2
-                fragment.C0 = component.a0.get() as H1.d_2
-                fragment.D0 = component.b0.get() as H1.g_2
-                fragment.E0 = component.c()
-                fragment.F0 = component.d0.get() as H1.f_2
-                fragment.K0 = component.e0.get() as w1.d_2
-                fragment.L0 = component.v.get() as M1.c_2
-                fragment.M0 = component.L.get() as a0_2
-                fragment.N0 = component.f0.get() as P1.f_2
-                fragment.O0 = component.s.get() as a2.e_2
-                val builder = O_2()
-                builder.e = false
-                builder.c(8)
-                builder.a()
+                val holder = delegate as GalleryBinding
+                fragment.player = (holder.owner as AppComponent2).playerProvider.get() as CastQueuePlayer
+                val component = holder.owner as AppComponent2
+                component.autoPlayProvider.get() as QueueRepository
+                fragment.shareEventUseCase = component.shareConfigProvider.get() as ShareConfig
+                fragment.pageEventUseCase = component.settingsProvider.get() as PageEventUseCase
+                fragment.analyticsManager = component.adProvider.get() as DeleteLabelEventUseCase
+                fragment.cacheManager = component.adConfigProvider.get() as AddToLabelEventUseCase
+                fragment.addLabelEventUseCase = component.adLoaderProvider.get() as DialogListener
+                fragment.universalEventUseCase = component.analyticsManagerProvider.get() as OverlayLogger
+                fragment.longPressEventUseCase = component.longPressProvider.get() as LongPressLogger
+                fragment.extraEventUseCase = component.noDataEventProvider.get() as NoDataEventUseCase
+                fragment.playEventUseCase = component.playEventProvider.get() as PlayLogger
+                fragment.localCacheManager = component.createPreferencesManager()
+                fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
+                fragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
+                fragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
+                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
+                fragment.pagerHelper = component.imageLoaderProvider.get() as ImageLoaderHolder
+                val builder = PagedList.Config.Builder()
+                builder.setEnablePlaceholders(false)
+                builder.setPageSize(8)
+                builder.build()
                 HashMap<Any?, Any?>()
                 LinkedHashSet<Any?>()
-                component.O.get() as H1.b_2
             }
             2 -> {
                 val fragment = target as ItemsFragment
                 val holder = delegate as oj
-                fragment.u0_3 = (holder.b as y_2).U.get() as z1.u_2
-                val component = holder.b as y_2
-                component.T.get() as z1.b_2
-                fragment.v0_3 = component.R.get() as H1.h
-                fragment.w0 = component.V.get() as H1.e_2
-                fragment.x0 = component.W.get() as o2.a_2
-                fragment.y0 = component.X.get() as u2.a_2
-                fragment.z0 = component.Y.get() as H1.a_2
-                fragment.A0 = component.Q.get() as H1.i_2
-                fragment.B0 = component.Z.get() as H1.c_2
-                fragment.C0 = component.a0.get() as H1.d_2
-                fragment.D0 = component.b0.get() as H1.g_2
-                fragment.E0 = component.c()
-                fragment.F0 = component.d0.get() as H1.f_2
-                fragment.K0 = component.e0.get() as w1.d_2
-                fragment.L0 = component.v.get() as M1.c_2
-                fragment.M0 = component.L.get() as a0_2
-                fragment.N0 = component.f0.get() as P1.f_2
-                fragment.O0 = component.s.get() as a2.e_2
-                fragment.P0 = component.B.get() as r2.f_2
-                fragment.Q0 = component.c0.get() as r2.b_2
+                fragment.player = (holder.b as AppComponent2).playerProvider.get() as CastQueuePlayer
+                val component = holder.b as AppComponent2
+                component.autoPlayProvider.get() as QueueRepository
+                fragment.shareEventUseCase = component.shareConfigProvider.get() as ShareConfig
+                fragment.pageEventUseCase = component.settingsProvider.get() as PageEventUseCase
+                fragment.analyticsManager = component.adProvider.get() as DeleteLabelEventUseCase
+                fragment.cacheManager = component.adConfigProvider.get() as AddToLabelEventUseCase
+                fragment.addLabelEventUseCase = component.adLoaderProvider.get() as DialogListener
+                fragment.universalEventUseCase = component.analyticsManagerProvider.get() as OverlayLogger
+                fragment.longPressEventUseCase = component.longPressProvider.get() as LongPressLogger
+                fragment.extraEventUseCase = component.noDataEventProvider.get() as NoDataEventUseCase
+                fragment.playEventUseCase = component.playEventProvider.get() as PlayLogger
+                fragment.localCacheManager = component.createPreferencesManager()
+                fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
+                fragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
+                fragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
+                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
+                fragment.interstitialAdManager = component.imageLoaderProvider.get() as ImageLoaderHolder
+                fragment.selectionManager = component.deleteLabelsProvider.get() as DeleteLabelsUseCase
+                fragment.selectionHelper = component.labelItemRepositoryProvider.get() as LabelItemRepository
             }
             else -> {
                 val fragment = target as SettingsFragment
-                val holder = delegate as i1.g_2
-                fragment.C0 = (holder.d as y_2).c()
-                fragment.D0 = (holder.d as y_2).Q.get() as H1.i_2
+                val holder = delegate as AppComponent
+                fragment.localCacheManager = (holder.component as AppComponent2).createPreferencesManager()
+                fragment.universalEventUseCase = (holder.component as AppComponent2).analyticsManagerProvider.get() as OverlayLogger
             }
         }
     }
+
+    override fun n(instance: Any?) = injectFragment(instance)
 
     fun requestConfig(requestTag: String, activity: Activity, listener: a2.b_2) {
         val settingsBuilder = G_2()
@@ -685,7 +708,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
 
     override fun dismissDialog(dialogLabel: m2.g_2) {
-        dialogLabel.G0(false, false)
+        dialogLabel.dismiss()
     }
 
     override fun s(session: e5.i_2, error: Int) {
@@ -753,27 +776,27 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         val enteredName = string!!.lowercase().trim()
 
         val fragment = delegate as LabelFragment
-        val list = fragment.R0
+        val list = fragment.labels
         // an existing label with the same name, or any label when a favourites name was entered
         val existing = if (list == null) null else list.firstOrNull { label ->
-            val labelName = label.b?.lowercase()?.trim()
+            val labelName = label.name?.lowercase()?.trim()
             enteredName == labelName || ((enteredName == "Favourite".lowercase().trim())
                     || (enteredName == "Favourites".lowercase().trim()))
                     || (enteredName == "Favorite".lowercase().trim())
                     || (enteredName == "Favorites".lowercase().trim())
         }
         if (existing == null) {
-            val label = p2.b_2()
-            label.b = bundle.getString(nameKey)!!
+            val label = Label()
+            label.name = bundle.getString(nameKey)!!
             val dispatcher = F_2.b
             val block = i2.f_2(fragment, label, null)
-            Z9.x_2.l(fragment.S0, dispatcher, block, 2)
+            Z9.x_2.l(fragment.scope, dispatcher, block, 2)
         } else {
-            val activity = fragment.H()!!
+            val activity = fragment.activity!!
             activity.runOnUiThread(H.m_2(fragment, 13, bundle))
         }
         // The dialog is dismissed whether or not a matching label was found.
-        dialogLabel.G0(false, false)
+        dialogLabel.dismiss()
     }
 
     override fun w(bitmap: Bitmap?) {
