@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 
 import analytics.PermissionEventUseCase
 import app.ads.ImageLoaderHolder
+import app.analytics.AppUtils
 import app.analytics2.DialogListener
 import app.analytics2.LongPressLogger
 import app.analytics2.NoDataEventUseCase
@@ -37,6 +38,7 @@ import app.label.repository.LabelItemRepository
 import app.labels.add.AddToLabelEventUseCase
 import app.labels.delete.DeleteLabelEventUseCase
 import app.media.MediaQueries
+import app.share.ShareHelper
 import app.ui.GalleryBinding
 import app.ui.items.ViewHolderFactory
 import detailcomponent.DetailComponent
@@ -255,7 +257,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         // activity.
         val fragment = fragmentWrapper.a as Fragment?
         if (fragment != null) {
-            fragment.b(requestCode, intent)
+            fragment.startActivityForResult(intent, requestCode)
         } else {
             (fragmentWrapper.b as android.app.Fragment).startActivityForResult(intent, requestCode)
         }
@@ -352,7 +354,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     override fun k(): Activity? {
         val fragmentWrapper = delegate as L1_2
         val fragment = fragmentWrapper.a as Fragment?
-        return if (fragment != null) fragment.H() else (fragmentWrapper.b as android.app.Fragment).activity
+        return if (fragment != null) fragment.activity else (fragmentWrapper.b as android.app.Fragment).activity
     }
 
     override fun l(): Int {
@@ -727,45 +729,44 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 ItemsFragment.showEditMovieNameDialog(fragment, item!!)
             }
             2131362125 -> {
-                val label: p2.b_2 = fragment.c1!!
+                val label: Label = fragment.labelItem!!
                 val request = p1.a_2.c0(label, item!!)
                 val dispatcher = F_2.b
                 val block = h2.i_2(fragment, request, null)
-                Z9.x_2.l(fragment.m1, dispatcher, block, 2)
+                Z9.x_2.l(fragment.scope, dispatcher, block, 2)
             }
             2131362356 -> {
                 fragment.showAddToPlaylistDialog(item!!)
             }
             2131362696 -> {
-                val itemsManager = fragment.n1.value as O1.a_2
-                val fragmentActivity = fragment.u0()
-                val items = w8.l_2.O(arrayOf(item!!))
-                val tracker = fragment.M0()
-                val page = v8.f_2("page", "ItemsFragment")
-                val from = v8.f_2("from", "Popup Menu")
+                val fragmentActivity = fragment.requireActivity()
+                val items = arrayListOf(item!!)
+                val tracker = fragment.shareConfig()
+                val page = Pair("page", "ItemsFragment")
+                val from = Pair("from", "Popup Menu")
                 // The count is "1" because exactly one item is passed.
-                val count = v8.f_2("count", "1")
-                val filterType = C6.b_2.u(item).name
-                val parameters = w8.y_2.Z(page, from, count, v8.f_2("filter_type", filterType))
-                O1.a_2.a(fragmentActivity, items, tracker, parameters, false)
+                val count = Pair("count", "1")
+                val filterType = AppUtils.getItemType(item).name
+                val parameters = mapOf(page, from, count, Pair("filter_type", filterType))
+                ShareHelper.shareItems(fragmentActivity, items, tracker, parameters, false)
             }
             else -> {
-                fragment.U0(menuItemId, item!!, C6.b_2.u(item), false, null)
+                fragment.onItemAction(menuItemId, item!!, AppUtils.getItemType(item), false, null)
                 if (fragment.L0().m() == 0) {
-                    val intent = Intent(fragment.H(), QueueDetailPageActivity::class.java)
+                    val intent = Intent(fragment.activity, QueueDetailPageActivity::class.java)
                     // e1 is set before the intent is started, so it is already true when the next
                     // page opens.
-                    fragment.e1 = true
-                    fragment.F0(intent)
+                    fragment.launchingDetail = true
+                    fragment.startActivity(intent)
                 }
             }
         }
 
         // The ad manager runs after every menu action. If O0 was never set, this throws
         // UninitializedPropertyAccessException.
-        val adManager = fragment.O0
+        val adManager = fragment.interstitialAdManager
             ?: throw UninitializedPropertyAccessException("lateinit property interstitialAdManager has not been initialized")
-        adManager.b(fragment.u0())
+        adManager.showAd(fragment.requireActivity())
     }
 
     override fun onLabelEntered(dialogLabel: m2.g_2, bundle: Bundle) {
