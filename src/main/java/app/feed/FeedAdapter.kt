@@ -16,7 +16,7 @@ class FeedAdapter(private val feedListener: VideoFragment) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val myViewHolder = holder as Pager
         // A null item at this position throws here instead of binding an empty row.
-        val item = getItem(position)!!
+        val item = getItem(position) as Item
         val feedListener = feedListener
         with(myViewHolder) {
             Glide.with(itemView)
