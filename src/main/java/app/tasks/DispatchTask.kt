@@ -42,11 +42,11 @@ class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable
     override fun run() {
         // Any kind outside 0..16 and 18 falls through to the job-finished branch.
         when (kind) {
-            0 -> (target as H.b_2).j(argument as Typeface)
+            0 -> (target as androidx.core.content.res.ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             1 -> {
                 // The delay is nextInt(1000) + 5000, so 5000..5999 ms, e.g. 5000 + 437 = 5437 ms.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    J0.i_2.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }.postDelayed(
@@ -120,9 +120,9 @@ class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable
             7 -> {
                 val fragment = target as DetailPageFragment
                 val bundle = argument as Bundle
-                val string = fragment.P(2132017193)
+                val string = fragment.getString(2132017193)
                 // Duration 0 is Toast.LENGTH_SHORT; a missing "Name" shows as 'null' in the text.
-                Toast.makeText(fragment.H(), '\''.toString() + bundle.getString("Name") + "' " + string, 0).show()
+                Toast.makeText(fragment.requireContext(), '\''.toString() + bundle.getString("Name") + "' " + string, 0).show()
             }
             8 -> {
                 val sender = target as W6.c_2
@@ -150,8 +150,8 @@ class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable
                 val intent = target as BucketItemsFragment
                 val screenComponent = argument as Bundle
                 Toast.makeText(
-                    intent.u0(),
-                    '\''.toString() + screenComponent.getString("Name") + "' " + intent.P(2132017193),
+                    intent.requireContext(),
+                    '\''.toString() + screenComponent.getString("Name") + "' " + intent.getString(2132017193),
                     0,
                 ).show()
             }
@@ -174,12 +174,12 @@ class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable
                 val listFragment = target as ItemsFragment
                 val pageViewModel = argument as Bundle
                 // Unlike kinds 7, 9 and 13, the name is not quoted.
-                Toast.makeText(listFragment.u0(), "${pageViewModel.getString("Name")} ${listFragment.P(2132017193)}", 0).show()
+                Toast.makeText(listFragment.requireContext(), "${pageViewModel.getString("Name")} ${listFragment.getString(2132017193)}", 0).show()
             }
             13 -> {
                 val fragment = target as LabelFragment
                 val bundle = argument as Bundle
-                Toast.makeText(fragment.H(), '\''.toString() + bundle.getString("Name") + "' " + fragment.P(2132017193), 0).show()
+                Toast.makeText(fragment.requireContext(), '\''.toString() + bundle.getString("Name") + "' " + fragment.getString(2132017193), 0).show()
             }
             14 -> ActivityCallbacks.handleConversionIntent(argument as Intent)
             15 -> {
@@ -202,7 +202,6 @@ class DispatchTask(val target: Any, val kind: Int, val argument: Any) : Runnable
             else -> {
                 target as JobInfoSchedulerService
                 val parameters = argument as JobParameters
-                val str = JobInfoSchedulerService.a
                 // false tells the scheduler not to reschedule this job.
                 target.jobFinished(parameters, false)
             }
