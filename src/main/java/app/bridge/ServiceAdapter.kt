@@ -60,7 +60,7 @@ import deserialized.LoadedPackageFragment
 import errors.ReflectionInternalError
 import executors.AdExecutors
 import injection.AppComponent
-import injectors.FieldInjector
+import app.inject.MembersInjector
 import json.InstanceFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ import java.util.concurrent.CountDownLatch
  */
 class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, InstallDiagnostics, ResultConsumer,
     InstanceProvider, ResourceLoaderFactory, AssetFetcherFactory, UriFetcherFactory, RequestCallback, EventCallback,
-    DeclarationVisitor, DialogListenerLabel, SuccessListener, FailureListener, CanceledListener, FieldInjector {
+    DeclarationVisitor, DialogListenerLabel, SuccessListener, FailureListener, CanceledListener, MembersInjector {
     /**
      * Fixed at construction; inject and build branch on it. Every other method ignores it and
      * casts payload directly, so payload's type must match the method being called or a
@@ -361,7 +361,7 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
 
     override fun visitTypeAlias(t: TypeAliasDeclaration, o: Any?): Any? = null
 
-    override fun inject(o: Any?) {
+    override fun inject(o: Any) {
         // Kind must agree with payload: 26 needs QueueScreenComponent, 27 MusicScreenComponent, 28
         // QueueSheetComponent, and any other kind TutorialFragment with TutorialScreenComponent.
         // Kinds 26 and 28 fill the same fragment type from different components.
