@@ -45,4 +45,10 @@ object ListUtils {
     fun normalizeName(name: String?): String {
         return cleanName(name)
     }
+
+    // Removes every element the predicate matches.
+    @JvmStatic
+    fun <T> removeMatching(list: MutableList<T>, predicate: (T) -> Boolean) {
+        list.removeAll(predicate)
+    }
 }
