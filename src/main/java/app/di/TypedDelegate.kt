@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.H_2
 import androidx.fragment.app.L
-import androidx.fragment.app.M_2
 import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 
 import analytics.PermissionEventUseCase
@@ -54,7 +53,6 @@ import com.app.itemslistui.ItemsFragment
 import com.app.label.LabelFragment
 import com.app.queuedetail.QueueDetailPageActivity
 import com.app.settings.SettingsFragment
-import com.google.android.gms.internal.ads.G_2
 import com.google.android.gms.internal.ads.QF
 import com.google.android.gms.internal.ads.oj
 import com.google.android.gms.internal.ads.ro
@@ -64,6 +62,7 @@ import com.google.android.gms.internal.cast.c0_2
 import com.google.android.gms.internal.cast.q0_2
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import d5.C_2
 import d5.D_2
@@ -455,98 +454,10 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     override fun n(instance: Any?) = injectFragment(instance)
 
     fun requestConfig(requestTag: String, activity: Activity, listener: a2.b_2) {
-        val settingsBuilder = G_2()
-        settingsBuilder.a = v7.f_2.i
-        val defaultFetchInterval = settingsBuilder.a
-        val settings = G_2()
-        settings.a = settingsBuilder.a
-        val remoteConfig = delegate as u7.b_2
-        val applySettings = R6.p_2(remoteConfig, 2, settings)
-        C6.a_2.h(remoteConfig.b, applySettings)
-        val config = delegate as u7.b_2
-        val fetchHandler = config.e
-        val metadata = fetchHandler.g
-        // The stored minimum fetch interval wins; the value from v7.f_2.i is only the default when
-        // none is stored.
-        val minimumFetchInterval = metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval)
-        val headers = HashMap(fetchHandler.h)
-        headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-        val cachedTask = fetchHandler.e.b()
-        val fetch = N6.a_2(fetchHandler, minimumFetchInterval, headers)
-        val fetchTask = cachedTask.g(fetchHandler.c, fetch).m(L6.j_2.INSTANCE, r7.l_2(5))
-        val activate = u7.a_2(config)
-        // Activation runs on config.b only after the fetch task, which itself chains after the
-        // cached task.
-        val activateTask = fetchTask.m(config.b, activate)
-        val onComplete = a2.a_2(this, requestTag, listener, 0)
-        val completeListener = T5.k_2(T5.h.a as Executor, onComplete as T5.c_2)
-        activateTask.b.q(completeListener)
-
-        // the listener is dropped when the activity stops
-        val lifecycleFragment: o5.i_2
-        if (activity is FragmentActivity) {
-            val supportFragments = o5.H_2.x0
-            val cached = (supportFragments[activity] as WeakReference<*>?)?.get() as o5.H_2?
-            if (cached != null) {
-                lifecycleFragment = cached
-            } else {
-                var supportFragment: o5.H_2?
-                try {
-                    supportFragment = activity.A().C("SupportLifecycleFragmentImpl") as o5.H_2?
-                } catch (e: ClassCastException) {
-                    throw IllegalStateException(
-                        "Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e
-                    )
-                }
-                // A found fragment that is being removed is replaced with a new one rather than
-                // reused.
-                if (supportFragment == null || supportFragment.I_3) {
-                    supportFragment = o5.H_2()
-                    val fragmentManager: M_2 = activity.A()
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
-                    transaction.f(0, supportFragment, "SupportLifecycleFragmentImpl", 1)
-                    transaction.e(true)
-                }
-                // The cache holds weak references, so it does not keep the activity's fragment
-                // alive. A cleared reference falls through to a fresh lookup.
-                supportFragments.put(activity, WeakReference(supportFragment))
-                lifecycleFragment = supportFragment
-            }
-        } else {
-            val platformFragments = o5.G_2.d
-            val cached = (platformFragments[activity] as WeakReference<*>?)?.get() as o5.G_2?
-            if (cached != null) {
-                lifecycleFragment = cached
-            } else {
-                var platformFragment: o5.G_2?
-                try {
-                    platformFragment = activity.fragmentManager.findFragmentByTag("LifecycleFragmentImpl") as o5.G_2?
-                } catch (e: ClassCastException) {
-                    throw IllegalStateException(
-                        "Fragment with tag LifecycleFragmentImpl is not a LifecycleFragmentImpl",
-                        e
-                    )
-                }
-                if (platformFragment == null || platformFragment.isRemoving) {
-                    platformFragment = o5.G_2()
-                    // Committing with state loss allowed lets the fragment be added even after the
-                    // activity has saved its state.
-                    activity.fragmentManager.beginTransaction().add(platformFragment, "LifecycleFragmentImpl")
-                        .commitAllowingStateLoss()
-                }
-                platformFragments.put(activity, WeakReference(platformFragment))
-                lifecycleFragment = platformFragment
-            }
-        }
-        // Creating the stop callback under the fragment's lock keeps two concurrent callers from
-        // each creating one for the same fragment.
-        val stopCallback = synchronized(lifecycleFragment) {
-            (lifecycleFragment.v(T5.n_2::class.java, "TaskOnStopCallback") as T5.n_2?)
-                ?: T5.n_2(lifecycleFragment)
-        }
-        stopCallback.h(completeListener)
-        activateTask.r()
+        // The default settings stand; the fetch and activation answer on the main thread, and the
+        // listener is dropped when the activity stops.
+        val remoteConfig = delegate as FirebaseRemoteConfig
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, a2.a_2(this, requestTag, listener, 0))
     }
 
     override fun p(o: Any?) {
