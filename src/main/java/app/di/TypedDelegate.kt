@@ -665,7 +665,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 fragment.onItemAction(menuItemId, item!!, AppUtils.getItemType(item), false, null)
                 if (fragment.L0().m() == 0) {
                     val intent = Intent(fragment.activity, QueueDetailPageActivity::class.java)
-                    // e1 is set before the intent is started, so it is already true when the next
+                    // launchingDetail is set before the intent is started, so it is already true when the next
                     // page opens.
                     fragment.launchingDetail = true
                     fragment.startActivity(intent)
@@ -673,7 +673,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             }
         }
 
-        // The ad manager runs after every menu action. If O0 was never set, this throws
+        // The ad manager runs after every menu action. If interstitialAdManager was never set, this throws
         // UninitializedPropertyAccessException.
         val adManager = fragment.interstitialAdManager
             ?: throw UninitializedPropertyAccessException("lateinit property interstitialAdManager has not been initialized")
