@@ -1,6 +1,6 @@
 package app.render.model
 
-internal data class Frame(
+data class Frame(
     val scenes: List<Scene>,
 ) {
 

@@ -2,7 +2,7 @@ package app.render.model
 
 import android.graphics.Rect
 
-internal data class Scene(
+data class Scene(
     val id: String,
     val time: Long,
     val rect: Rect,

@@ -2,7 +2,7 @@ package app.render.model
 
 import android.graphics.Rect
 
-internal data class WindowSnapshot(
+data class WindowSnapshot(
     val id: String,
     val rect: Rect,
     val skeletons: List<Skeleton>?,

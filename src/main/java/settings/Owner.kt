@@ -1,0 +1,4 @@
+package settings
+
+/** Provides the current settings. */
+interface Owner

@@ -1,0 +1,4 @@
+package visitors
+
+/** Visits the arguments of one annotation. */
+interface ArgumentVisitor
