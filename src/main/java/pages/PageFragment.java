@@ -1,0 +1,6 @@
+package pages;
+
+// A page that reloads its content.
+public interface PageFragment {
+    void reload();
+}

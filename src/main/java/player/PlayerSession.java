@@ -1,0 +1,6 @@
+package player;
+
+// An open playback session.
+public interface PlayerSession {
+    void stop();
+}
