@@ -308,8 +308,8 @@ public final class g_2 implements Runnable {
                return;
             }
 
-            // It stops if the drawer already shows at least the peek width or i(drawer) is not 0.
-            if ((!leftEdge || drawer.getLeft() >= finalLeft) && (leftEdge || drawer.getLeft() <= finalLeft) || drawerLayout.i(drawer) != 0) {
+            // It stops if the drawer already shows at least the peek width or its lock mode is not 0 (unlocked).
+            if ((!leftEdge || drawer.getLeft() >= finalLeft) && (leftEdge || drawer.getLeft() <= finalLeft) || drawerLayout.getDrawerLockMode(drawer) != 0) {
                return;
             }
 
@@ -326,7 +326,7 @@ public final class g_2 implements Runnable {
 
             if (otherDrawer != null) {
                // The opposite drawer is closed so only one drawer peeks.
-               drawerLayout.c(otherDrawer, true);
+               drawerLayout.closeDrawer(otherDrawer, true);
             }
 
             // Action 3 is ACTION_CANCEL. While L stays true, later peeks skip sending it.
