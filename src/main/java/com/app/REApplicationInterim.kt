@@ -56,17 +56,31 @@ import app.label.repository.LabelItemRepository
 import config.AppSettings
 import com.app.home.Home
 import com.app.chromecast.activity.ExpandedControlsActivity
+import app.cast.ui.PlaybackFragment
+import app.label.repository.DeleteLabelsUseCase
+import app.label.repository.RenameLabelUseCase
+import com.app.detail.DetailPageActivity
+import com.app.detail.DetailPageFragment
+import com.app.queue.QueueActivity
+import com.app.queuedetail.QueueDetailPageActivity
+import com.app.queuedetail.QueueDetailPageFragment
+import label.LabelItemViewModel
+import label.LabelViewModel
+import layoutmanager.LayoutManagerFactory
+import mediastate.MediaViewModel
 import com.app.settings.SettingsActivity
 import com.app.settings.SettingsFragment
 import com.app.home.HomeActivity
+import com.app.label.LabelFragment
+import com.app.itemslistui.ItemsActivity
+import com.app.itemslistui.ItemsFragment
+import com.app.getcontent.GetContentActivity
+import com.app.getcontent.GetContentFragment
+import app.ui.items.ViewHolderFactory
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
 import app.itemslist.listeners.ItemStateModel
-import app.label.repository.DeleteLabelsUseCase
-import app.label.repository.RenameLabelUseCase
 import filter.FilterViewModel
-import label.LabelItemViewModel
-import label.LabelViewModel
 import toolbarmodel.ToolbarViewModel
 import com.app.splash.SplashFragment
 import com.app.splash.StarterActivity
@@ -152,6 +166,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
                 dashboard.viewModelFactory = homeViewModelFactory()
                 dashboard.helper = homeQueries()
             })
+            fragments.put(LabelFragment::class.java, injectorOf { labelsInjector(it as LabelFragment) })
             injectActivity(home, fragments.build())
             home.viewModelFactory = homeViewModelFactory()
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
@@ -163,8 +178,45 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             fragments.put(SettingsFragment::class.java, settingsInjector())
             injectActivity(activity as SettingsActivity, fragments.build())
         })
+        activities.put(DetailPageActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(DetailPageFragment::class.java, injectorOf {
+                val page = it as DetailPageFragment
+                injectFragment(page)
+                page.viewModelFactory = detailViewModelFactory()
+                page.layoutManagerFactory = LayoutManagerFactory(activity as DetailPageActivity)
+            })
+            injectActivity(activity as DetailPageActivity, fragments.build())
+        })
+        activities.put(QueueActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(PlaybackFragment::class.java, injectorOf { injectFragment(it as PlaybackFragment) })
+            injectActivity(activity as QueueActivity, fragments.build())
+        })
+        activities.put(QueueDetailPageActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(QueueDetailPageFragment::class.java, injectorOf {
+                val page = it as QueueDetailPageFragment
+                injectFragment(page)
+                page.viewModelFactory = detailViewModelFactory()
+                page.layoutManagerFactory = LayoutManagerFactory(activity as QueueDetailPageActivity)
+            })
+            injectActivity(activity as QueueDetailPageActivity, fragments.build())
+        })
         activities.put(ExpandedControlsActivity::class.java, injectorOf { activity ->
             injectActivity(activity as ExpandedControlsActivity, MapBuilder(0, 0).build())
+        })
+        activities.put(ItemsActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(ItemsFragment::class.java, injectorOf { itemsInjector(it as ItemsFragment) })
+            injectActivity(activity as ItemsActivity, fragments.build())
+            activity.viewModelFactory = homeViewModelFactory()
+        })
+        activities.put(GetContentActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(GetContentFragment::class.java, injectorOf { getContentInjector(it as GetContentFragment) })
+            injectActivity(activity as GetContentActivity, fragments.build())
+            activity.viewModelFactory = homeViewModelFactory()
         })
         activityInjector = InjectorDispatcher(activities.build())
         serviceInjector = InjectorDispatcher(mapOf(ChromeCastService::class.java to injectorOf { service ->
@@ -211,6 +263,46 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         FilterViewModel::class.java to ValueProvider { FilterViewModel() },
         ToolbarViewModel::class.java to ValueProvider { ToolbarViewModel() }
     ))
+
+    /** The view models of the detail and queue detail pages. */
+    private fun detailViewModelFactory(): ViewModelFactory {
+        val labels = labelRepository()
+        val labelItems = LabelItemDao().apply { database = appDatabase.labelItemDao() }
+        return ViewModelFactory(mapOf(
+            GalleryViewModel::class.java to ValueProvider { GalleryViewModel(mediaStoreRepository()) },
+            LabelViewModel::class.java to ValueProvider {
+                LabelViewModel(labels, DeleteLabelsUseCase(labels, LabelItemRepository(labels, labelItems)), RenameLabelUseCase(labels))
+            },
+            LabelItemViewModel::class.java to ValueProvider { LabelItemViewModel(labelItems) },
+            MediaViewModel::class.java to ValueProvider { MediaViewModel() }
+        ))
+    }
+
+    private fun labelsInjector(fragment: LabelFragment) {
+        injectFragment(fragment)
+        fragment.viewModelFactory = homeViewModelFactory()
+        fragment.layoutManagerFactory = LayoutManagerFactory(this)
+        fragment.helper = ImageLoaderHolder(this)
+    }
+
+    private fun itemsInjector(fragment: ItemsFragment) {
+        injectFragment(fragment)
+        fragment.viewModelFactory = homeViewModelFactory()
+        fragment.layoutManagerFactory = LayoutManagerFactory(this)
+        fragment.viewHolderFactory = ViewHolderFactory()
+        fragment.queryFactory = MediaQueries()
+        fragment.interstitialAdManager = ImageLoaderHolder(this)
+        fragment.selectionHelper = labelItemRepository()
+        fragment.selectionManager = DeleteLabelsUseCase(labelRepository(), fragment.selectionHelper)
+        fragment.addLabelUseCase = AddLabelUseCase(fragment.selectionHelper)
+        fragment.labelRepository = labelRepository()
+    }
+
+    private fun getContentInjector(fragment: GetContentFragment) {
+        injectFragment(fragment)
+        fragment.viewModelFactory = homeViewModelFactory()
+        fragment.helper = labelItemRepository()
+    }
 
     private fun settingsInjector() = injectorOf {
         val settings = it as SettingsFragment

@@ -1,0 +1,45 @@
+package com.app.getcontent
+
+import android.content.Intent
+import android.widget.Toast
+import com.app.R
+import com.app.core.model.SelectionState
+import com.app.label.LabelsTestSupport.app
+import com.app.label.LabelsTestSupport.grantStorage
+import com.app.label.LabelsTestSupport.image
+import com.app.label.LabelsTestSupport.openDb
+import com.app.label.LabelsTestSupport.seed
+import com.app.label.LabelsTestSupport.settle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Picking items from the tabs into a label, as the items screen's auto-select opens it. */
+@RunWith(RobolectricTestRunner::class)
+class GetContentTest {
+
+    @Test
+    fun doneSavesTheSelectedItemsIntoTheLabel() {
+        val trip = seed("Trip" to listOf(image(1)))[0]
+        grantStorage()
+        val intent = Intent(app, GetContentActivity::class.java).putExtra("label", trip)
+            .putExtra("labelName", "Trip").putExtra("labelId", trip.id).putExtra("json", trip.key)
+        val activity = Robolectric.buildActivity(GetContentActivity::class.java, intent).setup().get()
+        settle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.get_content_fragment) as GetContentFragment
+
+        fragment.itemStateModel.selectionState.value = SelectionState.SELECTED
+        fragment.itemStateModel.items.value = listOf(image(2), image(3))
+        runBlocking { fragment.deliverSelectedItems() }
+        settle()
+
+        val db = openDb()
+        assertEquals(listOf(1L, 2L, 3L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
+        db.close()
+        assertEquals(app.getString(R.string.save_to_label_success), ShadowToast.getTextOfLatestToast())
+    }
+}

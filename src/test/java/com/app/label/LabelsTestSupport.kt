@@ -1,0 +1,58 @@
+package com.app.label
+
+import android.Manifest
+import android.os.Looper
+import androidx.room.Room
+import app.label.db.LabelDao
+import app.label.db.LabelDataSourceFactory
+import app.label.db.LabelItemDao
+import app.label.db.LabelPagingSource
+import app.label.model.Label
+import app.label.repository.LabelItemRepository
+import com.app.core.model.Item
+import com.app.core.model.Type
+import com.app.label.database.AppDatabase
+import com.app.label.usecase.AddLabelUseCase
+import config.AppSettings
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's label database in its file, seeded and read as the screens' tests need. */
+object LabelsTestSupport {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun openDb(): AppDatabase = Room.databaseBuilder(app, AppDatabase::class.java, "AppDb")
+        .addMigrations(AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5)
+        .allowMainThreadQueries()
+        .build()
+
+    /** Stores labels of these names, the items given in each, and returns the labels with their ids. */
+    fun seed(vararg labels: Pair<String, List<Item>>): List<Label> {
+        val db = openDb()
+        val dao = LabelDao(db.labelDao(), LabelDataSourceFactory(LabelPagingSource(db.labelDao(), AppSettings(app.getSharedPreferences("seed", 0)))))
+        val stored = labels.map { (name, items) ->
+            dao.insertLabel(Label().apply { this.name = name; nameLowerCase = name.lowercase() })
+            val label = db.labelDao().findByName(name)!!
+            AddLabelUseCase(LabelItemRepository(dao, LabelItemDao().apply { database = db.labelItemDao() }))(items, listOf(label))
+            label
+        }
+        db.close()
+        return stored
+    }
+
+    fun labelNames(): List<String?> = openDb().run { labelDao().getLabels().map { it.name }.also { close() } }
+
+    fun image(id: Long) =
+        Item(id, "img$id.jpg", "img$id", null, false, "", "", Type.GALLERY_IMAGE.ordinal, 1, "", "", "/p/$id", "/p/$id", "/p/$id")
+
+    fun grantStorage() = shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
+    /** Lets the IO work finish and its main-thread follow-ups run. */
+    fun settle() {
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
