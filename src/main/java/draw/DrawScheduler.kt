@@ -6,6 +6,7 @@ import android.view.View
 object DrawScheduler {
     @JvmStatic
     fun post(view: View, task: Runnable) {
+        if (task is capture.ViewDrawTask) task.attach(view)
         if (!view.post(task)) {
             task.run()
         }

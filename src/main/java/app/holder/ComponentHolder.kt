@@ -105,7 +105,7 @@ import jvmnames.AnnotationNames
 import session.SessionState
 import adload.AdResult
 import adview.BannerController
-import conversion.ConversionEventSender
+import app.analytics.ConversionEventSender
 import threading.Latch
 import threading.MainThread
 import draw.DrawScheduler
@@ -127,16 +127,16 @@ import app.cast.queue.CastQueuePlayer
 import app.cast.queue.QueueRepository
 import app.cast.queue.PlayerState
 import app.pager.QueueItemFragment
-import deletion.DeleteLabelEventUseCase
-import labeling.AddToLabelEventUseCase
+import app.labels.delete.DeleteLabelEventUseCase
+import app.labels.add.AddToLabelEventUseCase
 import app.di.FragmentCallbacks
 import preferences.PreferenceStore
 import media.MediaRepository
-import app.network.http.ImageLoaderHolder
+import app.ads.ImageLoaderHolder
 import queuescreen.QueueScreenComponent
 import pagerscreen.PagerComponent
 import binding.NoImagesBinding
-import base.BaseFragment
+import com.app.base.ui.BaseFragment
 import util.ViewBindingUtils
 import events.EventDispatcher
 import events.EventTypeMapping
@@ -397,8 +397,8 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
         CanvasPool.release(canvas)
     }
 
-    override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.a_2(this.target as ContentResolver, uri, 0)
+    override fun createDataFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(this.target as ContentResolver, uri)
     }
 
     override fun encodeUpcA(contents: String?, format: Int, hints: EnumMap<*, *>?): BarcodeMatrix? {

@@ -1,0 +1,6 @@
+package tasks
+
+/** A task whose result a continuation reads. */
+interface TaskHandle {
+    fun getResult(): Any?
+}
