@@ -136,7 +136,7 @@ import app.ads.ImageLoaderHolder
 import queuescreen.QueueScreenComponent
 import pagerscreen.PagerComponent
 import binding.NoImagesBinding
-import com.app.base.ui.BaseFragment
+import app.media3.MediaBaseFragment as BaseFragment
 import util.ViewBindingUtils
 import events.EventDispatcher
 import events.EventTypeMapping
