@@ -410,7 +410,7 @@ class ActionModeCallback(
                     }
                     R.id.deleteLabelAction -> {
                         // Nothing is deleted while labels is null.
-                        labelFragment.labelViewModel.labels.value?.let { labelFragment.deleteLabels(it) }
+                        labelFragment.labelViewModel.labelsLive.value?.let { labelFragment.deleteLabels(it) }
                     }
                 }
             }
