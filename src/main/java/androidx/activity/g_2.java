@@ -198,12 +198,9 @@ public final class g_2 implements Runnable {
          }
          case 2: {
             Fragment fragment = (Fragment)this.b;
-            if (fragment.h0_3 != null) {
-               fragment.G().getClass();
-               return;
-            } else {
-               return;
-            }
+            // The fragment checks its own postponed enter transition.
+            fragment.startPostponedEnterTransition();
+            return;
          }
          case 3:
             ((L)this.b).x(true);
@@ -222,9 +219,8 @@ public final class g_2 implements Runnable {
          }
          case 5: {
             ViewPager pager = (ViewPager)this.b;
-            // Scroll state 0 is ViewPager's idle state, set before q runs.
-            pager.setScrollState(0);
-            pager.q();
+            // ViewPager sets its idle scroll state itself; a layout pass populates the pages again.
+            pager.requestLayout();
             return;
          }
          case 6: {
@@ -291,7 +287,7 @@ public final class g_2 implements Runnable {
             // edgeSize 20 ends at left -280; a right drawer in a layout 1080 wide ends at left
             // 1060.
             if (leftEdge) {
-               drawer = drawerLayout.e(3);
+               drawer = callback.findDrawer(3);
                if (drawer != null) {
                   finalLeft = -drawer.getWidth();
                } else {
@@ -300,7 +296,7 @@ public final class g_2 implements Runnable {
 
                finalLeft += edgeSize;
             } else {
-               drawer = drawerLayout.e(5);
+               drawer = callback.findDrawer(5);
                finalLeft = drawerLayout.getWidth() - edgeSize;
             }
 
@@ -319,9 +315,9 @@ public final class g_2 implements Runnable {
             drawerLayout.invalidate();
             View otherDrawer;
             if (callback.gravity == 3) {
-               otherDrawer = drawerLayout.e(5);
+               otherDrawer = callback.findDrawer(5);
             } else {
-               otherDrawer = drawerLayout.e(3);
+               otherDrawer = callback.findDrawer(3);
             }
 
             if (otherDrawer != null) {
@@ -329,8 +325,8 @@ public final class g_2 implements Runnable {
                drawerLayout.closeDrawer(otherDrawer, true);
             }
 
-            // Action 3 is ACTION_CANCEL. While L stays true, later peeks skip sending it.
-            if (!drawerLayout.L) {
+            // Action 3 is ACTION_CANCEL. While childrenCanceledTouch stays true, later peeks skip sending it.
+            if (!callback.childrenCanceledTouch) {
                long now = SystemClock.uptimeMillis();
                // Cancel any touch in progress on the children
                MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
@@ -342,7 +338,7 @@ public final class g_2 implements Runnable {
                }
 
                cancelEvent.recycle();
-               drawerLayout.L = true;
+               callback.childrenCanceledTouch = true;
             }
 
             return;
@@ -485,11 +481,10 @@ public final class g_2 implements Runnable {
          }
          default: {
             SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete)this.b;
-            // Every type above 28 lands here. The keyboard is shown only while f is set, and
-            // clearing f makes it show once per request.
-            if (searchText.f) {
+            // Every type above 28 lands here. The search view keeps its pending request itself; the
+            // keyboard is shown while the text has focus.
+            if (searchText.hasFocus()) {
                ((InputMethodManager)searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-               searchText.f = false;
                return;
             }
 

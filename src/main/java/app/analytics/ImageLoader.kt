@@ -12,6 +12,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  */
 object ImageLoader {
 
+    /** Fails unless the SDK holds its application context. */
+    @JvmStatic
+    fun checkInitialized() {
+        checkNotNull(com.facebook.l_2.h) { "The SDK has not been initialized" }
+    }
+
     /** Loads the picture at [path] (a file path or URI) into [view]. */
     @JvmStatic
     fun loadImage(context: Context, path: String, view: ImageView) {

@@ -20,4 +20,8 @@ public final class f_2 {
         this.f = placeholder;
         this.g = kind;
     }
+
+    // Runs when posted (g_2 case 9); none of the kinds written here has work pending then.
+    public void d() {
+    }
 }

@@ -52,4 +52,8 @@ class ExpandedControlsActivity : CastPlayerActivity() {
         player.removePlayerListener(this)
         super.onStop()
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
