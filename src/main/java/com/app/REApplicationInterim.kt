@@ -8,13 +8,7 @@ import androidx.room.Room
 import app.dao.ContentResolverDao
 import app.media.MediaQueries
 import app.media2.MediaTaskHolder
-import app.media.MediaQuery
-import android.provider.MediaStore
 import app.media.contract.CursorMapperRegistry
-import app.media.cursor.MediaItemMapper
-import app.media.cursor.Type10ItemMapper
-import app.media.cursor.Type9ItemMapper
-import com.app.core.model.Type
 import app.media.contract.MediaStoreRepository
 import app.mediastore.MediaStorePagingSourceFactory
 import cache.Host
@@ -34,7 +28,9 @@ import app.cast.queue.QueueRepository
 import app.cast.viewmodel.CastViewModel
 import app.collect.MapBuilder
 import app.di.TypedDelegate
+import app.di.MediaComponentFactory
 import app.di.ViewModelFactory
+import app.module.DataModule
 import app.inject.BuilderProvider
 import app.inject.MembersInjector
 import app.labels.add.AddToLabelEventUseCase
@@ -71,6 +67,15 @@ import mediastate.MediaViewModel
 import com.app.settings.SettingsActivity
 import com.app.settings.SettingsFragment
 import com.app.home.HomeActivity
+import com.app.home.HomeFragment
+import com.app.home.HomeFragmentNew
+import com.app.devicediscovery.DeviceDiscoveryFragment
+import com.app.gallery.BucketItemsActivity
+import com.app.gallery.BucketItemsFragment
+import com.app.gallery.ImageFragment
+import com.app.gallery.VideoFragment
+import com.app.music.MusicFragment
+import app.media.labels.LabelMapper
 import com.app.label.LabelFragment
 import com.app.itemslistui.ItemsActivity
 import com.app.itemslistui.ItemsFragment
@@ -81,6 +86,7 @@ import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
 import app.itemslist.listeners.ItemStateModel
 import filter.FilterViewModel
+import videos.VideoListViewModel
 import toolbarmodel.ToolbarViewModel
 import com.app.splash.SplashFragment
 import com.app.splash.StarterActivity
@@ -115,24 +121,16 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
     }
 
     private fun mediaStoreRepository(): MediaStoreRepository {
-        val registry = CursorMapperRegistry()
-        // The list types' cursor mappers, as the full graph registers them
-        registry.mappers = mapOf(
-            Type.GALLERY_VIDEO to MediaItemMapper(3), Type.GALLERY_VIDEO_BUCKET to MediaItemMapper(2),
-            Type.GALLERY_VIDEO_IN_BUCKET to Type10ItemMapper(3), Type.GALLERY_IMAGE to MediaItemMapper(1),
-            Type.GALLERY_IMAGE_BUCKETS to MediaItemMapper(0), Type.GALLERY_IMAGE_IN_BUCKET to Type9ItemMapper(1),
-            Type.GALLERY_AUDIO_SONG to MediaItemMapper(8), Type.GALLERY_AUDIO_PLAYLIST to MediaItemMapper(7),
-            Type.GALLERY_AUDIO_GENRE to MediaItemMapper(6), Type.GALLERY_AUDIO_ARTIST to MediaItemMapper(5),
-            Type.GALLERY_AUDIO_ALBUM to MediaItemMapper(4)
-        )
+        // The list types' cursor mappers and queries, as the full graph registers them
+        val registry = MediaComponentFactory(DataModule(0), 6).get() as CursorMapperRegistry
         val factory = MediaStorePagingSourceFactory(contentResolver, registry, object : Host {})
         val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
-        return MediaStoreRepository(ContentResolverDao(contentResolver, registry, factory, config), MediaQueries())
+        return MediaStoreRepository(ContentResolverDao(contentResolver, registry, factory, config), homeQueries())
     }
 
     private fun queueRepository(): QueueRepository {
         val media = mediaStoreRepository()
-        return QueueRepository(MediaQueries(), media, appDatabase)
+        return QueueRepository(homeQueries(), media, appDatabase)
     }
 
     private val appDatabase by lazy {
@@ -167,11 +165,32 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
                 dashboard.helper = homeQueries()
             })
             fragments.put(LabelFragment::class.java, injectorOf { labelsInjector(it as LabelFragment) })
+            galleryInjectors(fragments)
+            fragments.put(HomeFragment::class.java, injectorOf {
+                val tabs = it as HomeFragment
+                injectFragment(tabs)
+                tabs.viewModelFactory = homeViewModelFactory()
+                tabs.repository = labelItemRepository()
+                tabs.musicUtils = MediaTaskHolder(homeQueries(), 11, mediaStoreRepository())
+                tabs.mediaState = LabelMapper(27)
+            })
+            fragments.put(HomeFragmentNew::class.java, injectorOf {
+                val bottomTabs = it as HomeFragmentNew
+                injectFragment(bottomTabs)
+                bottomTabs.viewModelFactory = homeViewModelFactory()
+            })
+            fragments.put(DeviceDiscoveryFragment::class.java, injectorOf {
+                val discovery = it as DeviceDiscoveryFragment
+                injectFragment(discovery)
+                discovery.interstitialAdManager = ImageLoaderHolder(this)
+                discovery.viewModelFactory = homeViewModelFactory()
+                discovery.appConfigManager = home.routeManager
+            })
             injectActivity(home, fragments.build())
             home.viewModelFactory = homeViewModelFactory()
             home.addLabelEventUseCase = DialogListener(analyticsLogger)
             home.navigationHelper = labelItemRepository()
-            home.musicUtils = MediaTaskHolder(MediaQueries(), 11, mediaStoreRepository())
+            home.musicUtils = MediaTaskHolder(homeQueries(), 11, mediaStoreRepository())
         })
         activities.put(SettingsActivity::class.java, injectorOf { activity ->
             val fragments = MapBuilder(1, 0)
@@ -215,8 +234,23 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         activities.put(GetContentActivity::class.java, injectorOf { activity ->
             val fragments = MapBuilder(1, 0)
             fragments.put(GetContentFragment::class.java, injectorOf { getContentInjector(it as GetContentFragment) })
+            galleryInjectors(fragments)
             injectActivity(activity as GetContentActivity, fragments.build())
             activity.viewModelFactory = homeViewModelFactory()
+        })
+        activities.put(BucketItemsActivity::class.java, injectorOf { activity ->
+            val fragments = MapBuilder(1, 0)
+            fragments.put(BucketItemsFragment::class.java, injectorOf {
+                val bucket = it as BucketItemsFragment
+                injectFragment(bucket)
+                bucket.viewHolderFactory = ViewHolderFactory()
+                bucket.queryFactory = homeQueries()
+                bucket.viewModelFactory = homeViewModelFactory()
+                bucket.layoutManagerFactory = LayoutManagerFactory(this)
+                bucket.stateHelper = ImageLoaderHolder(this)
+                bucket.labelItemRepository = labelItemRepository()
+            })
+            injectActivity(activity as BucketItemsActivity, fragments.build())
         })
         activityInjector = InjectorDispatcher(activities.build())
         serviceInjector = InjectorDispatcher(mapOf(ChromeCastService::class.java to injectorOf { service ->
@@ -236,18 +270,8 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         registerActivityLifecycleCallbacks(ActivityTracker(2))
     }
 
-    /** The dashboard's newest video, song and image queries, as the full graph builds them. */
-    private fun homeQueries() = MediaQueries().apply {
-        queries = mutableMapOf(
-            Type.GALLERY_VIDEO to com.bumptech.glide.d_2.T(),
-            Type.GALLERY_IMAGE to MediaQuery(MediaStore.Images.Media.getContentUri("external"),
-                arrayOf("_id", "title", "_display_name", "bucket_id", "bucket_display_name", "date_added", "relative_path"),
-                null, "date_added DESC", Type.GALLERY_IMAGE),
-            Type.GALLERY_AUDIO_SONG to MediaQuery(MediaStore.Audio.Media.getContentUri("external"),
-                arrayOf("_id", "title", "duration", "_display_name", "album", "artist", "is_music", "date_added"),
-                "is_music = 1", null, "date_added DESC", Type.GALLERY_AUDIO_SONG, false)
-        )
-    }
+    /** The gallery queries of every list type, as the full graph builds them. */
+    private fun homeQueries() = MediaComponentFactory(DataModule(0), 7).get() as MediaQueries
 
     /** The view models of the home screens. */
     private fun homeViewModelFactory() = ViewModelFactory(mapOf(
@@ -261,6 +285,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             LabelViewModel(labelRepository(), DeleteLabelsUseCase(labelRepository(), labelItemRepository()), RenameLabelUseCase(labelRepository()))
         },
         FilterViewModel::class.java to ValueProvider { FilterViewModel() },
+        VideoListViewModel::class.java to ValueProvider { VideoListViewModel() },
         ToolbarViewModel::class.java to ValueProvider { ToolbarViewModel() }
     ))
 
@@ -285,12 +310,43 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         fragment.helper = ImageLoaderHolder(this)
     }
 
+    /** The Videos, Music and Images tabs, wherever they are hosted. */
+    private fun galleryInjectors(fragments: MapBuilder) {
+        fragments.put(VideoFragment::class.java, injectorOf {
+            val tab = it as VideoFragment
+            injectFragment(tab)
+            tab.viewHolderFactory = ViewHolderFactory()
+            tab.queryFactory = homeQueries()
+            tab.viewModelFactory = homeViewModelFactory()
+            tab.layoutManagerFactory = LayoutManagerFactory(this)
+            tab.pagerHelper = ImageLoaderHolder(this)
+        })
+        fragments.put(ImageFragment::class.java, injectorOf {
+            val tab = it as ImageFragment
+            injectFragment(tab)
+            tab.viewHolderFactory = ViewHolderFactory()
+            tab.queryFactory = homeQueries()
+            tab.viewModelFactory = homeViewModelFactory()
+            tab.layoutManagerFactory = LayoutManagerFactory(this)
+            tab.imageLoaderHolder = ImageLoaderHolder(this)
+        })
+        fragments.put(MusicFragment::class.java, injectorOf {
+            val tab = it as MusicFragment
+            injectFragment(tab)
+            tab.viewHolderFactory = ViewHolderFactory()
+            tab.queryFactory = homeQueries()
+            tab.viewModelFactory = homeViewModelFactory()
+            tab.layoutManagerFactory = LayoutManagerFactory(this)
+            tab.preferenceStore = MediaTaskHolder(homeQueries(), 11, mediaStoreRepository())
+        })
+    }
+
     private fun itemsInjector(fragment: ItemsFragment) {
         injectFragment(fragment)
         fragment.viewModelFactory = homeViewModelFactory()
         fragment.layoutManagerFactory = LayoutManagerFactory(this)
         fragment.viewHolderFactory = ViewHolderFactory()
-        fragment.queryFactory = MediaQueries()
+        fragment.queryFactory = homeQueries()
         fragment.interstitialAdManager = ImageLoaderHolder(this)
         fragment.selectionHelper = labelItemRepository()
         fragment.selectionManager = DeleteLabelsUseCase(labelRepository(), fragment.selectionHelper)

@@ -225,7 +225,7 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.ad_container
             ))
-        val cardBanner = ViewLookup.findChildViewById(view, R.id.cardBanner)
+        val cardBanner = ViewLookup.findChildViewById<View>(view, R.id.cardBanner)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.cardBanner
             ))
@@ -242,7 +242,7 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.textHeader
             ))
-        val noContentView = ViewLookup.findChildViewById(view, R.id.layoutNoContent)
+        val noContentView = ViewLookup.findChildViewById<View>(view, R.id.layoutNoContent)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.layoutNoContent
             ))
@@ -255,7 +255,7 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.rvLabels
             ))
-        val permissionView = ViewLookup.findChildViewById(view, R.id.permission)
+        val permissionView = ViewLookup.findChildViewById<View>(view, R.id.permission)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.permission
             ))

@@ -10,7 +10,6 @@ import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +33,12 @@ class GetContentTest {
 
         fragment.itemStateModel.selectionState.value = SelectionState.SELECTED
         fragment.itemStateModel.items.value = listOf(image(2), image(3))
-        runBlocking { fragment.deliverSelectedItems() }
-        settle()
-
+        // The mode opens once the window is shown
+        fragment.startActionMode()
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.doneSelectionAction, 0)
         val db = openDb()
+        repeat(40) { if (db.labelItemDao().getLabelItemsForLabel(trip.id).size < 3) settle() }
+
         assertEquals(listOf(1L, 2L, 3L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
         db.close()
         assertEquals(app.getString(R.string.save_to_label_success), ShadowToast.getTextOfLatestToast())
