@@ -28,7 +28,9 @@ import app.util.ListUtils
 /**
  * Extracts view skeletons, using reflection to read view internals.
  */
-open class SkeletonBuilder {
+open class SkeletonBuilder() {
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
+
     open fun getViewClass(): Class<*>? =
         View::class.java
 
@@ -156,7 +158,7 @@ open class SkeletonBuilder {
     /**
      * Extracts a [Skeleton] object of this view's foreground (if any).
      */
-    fun addForeground(view: View, result: ArrayList<Skeleton>) {
+    open fun addForeground(view: View, result: ArrayList<Skeleton>) {
         val foreground = ViewSkeletonHelper.getForeground(view)
         ListUtils.addIfNotNull(
             result,
@@ -189,7 +191,7 @@ open class SkeletonBuilder {
         }
     }
 
-    fun getRole(view: View): SkeletonRole? {
+    open fun getRole(view: View): SkeletonRole? {
         return if (view.isClickable) {
             SkeletonRole.BUTTON
         } else {

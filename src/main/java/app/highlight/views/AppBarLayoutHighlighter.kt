@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 internal class AppBarLayoutHighlighter : LinearLayoutRef() {
 
     val appBarLayoutClass: Class<*>? =
-        AppUtils.findClassOrNull("com.google.android.material.appbar.AppBarLayout")
+        AppUtils.findClassOrNull<Any>("com.google.android.material.appbar.AppBarLayout")
 
     override fun addForeground(view: View, out: ArrayList<Skeleton>) {
         super.addForeground(view, out)
@@ -30,5 +30,5 @@ internal class AppBarLayoutHighlighter : LinearLayoutRef() {
         }
     }
 
-    override fun getTargetClass(): Class<*>? = appBarLayoutClass
+    override fun getViewClass(): Class<*>? = appBarLayoutClass
 }

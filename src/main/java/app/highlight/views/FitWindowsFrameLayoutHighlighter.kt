@@ -6,12 +6,12 @@ import app.analytics.AppUtils
 internal class FitWindowsFrameLayoutHighlighter : FrameLayoutViewType() {
 
     val frameLayoutClass: Class<*>? =
-        AppUtils.findClassOrNull("androidx.appcompat.widget.FitWindowsFrameLayout")
+        AppUtils.findClassOrNull<Any>("androidx.appcompat.widget.FitWindowsFrameLayout")
 
     /**
      * Every matching view gets category 1.
      */
     override fun classifyView(view: View): Int = 1
 
-    override fun getTargetClass(): Class<*>? = frameLayoutClass
+    override fun getViewClass(): Class<*>? = frameLayoutClass
 }

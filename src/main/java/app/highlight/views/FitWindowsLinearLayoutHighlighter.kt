@@ -6,12 +6,12 @@ import app.analytics.AppUtils
 internal class FitWindowsLinearLayoutHighlighter : LinearLayoutRef() {
 
     val linearLayoutClass: Class<*>? =
-        AppUtils.findClassOrNull("androidx.appcompat.widget.FitWindowsLinearLayout")
+        AppUtils.findClassOrNull<Any>("androidx.appcompat.widget.FitWindowsLinearLayout")
 
     /**
      * Every matching view gets category 1.
      */
     override fun classifyView(view: View): Int = 1
 
-    override fun getTargetClass(): Class<*>? = linearLayoutClass
+    override fun getViewClass(): Class<*>? = linearLayoutClass
 }

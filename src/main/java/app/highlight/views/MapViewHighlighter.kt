@@ -8,14 +8,14 @@ import skeleton.SkeletonBuilder
 internal class MapViewHighlighter : SkeletonBuilder() {
 
     val mapViewClass: Class<*>? =
-        AppUtils.findClassOrNull("com.google.android.gms.maps.MapView")
+        AppUtils.findClassOrNull<Any>("com.google.android.gms.maps.MapView")
 
     /**
      * Every matching MapView gets category 1 and the MAP role.
      */
     override fun classifyView(view: View): Int = 1
 
-    override fun getTargetClass(): Class<*>? = mapViewClass
+    override fun getViewClass(): Class<*>? = mapViewClass
 
-    override fun getHighlightKind(view: View): SkeletonRole = SkeletonRole.MAP
+    override fun getRole(view: View): SkeletonRole = SkeletonRole.MAP
 }
