@@ -8,7 +8,6 @@ import android.view.ContentInfo;
 import android.view.RoundedCorner;
 import android.view.WindowInsets;
 
-import com.google.android.gms.internal.ads.Z4_2;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ public abstract class ApiCompat {
      * These wrappers call API 31 platform methods, so callers must check the SDK level first.
      */
     public static void requestPackageChecksums(PackageManager pm, String packageName,
-                                               ArrayList hashes, Z4_2 callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+                                               ArrayList hashes, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // false leaves split APKs out; the other arguments pass through unchanged.
         pm.requestChecksums(packageName, false, 8, hashes, callback);
     }

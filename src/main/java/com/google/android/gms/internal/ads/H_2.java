@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * The program's merged static checks (shrunk into this package).
+ */
+public final class H_2 {
+
+    private H_2() {
+    }
+
+    /** Throws IllegalArgumentException when the condition is false. */
+    public static void P(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}
