@@ -13,6 +13,7 @@ import com.app.REApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.labels.add.AddToLabelEventUseCase
+import app.events.ImageTimePreferences
 import app.analytics2.PageEventUseCase
 import androidx.lifecycle.ViewModelProvider
 import app.addtolabel.AddToLabelLogger
@@ -232,6 +233,7 @@ class AppComponent2 {
         permissionEventProvider = CachedProvider.of(a_2 { PermissionEventUseCase(databaseProvider.get() as AnalyticsLogger) })
         layoutManagerFactoryProvider = CachedProvider.of(a_2 { LayoutManagerFactory(application) })
         facebookDaoProvider = chainSourceProvider
+        imageTimePreferencesProvider = CachedProvider.of(a_2 { ImageTimePreferences(preferencesProvider.get() as SharedPreferences) })
     }
 
     /** Fills the fields every screen fragment has, from this component. */
