@@ -10,10 +10,10 @@ import app.util.ListUtils
 
 internal open class CompoundButtonHighlighter(@Suppress("UNUSED_PARAMETER") flags: Int = 0) : ButtonHighlighter(0) {
 
-    override fun getTargetClass(): Class<*> = CompoundButton::class.java
+    override fun getViewClass(): Class<*> = CompoundButton::class.java
 
-    override fun collectHighlights(view: View, out: ArrayList<Skeleton>) {
-        super.collectHighlights(view, out)
+    override fun addForeground(view: View, out: ArrayList<Skeleton>) {
+        super.addForeground(view, out)
         if (view !is CompoundButton) return
         // getButtonDrawable exists only from API 23. Before that, or when it returns null, the
         // field is read directly.

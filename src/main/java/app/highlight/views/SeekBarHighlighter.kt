@@ -5,17 +5,18 @@ import android.widget.AbsSeekBar
 import app.render.model.Skeleton
 import app.render.model.SkeletonRole
 import app.util.ListUtils
+import skeleton.SkeletonBuilder
 
-internal open class SeekBarHighlighter : AbsViewHighlighter() {
+internal open class SeekBarHighlighter : SkeletonBuilder() {
 
     val seekBarClass: Class<*> = AbsSeekBar::class.java
 
     final override fun classifyView(view: View): Int = 1
 
-    override fun getTargetClass(): Class<*> = seekBarClass
+    override fun getViewClass(): Class<*> = seekBarClass
 
-    override fun collectHighlights(view: View, out: ArrayList<Skeleton>) {
-        super.collectHighlights(view, out)
+    override fun addForeground(view: View, out: ArrayList<Skeleton>) {
+        super.addForeground(view, out)
         if (view !is AbsSeekBar) return
         // If reading the thumb fails, no thumb spec is added.
         val thumb = runCatching { view.thumb }.getOrNull()
@@ -31,5 +32,5 @@ internal open class SeekBarHighlighter : AbsViewHighlighter() {
         ListUtils.addIfNotNull(out, spec)
     }
 
-    final override fun getHighlightKind(view: View): SkeletonRole? = null
+    final override fun getRole(view: View): SkeletonRole? = null
 }

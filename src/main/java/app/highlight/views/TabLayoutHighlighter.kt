@@ -9,16 +9,17 @@ import app.render.model.Skeleton
 import app.render.model.SkeletonRole
 import app.util.ListUtils
 import com.google.android.material.tabs.TabLayout
+import skeleton.ViewGroupSkeletonBuilder
 
-internal class TabLayoutHighlighter : ViewGroupHighlighter() {
+internal class TabLayoutHighlighter : ViewGroupSkeletonBuilder() {
 
     val tabLayoutClass: Class<*>? =
-        AppUtils.findClassOrNull("com.google.android.material.tabs.TabLayout")
+        AppUtils.findClassOrNull<Any>("com.google.android.material.tabs.TabLayout")
 
-    override fun getTargetClass(): Class<*>? = tabLayoutClass
+    override fun getViewClass(): Class<*>? = tabLayoutClass
 
-    override fun collectHighlights(view: View, out: ArrayList<Skeleton>) {
-        super.collectHighlights(view, out)
+    override fun addForeground(view: View, out: ArrayList<Skeleton>) {
+        super.addForeground(view, out)
         if (view !is TabLayout) return
         try {
             // The first child is taken to be the tab strip. If it is not a ViewGroup, the cast
@@ -42,5 +43,5 @@ internal class TabLayoutHighlighter : ViewGroupHighlighter() {
         }
     }
 
-    override fun getHighlightKind(view: View): SkeletonRole = SkeletonRole.TAP_BAR
+    override fun getRole(view: View): SkeletonRole = SkeletonRole.TAP_BAR
 }
