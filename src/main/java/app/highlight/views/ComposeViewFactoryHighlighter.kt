@@ -2,16 +2,17 @@ package app.highlight.views
 
 import android.view.View
 import app.analytics.AppUtils
+import skeleton.ViewGroupSkeletonBuilder
 
-internal class ComposeViewFactoryHighlighter : InteropHighlighter() {
+internal class ComposeViewFactoryHighlighter : ViewGroupSkeletonBuilder() {
 
     val composeHolderClass: Class<*>? =
-        AppUtils.findClassOrNull("androidx.compose.ui.viewinterop.ViewFactoryHolder")
+        AppUtils.findClassOrNull<Any>("androidx.compose.ui.viewinterop.ViewFactoryHolder")
 
     /**
      * Every matching holder gets category 1.
      */
     override fun classifyView(view: View): Int = 1
 
-    override fun getTargetClass(): Class<*>? = composeHolderClass
+    override fun getViewClass(): Class<*>? = composeHolderClass
 }

@@ -1,8 +1,9 @@
 package app.highlight.views;
 
 import app.analytics.AppUtils;
+import skeleton.SkeletonBuilder;
 
-public final class NavigationMenuViewRef extends ViewTypeBase {
+public final class NavigationMenuViewRef extends SkeletonBuilder {
     /**
      * Looked up by name each time an instance is constructed.
      */

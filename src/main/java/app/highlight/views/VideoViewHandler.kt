@@ -3,9 +3,10 @@ package app.highlight.views
 import android.view.View
 import android.widget.VideoView
 import app.render.model.SkeletonRole
+import skeleton.SkeletonBuilder
 
 /** Handles [VideoView]. */
-class VideoViewHandler : SelectionStateMapping() {
+class VideoViewHandler : SkeletonBuilder() {
 
     override fun getViewClass(): Class<*> = VideoView::class.java
 
@@ -13,5 +14,5 @@ class VideoViewHandler : SelectionStateMapping() {
      * Every VideoView is tagged VIDEO, replacing whatever scene type SelectionStateMapping would
      * give.
      */
-    override fun getSceneType(view: View): SkeletonRole = SkeletonRole.VIDEO
+    override fun getRole(view: View): SkeletonRole = SkeletonRole.VIDEO
 }
