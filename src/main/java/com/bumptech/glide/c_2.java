@@ -15,6 +15,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** True when the character is white space (blank in text). */
+    public static boolean r(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
     /** Runs the task on the main thread: at once when already on it, else posted. */
     public static void o(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
