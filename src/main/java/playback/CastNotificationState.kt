@@ -13,4 +13,12 @@ data class CastNotificationState(
     val isPaused: Boolean,
     val hasPrevious: Boolean,
     val hasNext: Boolean
-)
+) {
+    // The same fields under the names the cast service's player-state handler reads.
+    val mediaId: Int get() = id
+    val mediaTitle: String get() = subtitle
+    val mediaUrl: String get() = eventLabel
+    val mediaType: Boolean get() = isPaused
+    val position: Boolean get() = hasPrevious
+    val duration: Boolean get() = hasNext
+}

@@ -13,6 +13,7 @@ import com.app.REApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.labels.add.AddToLabelEventUseCase
+import app.events.ImageTimePreferences
 import app.analytics2.PageEventUseCase
 import androidx.lifecycle.ViewModelProvider
 import app.addtolabel.AddToLabelLogger
@@ -186,6 +187,13 @@ class AppComponent2 {
     lateinit var viewModelFactoryProvider: a_2<*>
     lateinit var viewModelMapInstance: a_2<*>
 
+    /** The cast player and its queue under the names ComponentHolder's injector reads. */
+    val castQueuePlayerProvider: a_2<*> get() = playerProvider
+    val queueRepositoryProvider: a_2<*> get() = autoPlayProvider
+
+    /** A new LocalCacheManager, as [createPreferencesManager]. */
+    fun localCacheManager(): LocalCacheManager = createPreferencesManager()
+
     /**
      * Hands the injectors the graph REApplication.onCreate has built, under the names they read.
      * The graph has no ad, device-event, add-to-label, label-event or permission logger, nor a
@@ -232,6 +240,7 @@ class AppComponent2 {
         permissionEventProvider = CachedProvider.of(a_2 { PermissionEventUseCase(databaseProvider.get() as AnalyticsLogger) })
         layoutManagerFactoryProvider = CachedProvider.of(a_2 { LayoutManagerFactory(application) })
         facebookDaoProvider = chainSourceProvider
+        imageTimePreferencesProvider = CachedProvider.of(a_2 { ImageTimePreferences(preferencesProvider.get() as SharedPreferences) })
     }
 
     /** Fills the fields every screen fragment has, from this component. */

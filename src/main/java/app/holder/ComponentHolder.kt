@@ -30,7 +30,7 @@ import crashlytics.CrashHandler
 import crashlytics.CrashReportTask
 import crashlytics.TaskAwaiter
 
-import app.di.AppComponent
+import app.di.AppComponent2 as AppComponent
 
 import android.content.ContentProviderClient
 import android.content.ContentResolver
@@ -52,7 +52,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 
 import com.app.R
 import com.app.chromecast.service.ChromeCastService
@@ -122,20 +122,20 @@ import app.analytics2.LongPressLogger
 import app.analytics2.NoDataEventUseCase
 import app.analytics2.PlayLogger
 import app.analytics2.DialogListener
-import app.analytics2.FocusHolder
+import app.events.ImageTimePreferences
 import app.cast.queue.CastQueuePlayer
 import app.cast.queue.QueueRepository
 import app.cast.queue.PlayerState
 import app.pager.QueueItemFragment
 import app.labels.delete.DeleteLabelEventUseCase
 import app.labels.add.AddToLabelEventUseCase
-import app.di.FragmentCallbacks
-import preferences.PreferenceStore
-import media.MediaRepository
+import app.ui.items.ViewHolderFactory
+import app.media.MediaQueries
+import layoutmanager.LayoutManagerFactory
 import app.ads.ImageLoaderHolder
-import queuescreen.QueueScreenComponent
-import pagerscreen.PagerComponent
-import binding.NoImagesBinding
+import detailcomponent.DetailComponent as QueueScreenComponent
+import app.queuedetail.QueueDetailHolder as PagerComponent
+import app.starter.NoImagesBinding
 import app.media3.MediaBaseFragment as BaseFragment
 import util.ViewBindingUtils
 import events.EventDispatcher
@@ -233,11 +233,11 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
         this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri)
     }
 
-    override fun copyCollection(task: TaskHandle): Any? {
+    override fun then(task: tasks.TaskResult): Any? {
         val arrayList = ArrayList<Any?>()
         // Copies the collection, so later changes to `target` do not reach the returned list.
         arrayList.addAll(this.target as Collection<Any?>)
-        return ImageLoader.wrap(arrayList)
+        return com.google.android.gms.tasks.Tasks.forResult(arrayList)
     }
 
     override fun newInstance(): Any? {
@@ -358,7 +358,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
         }
     }
 
-    override fun onRequestFailed(appId: String?, status: Int, error: IOException?, response: ByteArray?, headers: Map<*, *>?) {
+    override fun onRequestFinished(appId: String?, status: Int, error: IOException?, response: ByteArray?, headers: Map<*, *>?) {
         (this.target as UploadHandler).onUploadComplete(appId, status, error, response, headers)
     }
 
@@ -436,15 +436,15 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.extraEventUseCase = appComponent.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 fragment.playEventUseCase = appComponent.playLoggerProvider.get() as PlayLogger
                 fragment.localCacheManager = appComponent.localCacheManager()
-                fragment.focusHolder = appComponent.focusHolderProvider.get() as FocusHolder
+                fragment.castImageTimePreferences = appComponent.imageTimePreferencesProvider.get() as ImageTimePreferences
                 return
             }
 
             27 -> {
                 val fragment = injectee as ImageFragment
                 val galleryBinding = this.target as GalleryBinding
-                fragment.player = (galleryBinding.appComponent as AppComponent).castQueuePlayerProvider.get() as CastQueuePlayer
-                val appComponent = galleryBinding.appComponent as AppComponent
+                fragment.player = (galleryBinding.owner as AppComponent).castQueuePlayerProvider.get() as CastQueuePlayer
+                val appComponent = galleryBinding.owner as AppComponent
                 val queueRepository = appComponent.queueRepositoryProvider.get() as QueueRepository
                 fragment.shareEventUseCase = appComponent.shareEventUseCaseProvider.get() as ShareConfig
                 fragment.pageEventUseCase = appComponent.pageEventUseCaseProvider.get() as PageEventUseCase
@@ -456,11 +456,11 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.extraEventUseCase = appComponent.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 fragment.playEventUseCase = appComponent.playLoggerProvider.get() as PlayLogger
                 fragment.localCacheManager = appComponent.localCacheManager()
-                fragment.focusHolder = appComponent.focusHolderProvider.get() as FocusHolder
-                fragment.fragmentCallbacks = appComponent.fragmentCallbacksProvider.get() as FragmentCallbacks
-                fragment.preferenceStore = appComponent.preferenceStoreProvider.get() as PreferenceStore
-                fragment.lifecycleComponent = appComponent.lifecycleComponentProvider.get() as a0_2
-                fragment.mediaRepository = appComponent.mediaRepositoryProvider.get() as MediaRepository
+                fragment.castImageTimePreferences = appComponent.imageTimePreferencesProvider.get() as ImageTimePreferences
+                fragment.viewHolderFactory = appComponent.viewHolderFactoryProvider.get() as ViewHolderFactory
+                fragment.queryFactory = appComponent.queryFactoryProvider.get() as MediaQueries
+                fragment.viewModelFactory = appComponent.activityScopeProvider.get() as a0_2
+                fragment.layoutManagerFactory = appComponent.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 fragment.imageLoaderHolder = appComponent.imageLoaderHolderProvider.get() as ImageLoaderHolder
                 return
             }
@@ -481,7 +481,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.extraEventUseCase = appComponent.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 fragment.playEventUseCase = appComponent.playLoggerProvider.get() as PlayLogger
                 fragment.localCacheManager = appComponent.localCacheManager()
-                fragment.focusHolder = appComponent.focusHolderProvider.get() as FocusHolder
+                fragment.castImageTimePreferences = appComponent.imageTimePreferencesProvider.get() as ImageTimePreferences
                 return
             }
 
@@ -501,7 +501,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.extraEventUseCase = appComponent.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 fragment.playEventUseCase = appComponent.playLoggerProvider.get() as PlayLogger
                 fragment.localCacheManager = appComponent.localCacheManager()
-                val lifecycleComponent = appComponent.lifecycleComponentProvider.get() as a0_2
+                val lifecycleComponent = appComponent.activityScopeProvider.get() as a0_2
                 return
             }
         }
@@ -550,8 +550,8 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
             Log.d("onQueueState", "Queue Playing")
             // The queue is refreshed before reading the current item, so the comparison below sees
             // the updated queue. The PAUSE branch skips this refresh.
-            service.getPlayer().refreshQueue()
-            val item = service.getPlayer().currentItem()
+            service.player.refreshQueue()
+            val item = service.player.currentItem()
             if (item != null) {
                 val current = service.playbackState
                 // The state and notification update only when id, position, duration or media type
@@ -573,7 +573,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 }
             }
         } else if (state == PlayerState.PAUSE) {
-            val item = service.getPlayer().currentItem()
+            val item = service.player.currentItem()
             if (item != null) {
                 val current = service.playbackState
                 if (current == null || item.mediaId != current.mediaId || item.position != current.position ||

@@ -13,6 +13,7 @@ import app.analytics2.ShareConfig
 import app.cache.LocalCacheManager
 import app.labels.delete.DeleteLabelEventUseCase
 import app.cast.queue.CastQueuePlayer
+import app.events.ImageTimePreferences
 
 abstract class MediaBaseFragment : Fragment() {
 
@@ -31,6 +32,7 @@ abstract class MediaBaseFragment : Fragment() {
     lateinit var pageEventUseCase: PageEventUseCase
     lateinit var shareEventUseCase: ShareConfig
     lateinit var addLabelEventUseCase: DialogListener
+    lateinit var castImageTimePreferences: ImageTimePreferences
 
     /** The no-data logger under the name the screens read it by. */
     val noDataAvailableEventUseCase: NoDataEventUseCase

@@ -405,6 +405,19 @@ class CastQueuePlayer(
         )
     }
 
+    /** Takes the receiver's current item as the current index of the queue. */
+    fun refreshQueue() {
+        val client = castSession?.remoteMediaClient ?: return
+        val item = client.currentItem ?: return
+        val index = client.mediaQueue.indexOfItemWithId(item.itemId)
+        if (index in queue.indices) {
+            currentIndex = index
+        }
+    }
+
+    /** The notification state of the receiver's current item, as [currentPlaybackState]. */
+    fun currentItem(): CastNotificationState? = currentPlaybackState()
+
     /** The notification state of the receiver's current item. */
     fun currentPlaybackState(): CastNotificationState? {
         val client = castSession?.remoteMediaClient

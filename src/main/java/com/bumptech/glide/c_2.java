@@ -23,4 +23,9 @@ public final class c_2 {
             new Handler(Looper.getMainLooper()).post(task);
         }
     }
+
+    /** Hands the event to the queue its reader drains. */
+    public static void u(java.util.Queue<Object> queue, Object event) {
+        queue.add(event);
+    }
 }

@@ -48,6 +48,13 @@ class ChromeCastService : Service() {
     lateinit var notificationManager: NotificationManager
     lateinit var notification: Notification
     var mLastState: CastNotificationState? = null
+
+    /** The last posted state, as the player-state handler names it. */
+    var playbackState: CastNotificationState?
+        get() = mLastState
+        set(value) {
+            mLastState = value
+        }
     val mediaCallback: CastModule = CastModule(this, 1)
     /**
      * The isRunning guard means a second CLOSE does not call stopForeground and stopSelf again;
