@@ -187,6 +187,13 @@ class AppComponent2 {
     lateinit var viewModelFactoryProvider: a_2<*>
     lateinit var viewModelMapInstance: a_2<*>
 
+    /** The cast player and its queue under the names ComponentHolder's injector reads. */
+    val castQueuePlayerProvider: a_2<*> get() = playerProvider
+    val queueRepositoryProvider: a_2<*> get() = autoPlayProvider
+
+    /** A new LocalCacheManager, as [createPreferencesManager]. */
+    fun localCacheManager(): LocalCacheManager = createPreferencesManager()
+
     /**
      * Hands the injectors the graph REApplication.onCreate has built, under the names they read.
      * The graph has no ad, device-event, add-to-label, label-event or permission logger, nor a
