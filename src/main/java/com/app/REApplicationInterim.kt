@@ -84,6 +84,7 @@ import com.app.getcontent.GetContentFragment
 import app.ui.items.ViewHolderFactory
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
+import app.feed.ImagesViewModel
 import app.itemslist.listeners.ItemStateModel
 import filter.FilterViewModel
 import videos.VideoListViewModel
@@ -285,6 +286,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             LabelViewModel(labelRepository(), DeleteLabelsUseCase(labelRepository(), labelItemRepository()), RenameLabelUseCase(labelRepository()))
         },
         FilterViewModel::class.java to ValueProvider { FilterViewModel() },
+        ImagesViewModel::class.java to ValueProvider { ImagesViewModel() },
         VideoListViewModel::class.java to ValueProvider { VideoListViewModel() },
         ToolbarViewModel::class.java to ValueProvider { ToolbarViewModel() }
     ))

@@ -1,0 +1,50 @@
+package com.app.gallery
+
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.media.FakeMediaStore
+import app.media.FakeMediaStore.Companion.row
+import com.app.home.HomeActivity
+import com.app.label.LabelsTestSupport
+import com.app.splash.StarterActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** From the launcher to the home dashboard, then a card to its tab, with storage granted. */
+object GalleryTestSupport {
+    val app get() = LabelsTestSupport.app
+
+    fun media(): FakeMediaStore = FakeMediaStore.install()
+
+    fun add(media: FakeMediaStore, table: String, vararg values: Pair<String, Any?>) =
+        media.insert(Uri.parse("content://media/external/$table/media"), row(*values))
+
+    fun startHome(): HomeActivity {
+        LabelsTestSupport.grantStorage()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
+        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LabelsTestSupport.settle()
+        return home
+    }
+
+    /** Clicks a dashboard card and returns the tab it opened. */
+    fun openTab(home: HomeActivity, card: Int): Fragment {
+        home.findViewById<android.view.View>(card).performClick()
+        LabelsTestSupport.settle()
+        return home.supportFragmentManager.findFragmentById(com.app.R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Lays the grid out so that its rows exist, and returns it. */
+    fun grid(list: RecyclerView): RecyclerView {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+}
