@@ -7,6 +7,11 @@ import com.app.gallery.GalleryTestSupport.add
 import com.app.gallery.GalleryTestSupport.app
 import com.app.gallery.GalleryTestSupport.grid
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import com.app.core.model.SelectionState
+import com.app.label.LabelsTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +36,49 @@ class ImageFragmentTest {
         assertEquals(DetailPageActivity::class.java.name, detail.component!!.className)
         assertEquals(1, detail.getIntExtra("position", -1))
         assertEquals(2, (detail.getSerializableExtra("itemList") as List<*>).size)
+    }
+
+    @Test
+    fun theFoldersViewListsEachFolderOnceAndAFolderOpensItsItems() {
+        val media = GalleryTestSupport.media()
+        add(media, "images", "_id" to 3, "title" to "a", "bucket_id" to 1, "bucket_display_name" to "Cam", "date_added" to 1)
+        add(media, "images", "_id" to 4, "title" to "b", "bucket_id" to 1, "bucket_display_name" to "Cam", "date_added" to 2)
+        add(media, "images", "_id" to 5, "title" to "c", "bucket_id" to 2, "bucket_display_name" to "Shots", "date_added" to 3)
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
+
+        tab.binding.bottomNavigation.selectedItemId = R.id.nav_folders
+        LabelsTestSupport.settle()
+        val list = grid(tab.binding.recyclerView)
+
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val bucket = shadowOf(home).nextStartedActivity
+        assertEquals(BucketItemsActivity::class.java.name, bucket.component!!.className)
+        assertTrue(bucket.getParcelableExtra<Item>("bucket")!!.name in listOf("Cam", "Shots"))
+    }
+
+    @Test
+    fun aLongPressStartsSelectionAndShareSendsTheSelectedImages() {
+        val media = GalleryTestSupport.media()
+        add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "date_added" to 1)
+        add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "date_added" to 2)
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
+        val list = grid(tab.binding.recyclerView)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        LabelsTestSupport.settle()
+
+        assertEquals(SelectionState.SELECTED, tab.itemStateModel.selectionState.value)
+        assertEquals(1, tab.itemStateModel.selectedItems.value!!.size)
+        tab.actionModeCallback.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.shareAction))
+        val share = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+
+        tab.actionModeCallback.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.clearAction))
+        LabelsTestSupport.settle()
+        assertEquals(0, tab.itemStateModel.selectedItems.value!!.size)
+        assertNull(tab.actionMode)
     }
 }
