@@ -1,0 +1,57 @@
+package com.app.gallery
+
+import com.app.R
+import com.app.core.model.Item
+import com.app.detail.DetailPageActivity
+import com.app.gallery.GalleryTestSupport.add
+import com.app.gallery.GalleryTestSupport.grid
+import com.app.label.LabelsTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import app.media.MediaQuery
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VideoFragmentTest {
+
+    private fun seed() = GalleryTestSupport.media().also { media ->
+        add(media, "video", "_id" to 7, "title" to "a", "_display_name" to "a.mp4", "bucket_id" to 1, "bucket_display_name" to "Clips", "date_added" to 1, "duration" to 1000)
+        add(media, "video", "_id" to 8, "title" to "b", "_display_name" to "b.mp4", "bucket_id" to 2, "bucket_display_name" to "Films", "date_added" to 2, "duration" to 2000)
+    }
+
+    @Test
+    fun theVideosCardShowsTheVideosAndAClickOpensTheDetailPage() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
+        val list = grid(tab.fragmentVideosBinding.recyclerView)
+
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = shadowOf(home).nextStartedActivity
+        assertEquals(DetailPageActivity::class.java.name, detail.component!!.className)
+        // The clicked video goes with the list's query, from which the page loads the rest.
+        assertEquals("b", (detail.getParcelableArrayListExtra<Item>("itemList")!!.single()).name)
+        assertNotNull(detail.getParcelableExtra<MediaQuery>("query"))
+    }
+
+    @Test
+    fun aVideoFolderOpensTheBucketScreen() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
+
+        tab.fragmentVideosBinding.bottomNavigation.selectedItemId = R.id.nav_video_folders
+        LabelsTestSupport.settle()
+        val list = grid(tab.fragmentVideosBinding.recyclerView)
+
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val bucket = shadowOf(home).nextStartedActivity
+        assertEquals(BucketItemsActivity::class.java.name, bucket.component!!.className)
+        assertEquals("Films", bucket.getParcelableExtra<Item>("bucket")!!.name)
+    }
+}
