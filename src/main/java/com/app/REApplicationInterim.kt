@@ -1,6 +1,7 @@
 package com.app
 
 import android.app.Application
+import com.app.About.AboutActivity
 import androidx.paging.PagedList
 import androidx.preference.PreferenceManager
 import app.ads.ImageLoaderHolder
@@ -224,6 +225,9 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         })
         activities.put(ExpandedControlsActivity::class.java, injectorOf { activity ->
             injectActivity(activity as ExpandedControlsActivity, MapBuilder(0, 0).build())
+        })
+        activities.put(AboutActivity::class.java, injectorOf { activity ->
+            injectActivity(activity as AboutActivity, MapBuilder(0, 0).build())
         })
         activities.put(ItemsActivity::class.java, injectorOf { activity ->
             val fragments = MapBuilder(1, 0)
