@@ -12,14 +12,13 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public final class LoginManager {
     private static LoginManager instance;
 
-    private final List<Callbacks> managers = new ArrayList<>();
+    /** The callbacks last registered: the screen that started the sign-in. */
+    private Callbacks manager;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -30,19 +29,15 @@ public final class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            AccessToken token = AccessToken.getCurrentAccessToken();
-            for (Callbacks manager : new ArrayList<>(managers)) {
-                manager.deliver(token);
+            if (manager != null) {
+                manager.deliver(AccessToken.getCurrentAccessToken());
             }
         });
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        Callbacks manager = (Callbacks) callbackManager;
+        manager = (Callbacks) callbackManager;
         manager.callback = callback;
-        if (!managers.contains(manager)) {
-            managers.add(manager);
-        }
     }
 
     /** The CallbackManager that CallbackManager.Factory makes. */

@@ -68,6 +68,37 @@ class LabelsSyncServiceTest {
     }
 
     @Test
+    fun facebookPostsTakeTheirPictureAsPathAndBadJsonLeavesItEmpty() {
+        val app = RuntimeEnvironment.getApplication()
+        val folder = File(Environment.getExternalStorageDirectory(), "anycast/database").apply { mkdirs() }
+        val file = File(folder, "database.sqlite")
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE Label (id INTEGER PRIMARY KEY, name TEXT, parent_label_id INTEGER, reserved INTEGER)")
+            execSQL("CREATE TABLE CastItem (id INTEGER PRIMARY KEY, label INTEGER, source INTEGER, json TEXT, " +
+                    "path TEXT, title TEXT, description TEXT, type INTEGER, since INTEGER)")
+            execSQL("INSERT INTO Label VALUES (3, 'Feed', 0, 0)")
+            val photo = "{\"id\":\"p\",\"full_picture\":\"https://cdn/p.jpg\",\"type\":\"photo\",\"description\":\"\",\"created_time\":1}"
+            val video = "{\"id\":\"v\",\"full_picture\":\"https://cdn/v.jpg\",\"type\":\"video\",\"description\":\"\",\"created_time\":2,\"source\":\"https://cdn/v.mp4\"}"
+            execSQL("INSERT INTO CastItem VALUES (1, 3, 4, ?, '', 'p', '', 7, 1)", arrayOf(photo))
+            execSQL("INSERT INTO CastItem VALUES (2, 3, 4, ?, '', 'v', '', 8, 2)", arrayOf(video))
+            execSQL("INSERT INTO CastItem VALUES (3, 3, 4, 'not json', '', 'x', '', 7, 3)")
+            close()
+        }
+        val intent = Intent("Data update").putExtra("Path", file.absolutePath)
+        val service = Robolectric.buildIntentService(LabelsSyncService::class.java, intent).create().get()
+        service.onStartCommand(intent, 0, 1)
+        val deadline = System.currentTimeMillis() + 10000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "AppDb").allowMainThreadQueries().build()
+        val items = db.labelItemDao().getLabelItemsForLabel(db.labelDao().findByName("Feed")!!.id)
+        assertEquals(listOf("https://cdn/p.jpg", "https://cdn/v.jpg", ""), items.map { it.path })
+        db.close()
+    }
+
+    @Test
     fun aFileThatDoesNotOpenBroadcastsNotSyncedAndKeepsTheFolder() {
         val app = RuntimeEnvironment.getApplication()
         val folder = File(Environment.getExternalStorageDirectory(), "anycast/database").apply { mkdirs() }
