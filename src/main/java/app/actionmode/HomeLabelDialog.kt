@@ -9,6 +9,8 @@ import com.app.home.HomeActivity
  * refreshed in place while open as the labels change. The activity hears the sheet.
  */
 fun HomeActivity.showLabelDialog(editable: Boolean) {
+    // Labels being merged start chosen, as on the home page's labels.
+    if (editable) LabelBottomSheet.preselectedLabels = labelViewModel.labelsLive.value ?: emptyList()
     val sheet = LabelBottomSheet(this, this, editable, addLabelEventUseCase)
     createLabelDialog = object : HomeActivity.LabelDialog {
         override fun isShowing(): Boolean = sheet.isShowing

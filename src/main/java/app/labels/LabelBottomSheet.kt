@@ -34,8 +34,15 @@ class LabelBottomSheet(
          */
         lateinit var listOfLabel : List<*>
 
-        /** The labels the next sheet shows as already chosen (the screen's own label). */
+        /**
+         * The labels the next sheet shows as already chosen (the screen's own label); set before
+         * an editable sheet, they are the list it needs.
+         */
         var preselectedLabels: List<Label> = ArrayList()
+            set(value) {
+                field = value
+                listOfLabel = value
+            }
     }
 
     val labels = ArrayList<LabelWrapper>()

@@ -22,7 +22,8 @@ class CreateShortcutJob(val fragment: LabelFragment, val label: Label) : suspend
             action = Intent.ACTION_VIEW
             putExtra("labelName", label.name)
             putExtra("labelId", label.id)
-            putExtra("type", Type.LABEL as android.os.Parcelable)
+            // A shortcut keeps only plain extras: the type goes by its name.
+            putExtra("type", Type.LABEL.name)
             putExtra("json", label.key)
         }
         val shortcut = ShortcutInfoCompat.Builder(context, "label_" + label.id)

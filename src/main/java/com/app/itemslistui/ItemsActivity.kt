@@ -1,6 +1,9 @@
 package com.app.itemslistui
 
 import android.os.Bundle
+import android.os.Parcelable
+import app.label.model.Label
+import com.app.core.model.Type
 import app.cast.CastPlayerActivity
 import com.app.R
 import com.google.android.gms.ads.AdView
@@ -19,6 +22,12 @@ class ItemsActivity : CastPlayerActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A pinned shortcut (CreateShortcutJob) brings the type by name and the label by id and
+        // name: they become the parcels the screen reads.
+        intent.getStringExtra("type")?.let { type ->
+            intent.putExtra("type", Type.valueOf(type) as Parcelable)
+            intent.putExtra("labelItem", Label(id = intent.getIntExtra("labelId", 0), name = intent.getStringExtra("labelName")))
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_item_list)
         initCastController(findViewById(R.id.cast_item))

@@ -214,6 +214,8 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
                             // postValue delivers the label on the main thread later, not right
                             // away.
                             labelItemViewModel.label.postValue(labelItem)
+                            // The label that the remove action takes the selected items out of.
+                            itemStateModel.selectedLabels.value = listOfNotNull(labelItem)
                             labelItemViewModel.labelItems.observe(this, ItemsObserver(this, 0))
                         }
                         else -> {

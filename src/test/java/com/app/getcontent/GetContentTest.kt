@@ -11,6 +11,8 @@ import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.label.model.Label
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +23,20 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class GetContentTest {
 
-    @Test
-    fun doneSavesTheSelectedItemsIntoTheLabel() {
-        val trip = seed("Trip" to listOf(image(1)))[0]
+    /** Opens the screen with the extras the items screen's auto-select sends. */
+    private fun start(trip: Label): GetContentFragment {
         grantStorage()
         val intent = Intent(app, GetContentActivity::class.java).putExtra("label", trip)
             .putExtra("labelName", "Trip").putExtra("labelId", trip.id).putExtra("json", trip.key)
         val activity = Robolectric.buildActivity(GetContentActivity::class.java, intent).setup().get()
         settle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.get_content_fragment) as GetContentFragment
+        return activity.supportFragmentManager.findFragmentById(R.id.get_content_fragment) as GetContentFragment
+    }
+
+    @Test
+    fun doneSavesTheSelectedItemsIntoTheLabel() {
+        val trip = seed("Trip" to listOf(image(1)))[0]
+        val fragment = start(trip)
 
         fragment.itemStateModel.selectionState.value = SelectionState.SELECTED
         fragment.itemStateModel.items.value = listOf(image(2), image(3))
@@ -42,5 +49,18 @@ class GetContentTest {
         assertEquals(listOf(1L, 2L, 3L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
         db.close()
         assertEquals(app.getString(R.string.save_to_label_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun clearUnselectsAndCloses() {
+        val fragment = start(seed("Trip" to emptyList())[0])
+        fragment.itemStateModel.selectionState.value = SelectionState.SELECTED
+        fragment.itemStateModel.items.value = listOf(image(2))
+        fragment.startActionMode()
+
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.clearSelectionAction, 0)
+
+        assertTrue(fragment.itemStateModel.items.value!!.isEmpty())
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 }

@@ -1,6 +1,15 @@
 package com.app.itemslistui
 
 import android.content.Intent
+import android.os.Looper
+import android.view.ActionMode
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.label.model.Label
+import app.labels.DeleteLabelDialogFragment
+import app.labels.LabelBottomSheet
+import com.app.detail.DetailPageActivity
+import com.app.label.LabelsTestSupport.openDb
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +24,11 @@ import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +38,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ItemsActivityTest {
 
+    private lateinit var controller: ActivityController<ItemsActivity>
+
     private fun start(intent: Intent): ItemsFragment {
         grantStorage()
-        val activity = Robolectric.buildActivity(ItemsActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ItemsActivity::class.java, intent).setup()
+        val activity = controller.get()
         settle()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments[0] as ItemsFragment
@@ -37,12 +54,23 @@ class ItemsActivityTest {
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
     }
 
+    /** The extras the Labels tab sends when a label is tapped. */
+    private fun labelIntent(label: Label) = Intent(app, ItemsActivity::class.java)
+        .putExtra("labelItem", label).putExtra("labelName", label.name).putExtra("labelId", label.id)
+        .putExtra("type", Type.LABEL as android.os.Parcelable).putExtra("json", label.key)
+
+    private fun itemIds(label: Label) = openDb().run { labelItemDao().getLabelItemsForLabel(label.id).map { it.itemId }.also { close() } }
+
+    private fun select(fragment: ItemsFragment, position: Int): ActionMode {
+        shown(fragment.layoutFragmentItemsBinding.recyclerView)[position].itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.actionMode!!
+    }
+
     @Test
     fun aLabelListsItsItemsInTheirSavedOrder() {
         val trip = seed("Trip" to listOf(image(5), image(3)))[0]
-        val intent = Intent(app, ItemsActivity::class.java)
-            .putExtra("labelItem", trip).putExtra("labelName", "Trip").putExtra("labelId", trip.id)
-            .putExtra("type", Type.LABEL as android.os.Parcelable).putExtra("json", trip.key)
+        val intent = labelIntent(trip)
 
         val fragment = start(intent)
 
@@ -65,5 +93,112 @@ class ItemsActivityTest {
         val fragment = start(intent)
 
         assertEquals(listOf(2L, 1L), fragment.itemPagedListAdapter.currentList!!.map { it!!.id })
+    }
+
+    @Test
+    fun aLabelWithoutItemsShowsTheEmptyPanel() {
+        val fragment = start(labelIntent(seed("Trip" to emptyList())[0]))
+
+        assertEquals(View.VISIBLE, fragment.layoutFragmentItemsBinding.layoutNoItemFound.b.visibility)
+        assertEquals(app.getString(R.string.label_no_text_item_found), fragment.layoutNoMusicItemFoundBinding.d.text.toString())
+    }
+
+    @Test
+    fun aDraggedItemKeepsItsNewPlace() {
+        val trip = seed("Trip" to listOf(image(5), image(3), image(7)))[0]
+        val fragment = start(labelIntent(trip))
+
+        // The drag helper moves the row a place at a time; the order is saved when the screen pauses.
+        fragment.labelItemsAdapter!!.onItemMove(2, 1)
+        fragment.labelItemsAdapter!!.onItemMove(1, 0)
+        controller.pause()
+        settle()
+
+        assertEquals(listOf(7L, 5L, 3L), itemIds(trip))
+    }
+
+    @Test
+    fun tappingAnItemOpensTheDetailPageAtItsPlace() {
+        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+
+        shown(fragment.layoutFragmentItemsBinding.recyclerView)[1].itemView.performClick()
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DetailPageActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf(5L, 3L), intent.getParcelableArrayListExtra<Item>("itemList")!!.map { it.id })
+        assertEquals(1, intent.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun theAddLabelButtonPutsTheShownItemsInANewLabel() {
+        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+
+        fragment.mainBinding().fabAddLabel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (fragment.requireActivity().supportFragmentManager.findFragmentByTag("create_label") as DialogFragment).dialog!!
+        dialog.findViewById<TextView>(R.id.dialog_title).text = "Beach"
+        dialog.findViewById<View>(R.id.dialog_button_save).performClick()
+        settle()
+
+        val beach = openDb().run { labelDao().findByName("Beach").also { close() } }!!
+        assertEquals(listOf(5L, 3L), itemIds(beach))
+    }
+
+    @Test
+    fun theSelectionClears() {
+        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+        val mode = select(fragment, 0)
+
+        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.clearAction))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(fragment.actionMode)
+        assertTrue(fragment.itemStateModel.selectedItems.value!!.isEmpty())
+    }
+
+    @Test
+    fun theSelectionGoesIntoTheLabelChosenOnTheSheet() {
+        val (trip, other) = seed("Trip" to listOf(image(5), image(3)), "Other" to emptyList())
+        val fragment = start(labelIntent(trip))
+        val mode = select(fragment, 1)
+
+        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as LabelBottomSheet
+        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
+        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == "Other" }.findViewById<View>(R.id.select_checkbox).performClick()
+        sheet.actionApply.performClick()
+        settle()
+
+        assertEquals(listOf(3L), itemIds(other))
+    }
+
+    @Test
+    fun theSelectionIsShared() {
+        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+        val mode = select(fragment, 0)
+
+        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.shareAction))
+
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+    }
+
+    @Test
+    fun theSelectionIsRemovedFromTheLabel() {
+        val trip = seed("Trip" to listOf(image(5), image(3)))[0]
+        val fragment = start(labelIntent(trip))
+        val mode = select(fragment, 0)
+
+        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.deleteLabelAction))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DeleteLabelDialogFragment>().single()
+        (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+
+        assertEquals(listOf(3L), itemIds(trip))
+        assertNull(fragment.actionMode)
     }
 }

@@ -1,6 +1,7 @@
 package com.app.label
 
 import android.os.Looper
+import android.view.ActionMode
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -14,7 +15,16 @@ import com.app.R
 import com.app.core.model.Type
 import com.app.home.HomeActivity
 import com.app.itemslistui.ItemsActivity
+import com.app.itemslistui.ItemsFragment
+import android.content.pm.ShortcutManager
+import app.cast.CastPlayerActivity
+import app.cast.CastTestSupport
+import app.labels.LabelBottomSheet
+import com.app.chromecast.service.ChromeCastService
+import com.app.core.model.Item
 import com.app.label.LabelsTestSupport.app
+import com.app.label.LabelsTestSupport.image
+import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.seed
@@ -22,12 +32,16 @@ import com.app.label.LabelsTestSupport.settle
 import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The Labels tab, opened in the home screen from the program's start. */
@@ -54,6 +68,19 @@ class LabelFragmentTest {
 
     private fun name(row: View) = row.findViewById<TextView>(R.id.name).text.toString()
 
+    private fun popup(fragment: LabelFragment, row: String, itemId: Int) {
+        rows(fragment).first { name(it) == row }.findViewById<ImageButton>(R.id.popup_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun select(fragment: LabelFragment, row: String): ActionMode {
+        rows(fragment).first { name(it) == row }.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.actionMode!!
+    }
+
     @Test
     fun listsLabelsFavoritesFirstAndCreatesFavoritesWhenMissing() {
         seed("Trip" to emptyList(), "Alpha" to emptyList())
@@ -77,12 +104,7 @@ class LabelFragmentTest {
     fun theRowPopupRenamesThenDeletesALabel() {
         seed("Trip" to emptyList())
         val fragment = startLabels()
-        fun popup(row: String, itemId: Int) {
-            rows(fragment).first { name(it) == row }.findViewById<ImageButton>(R.id.popup_menu).performClick()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        fun popup(row: String, itemId: Int) = popup(fragment, row, itemId)
 
         popup("Trip", R.id.action_playlist_rename)
         val rename = fragment.requireActivity().supportFragmentManager.findFragmentByTag("rename_label") as PlaylistDialogFragment
@@ -103,9 +125,7 @@ class LabelFragmentTest {
         seed("Trip" to emptyList(), "Work" to emptyList())
         val fragment = startLabels()
 
-        rows(fragment).first { name(it) == "Trip" }.performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val mode = fragment.actionMode!!
+        val mode = select(fragment, "Trip")
         fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.deleteLabelAction))
         shadowOf(Looper.getMainLooper()).idle()
         val delete = fragment.requireActivity().supportFragmentManager.findFragmentByTag("Dialog Delete Label") as DialogFragment
@@ -129,5 +149,105 @@ class LabelFragmentTest {
         assertEquals(trip.id, intent.getIntExtra("labelId", -1))
         assertEquals(Type.LABEL, intent.getParcelableExtra<Type>("type"))
         assertFalse(intent.getParcelableExtra<Label>("labelItem") == null)
+    }
+
+    @Test
+    fun theEmptyPanelsButtonCreatesALabelAndRefusesAnEmptyName() {
+        val fragment = startLabels()
+
+        fragment.layoutEmptyPlaylistBinding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val create = fragment.requireActivity().supportFragmentManager.findFragmentByTag("create_label") as PlaylistDialogFragment
+        create.createUpdateButton.performClick()
+        assertEquals("Please input a Playlist!", create.titlePlaylistLayout.error)
+        create.titlePlaylist.setText("Trip")
+        create.createUpdateButton.performClick()
+        settle()
+
+        assertTrue(labelNames().contains("Trip"))
+    }
+
+    @Test
+    fun theFavoritesLabelIsNotDeleted() {
+        seed("Trip" to emptyList())
+        val fragment = startLabels()
+
+        popup(fragment, "Favorites", R.id.action_playlist_add_songs)
+
+        assertEquals("Can't delete Favorite label!", ShadowToast.getTextOfLatestToast())
+        assertTrue(labelNames().contains("Favorites"))
+    }
+
+    @Test
+    fun theSelectionClears() {
+        seed("Trip" to emptyList())
+        val fragment = startLabels()
+        val mode = select(fragment, "Trip")
+
+        fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.clearAction))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(fragment.actionMode)
+        assertTrue(fragment.labelViewModel.getLabels().isEmpty())
+    }
+
+    @Test
+    fun theSelectionMergesIntoAnotherLabel() {
+        val (trip, work) = seed("Trip" to listOf(image(1), image(2)), "Work" to listOf(image(3)))
+        val fragment = startLabels()
+        val mode = select(fragment, "Trip")
+
+        fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as LabelBottomSheet
+        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
+        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == "Work" }.findViewById<View>(R.id.select_checkbox).performClick()
+        sheet.actionApply.performClick()
+        settle()
+
+        val db = openDb()
+        assertEquals(listOf(3L, 1L, 2L), db.labelItemDao().getLabelItemsForLabel(work.id).map { it.itemId })
+        assertEquals(2, db.labelItemDao().getLabelItemsForLabel(trip.id).size)
+        db.close()
+    }
+
+    @Test
+    fun thePlayActionCastsTheLabelsItems() {
+        CastTestSupport.reset()
+        seed("Trip" to listOf(image(1), image(2)))
+        val fragment = startLabels()
+        val home = fragment.requireActivity() as HomeActivity
+        CastPlayerActivity.setupMediaRouter(home)
+        assertTrue(CastTestSupport.idleUntil { home.castViewModel.castDevices.isNotEmpty() })
+        home.onRouteInfoChanged(home.castViewModel.castDevices[0].route!!)
+        assertTrue(CastTestSupport.idleUntil { home.player.isSessionConnected })
+
+        popup(fragment, "Trip", R.id.action_label_folder_delete)
+        settle()
+
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(ChromeCastService::class.java.name, intent.component!!.className)
+        assertEquals("com.app.action.PLAY", intent.action)
+        assertEquals(listOf(1L, 2L), intent.getParcelableArrayListExtra<Item>("Item")!!.map { it.id })
+    }
+
+    @Test
+    fun theShortcutActionPinsAShortcutThatOpensTheLabel() {
+        seed("Trip" to listOf(image(5)))
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true)
+        val fragment = startLabels()
+
+        popup(fragment, "Trip", R.id.action_playlist_quick_shortcut)
+        settle()
+
+        val pinned = shortcuts.pinnedShortcuts.single()
+        assertEquals("Trip", pinned.shortLabel)
+        val items = Robolectric.buildActivity(ItemsActivity::class.java, pinned.intent).setup().get()
+        settle()
+        val screen = items.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments[0] as ItemsFragment
+        assertEquals(listOf(5L), screen.itemList!!.map { it.id })
     }
 }
