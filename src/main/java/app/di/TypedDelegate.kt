@@ -50,6 +50,9 @@ import com.app.core.model.Type
 import com.app.detail.DetailPageFragment
 import com.app.gallery.VideoFragment
 import com.app.itemslistui.ItemsFragment
+import com.app.itemslistui.L0
+import com.app.itemslistui.m
+import com.app.itemslistui.showAddToPlaylistDialog
 import com.app.label.LabelFragment
 import com.app.queuedetail.QueueDetailPageActivity
 import com.app.settings.SettingsFragment
@@ -80,7 +83,9 @@ import java.util.concurrent.Executor
 
 import org.json.JSONObject
 
-import q5.B_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 
 /**
  * One class serves many unrelated roles. What delegate holds depends on the constructor and kind,
@@ -291,11 +296,8 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     fun toJsonString(o: Any?): String {
         val stringWriter = StringWriter()
         try {
-            val config = delegate as e7.d_2
-            val jsonWriter = e7.e_2(stringWriter, config.a, config.b, config.c, config.d)
-            jsonWriter.h(o)
-            jsonWriter.j()
-            jsonWriter.b.flush()
+            val config = delegate as JsonDataEncoderBuilder
+            config.build().encode(o as Any, stringWriter)
         } catch (e: IOException) {
         }
         return stringWriter.toString()
@@ -322,7 +324,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
 
     override fun h(o: Any?) {
-        val result = o as androidx.activity.result.a_2
+        val result = o as androidx.activity.result.ActivityResult
         val fragmentManager = delegate as L
         // Results go to the most recently launched request, last in first out. If no request is
         // pending, the result is logged and dropped.
@@ -339,8 +341,8 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
         } else {
-            val resultCode = result.a
-            fragment.Z(request.b, resultCode, result.b)
+            val resultCode = result.resultCode
+            fragment.onActivityResult(request.b, resultCode, result.data)
         }
     }
 
@@ -522,10 +524,10 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 builder.c = 8426
                 val task = castClient.d(0, builder.a())
                 val ro1 = ro(analytics, packageName, analyticsMode, sharedPreferences)
-                task.e(T5.h.a, ro1)
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ro1)
             }
             if (featureUsageEnabled) {
-                B_2.i(sharedPreferences)
+                Preconditions.checkNotNull(sharedPreferences)
                 val featureLogger = Q0_2.i
                 // The tracker is created once under the class lock. Later calls keep the first
                 // call's preferences, analytics and package name.
@@ -587,8 +589,8 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                         }
                     }
                     tracker.c(expiredKeys)
-                    B_2.i(tracker.e)
-                    B_2.i(tracker.d)
+                    Preconditions.checkNotNull(tracker.e)
+                    Preconditions.checkNotNull(tracker.d)
                     tracker.e.post(tracker.d)
                 } else {
                     val staleKeys = HashSet<String>()
@@ -741,3 +743,8 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
 }
+
+// The collapsed size and padding of the button through its public members (padding and icon size).
+private fun ExtendedFloatingActionButton.getCollapsedSize(): Int = minOf(paddingStart, paddingEnd) * 2 + iconSize
+
+private fun ExtendedFloatingActionButton.getCollapsedPadding(): Int = (getCollapsedSize() - iconSize) / 2

@@ -662,4 +662,18 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     override fun handleBackPressed() {
         onItemMenuAction()
     }
+
+    companion object {
+        /** The row menu's edit: the name dialog over the item's title; the list shows the name entered. */
+        @JvmStatic
+        fun showEditMovieNameDialog(fragment: ItemsFragment, item: Item) {
+            val dialog = app.labels.PlaylistDialogFragment(fragment.labelDialogConfig())
+            dialog.initialTitle = item.title ?: item.name ?: ""
+            dialog.listener = app.labels.ViewFinder { name: String ->
+                item.title = name
+                fragment.itemPagedListAdapter.notifyDataSetChanged()
+            }
+            dialog.show(fragment.requireActivity().supportFragmentManager, "edit_name")
+        }
+    }
 }

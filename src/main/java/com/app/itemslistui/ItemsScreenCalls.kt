@@ -63,3 +63,18 @@ fun CastQueuePlayer.getPopupStyle(): Int = getMode()
 
 /** The row menu offers the queue actions while casting. */
 fun CastQueuePlayer.isDarkMode(): Boolean = isActive()
+
+/** The row menu's add to label: the label sheet, for that item. */
+fun ItemsFragment.showAddToPlaylistDialog(item: com.app.core.model.Item) {
+    this.item = item
+    val sheet = app.labels.LabelBottomSheet(requireContext(), this, false, labelDialogConfig())
+    labelBottomSheet = sheet
+    sheet.setItems(itemsToLabel)
+    sheet.setCancelable(false)
+    sheet.show()
+}
+
+/** The screen's player, and what it casts (m: 0 images, 1 other items). */
+fun ItemsFragment.L0(): CastQueuePlayer = player
+
+fun CastQueuePlayer.m(): Int = getMode()

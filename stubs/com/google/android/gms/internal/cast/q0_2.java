@@ -3,5 +3,6 @@
 package com.google.android.gms.internal.cast;
 
 public enum q0_2 {
-    INSTRUCTIONS_VIEW
+    INSTRUCTIONS_VIEW,
+    CAST_CONTEXT
 }
