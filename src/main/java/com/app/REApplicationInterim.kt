@@ -1,6 +1,7 @@
 package com.app
 
 import android.app.Application
+import com.app.About.AboutActivity
 import androidx.paging.PagedList
 import androidx.preference.PreferenceManager
 import app.ads.ImageLoaderHolder
@@ -84,6 +85,7 @@ import com.app.getcontent.GetContentFragment
 import app.ui.items.ViewHolderFactory
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
+import app.feed.ImagesViewModel
 import app.itemslist.listeners.ItemStateModel
 import filter.FilterViewModel
 import videos.VideoListViewModel
@@ -225,6 +227,9 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         activities.put(ExpandedControlsActivity::class.java, injectorOf { activity ->
             injectActivity(activity as ExpandedControlsActivity, MapBuilder(0, 0).build())
         })
+        activities.put(AboutActivity::class.java, injectorOf { activity ->
+            injectActivity(activity as AboutActivity, MapBuilder(0, 0).build())
+        })
         activities.put(ItemsActivity::class.java, injectorOf { activity ->
             val fragments = MapBuilder(1, 0)
             fragments.put(ItemsFragment::class.java, injectorOf { itemsInjector(it as ItemsFragment) })
@@ -285,6 +290,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             LabelViewModel(labelRepository(), DeleteLabelsUseCase(labelRepository(), labelItemRepository()), RenameLabelUseCase(labelRepository()))
         },
         FilterViewModel::class.java to ValueProvider { FilterViewModel() },
+        ImagesViewModel::class.java to ValueProvider { ImagesViewModel() },
         VideoListViewModel::class.java to ValueProvider { VideoListViewModel() },
         ToolbarViewModel::class.java to ValueProvider { ToolbarViewModel() }
     ))
