@@ -45,6 +45,7 @@ class GetContentTest {
         fragment.actionMode!!.menu.performIdentifierAction(R.id.doneSelectionAction, 0)
         val db = openDb()
         repeat(40) { if (db.labelItemDao().getLabelItemsForLabel(trip.id).size < 3) settle() }
+        settle()
 
         assertEquals(listOf(1L, 2L, 3L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
         db.close()

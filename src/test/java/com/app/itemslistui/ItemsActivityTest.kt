@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.label.model.Label
 import app.labels.DeleteLabelDialogFragment
-import app.labels.LabelBottomSheet
 import com.app.detail.DetailPageActivity
 import com.app.label.LabelsTestSupport.openDb
 import android.view.View
@@ -19,6 +18,7 @@ import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.app.label.LabelsTestSupport.app
+import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.seed
@@ -28,7 +28,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -164,11 +163,7 @@ class ItemsActivityTest {
 
         fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog() as LabelBottomSheet
-        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
-        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title).text == "Other" }.findViewById<View>(R.id.select_checkbox).performClick()
-        sheet.actionApply.performClick()
+        applySheet("Other")
         settle()
 
         assertEquals(listOf(3L), itemIds(other))

@@ -19,10 +19,10 @@ import com.app.itemslistui.ItemsFragment
 import android.content.pm.ShortcutManager
 import app.cast.CastPlayerActivity
 import app.cast.CastTestSupport
-import app.labels.LabelBottomSheet
 import com.app.chromecast.service.ChromeCastService
 import com.app.core.model.Item
 import com.app.label.LabelsTestSupport.app
+import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.grantStorage
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -199,11 +198,7 @@ class LabelFragmentTest {
 
         fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog() as LabelBottomSheet
-        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
-        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title).text == "Work" }.findViewById<View>(R.id.select_checkbox).performClick()
-        sheet.actionApply.performClick()
+        applySheet("Work")
         settle()
 
         val db = openDb()

@@ -2,6 +2,11 @@ package com.app.label
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.labels.LabelBottomSheet
+import com.app.R
+import org.robolectric.shadows.ShadowDialog
 import androidx.room.Room
 import app.label.db.LabelDao
 import app.label.db.LabelDataSourceFactory
@@ -47,6 +52,15 @@ object LabelsTestSupport {
 
     fun grantStorage() = shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
+    /** Turns this label on in the open add-to-label sheet and applies it. */
+    fun applySheet(label: String) {
+        val sheet = ShadowDialog.getLatestDialog() as LabelBottomSheet
+        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
+        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == label }.findViewById<View>(R.id.select_checkbox).performClick()
+        sheet.actionApply.performClick()
+    }
 
     /** Lets the IO work finish and its main-thread follow-ups run. */
     fun settle() {
