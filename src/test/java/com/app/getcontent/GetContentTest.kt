@@ -37,6 +37,8 @@ class GetContentTest {
     fun doneSavesTheSelectedItemsIntoTheLabel() {
         val trip = seed("Trip" to listOf(image(1)))[0]
         val fragment = start(trip)
+        val tabs = fragment.binding.tabs
+        assertEquals(listOf("Videos", "Music", "Images"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
 
         fragment.itemStateModel.selectionState.value = SelectionState.SELECTED
         fragment.itemStateModel.items.value = listOf(image(2), image(3))
