@@ -67,15 +67,21 @@ class LabelFragmentTest {
 
     private fun name(row: View) = row.findViewById<TextView>(R.id.name).text.toString()
 
-    private fun popup(fragment: LabelFragment, row: String, itemId: Int) {
-        rows(fragment).first { name(it) == row }.findViewById<ImageButton>(R.id.popup_menu).performClick()
+    /** The row of this label, once the paged list has shown it. */
+    private fun row(fragment: LabelFragment, label: String): View {
+        repeat(20) { rows(fragment).firstOrNull { name(it) == label }?.let { return it }; settle() }
+        return rows(fragment).first { name(it) == label }
+    }
+
+    private fun popup(fragment: LabelFragment, label: String, itemId: Int) {
+        row(fragment, label).findViewById<ImageButton>(R.id.popup_menu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun select(fragment: LabelFragment, row: String): ActionMode {
-        rows(fragment).first { name(it) == row }.performLongClick()
+    private fun select(fragment: LabelFragment, label: String): ActionMode {
+        row(fragment, label).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment.actionMode!!
     }
@@ -140,7 +146,7 @@ class LabelFragmentTest {
         val fragment = startLabels()
         fragment.localCacheManager.putBoolean("Fab visible", true)
 
-        rows(fragment).first { name(it) == "Trip" }.performClick()
+        row(fragment, "Trip").performClick()
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ItemsActivity::class.java.name, intent.component!!.className)
