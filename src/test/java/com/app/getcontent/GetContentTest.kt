@@ -37,6 +37,8 @@ class GetContentTest {
     fun doneSavesTheSelectedItemsIntoTheLabel() {
         val trip = seed("Trip" to listOf(image(1)))[0]
         val fragment = start(trip)
+        val tabs = fragment.binding.tabs
+        assertEquals(listOf("Videos", "Music", "Images"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
 
         fragment.itemStateModel.selectionState.value = SelectionState.SELECTED
         fragment.itemStateModel.items.value = listOf(image(2), image(3))
@@ -45,6 +47,7 @@ class GetContentTest {
         fragment.actionMode!!.menu.performIdentifierAction(R.id.doneSelectionAction, 0)
         val db = openDb()
         repeat(40) { if (db.labelItemDao().getLabelItemsForLabel(trip.id).size < 3) settle() }
+        settle()
 
         assertEquals(listOf(1L, 2L, 3L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
         db.close()

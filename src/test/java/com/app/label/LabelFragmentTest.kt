@@ -19,10 +19,10 @@ import com.app.itemslistui.ItemsFragment
 import android.content.pm.ShortcutManager
 import app.cast.CastPlayerActivity
 import app.cast.CastTestSupport
-import app.labels.LabelBottomSheet
 import com.app.chromecast.service.ChromeCastService
 import com.app.core.model.Item
 import com.app.label.LabelsTestSupport.app
+import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.grantStorage
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -68,15 +67,21 @@ class LabelFragmentTest {
 
     private fun name(row: View) = row.findViewById<TextView>(R.id.name).text.toString()
 
-    private fun popup(fragment: LabelFragment, row: String, itemId: Int) {
-        rows(fragment).first { name(it) == row }.findViewById<ImageButton>(R.id.popup_menu).performClick()
+    /** The row of this label, once the paged list has shown it. */
+    private fun row(fragment: LabelFragment, label: String): View {
+        repeat(20) { rows(fragment).firstOrNull { name(it) == label }?.let { return it }; settle() }
+        return rows(fragment).first { name(it) == label }
+    }
+
+    private fun popup(fragment: LabelFragment, label: String, itemId: Int) {
+        row(fragment, label).findViewById<ImageButton>(R.id.popup_menu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun select(fragment: LabelFragment, row: String): ActionMode {
-        rows(fragment).first { name(it) == row }.performLongClick()
+    private fun select(fragment: LabelFragment, label: String): ActionMode {
+        row(fragment, label).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment.actionMode!!
     }
@@ -141,7 +146,7 @@ class LabelFragmentTest {
         val fragment = startLabels()
         fragment.localCacheManager.putBoolean("Fab visible", true)
 
-        rows(fragment).first { name(it) == "Trip" }.performClick()
+        row(fragment, "Trip").performClick()
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ItemsActivity::class.java.name, intent.component!!.className)
@@ -199,11 +204,7 @@ class LabelFragmentTest {
 
         fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog() as LabelBottomSheet
-        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
-        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title).text == "Work" }.findViewById<View>(R.id.select_checkbox).performClick()
-        sheet.actionApply.performClick()
+        applySheet("Work")
         settle()
 
         val db = openDb()
