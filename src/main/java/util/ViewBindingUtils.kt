@@ -11,6 +11,10 @@ object ViewBindingUtils {
     fun findChildViewById(rootView: View, id: Int): View? =
         app.viewbinding.ViewBindingUtils.findChildViewById(rootView, id)
 
+    /** Checks a key and its value before they go into an injector map. */
+    @JvmStatic
+    fun checkEntryNotNull(key: Any?, value: Any?) = preconditions.CollectionChecks.checkEntryNotNull(key, value)
+
     /** A new id for each recorded event, counting from 1. */
     @JvmStatic
     fun nextId(): Int = nextEventId.incrementAndGet()

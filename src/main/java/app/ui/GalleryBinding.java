@@ -98,23 +98,23 @@ import components.Deferred;
 import components.Dependency;
 import components.GuardedPublisher;
 import components.Qualified;
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import constants.ArrayConstant;
 import constants.ClassLiteral;
 import elements.ElementList;
 import eventbus.Publisher;
-import gmsclient.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import gmsclient.ConnectionFailedListener;
 import gmsclient.GmsClient;
-import gmsclient.Preconditions;
-import imageloading.ImageLoaderHolder;
-import inject.Provider;
+import com.google.android.gms.common.internal.Preconditions;
+import app.ads.ImageLoaderHolder;
+import providers.Provider;
 import injection.Injector;
 import logging.LogCallback;
 import names.ClassIdentifier;
 import names.Identifier;
 import tasks.DispatchRunnable;
-import usecase.DeviceEventUseCase;
+import app.usecase.DeviceEventUseCase;
 import util.ViewBindingUtils;
 import visitor.CollectorBase;
 
@@ -848,7 +848,7 @@ public final class GalleryBinding implements ComponentContainer, Injector, lh, m
                 VideoFragment.class, videoProvider
             }, null);
         castPlayerActivity.preferenceStore = new MusicMenuHandler(injectorFactories);
-        castPlayerActivity.viewModelFactory = (androidx.lifecycle.a0_2)appComponent.activityScopeProvider.get();
+        castPlayerActivity.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory)appComponent.activityScopeProvider.get();
         castPlayerActivity.analyticsManager = (AnalyticsLogger)appComponent.analyticsProvider.get();
         castPlayerActivity.deviceEventUseCase = (DeviceEventUseCase)appComponent.deviceEventUseCaseProvider.get();
         castPlayerActivity.localCacheManager = appComponent.createPreferencesManager();

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 public final class y4_2 {
     public final Object a;
-    public final int b;
+    public final Object b;
 
-    public y4_2(Object a, int b) {
+    public y4_2(Object a, Object b) {
         this.a = a;
         this.b = b;
     }
