@@ -39,4 +39,8 @@ public class c0_2 {
         d = analyticsOptions;
         f = castOptions;
     }
+
+    /** Logs a session's analytics message under [eventType]; nothing is sent from here. */
+    public void a(F0_2 message, int eventType) {
+    }
 }
