@@ -103,10 +103,8 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
     /** Shows the queue item at this index in the mini controller. */
     fun setPlaybackPosition(index: Int) = updateCastItem(index)
 
-    /** Shows or hides the mini controller that initCastController bound. */
-    fun setMiniControllerVisible(visible: Boolean) {
-        castMiniContainer.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    /** Shows or hides the mini controller that initCastController bound (hiding before it is bound does nothing). */
+    fun setMiniControllerVisible(visible: Boolean) = setMiniPlayerVisible(visible)
 
     // The names the tab screens and their action mode call.
     fun setNavigationVisible(visible: Boolean) = setToolbarVisible(visible)

@@ -1,6 +1,6 @@
 // Stand-in for the Google Cast framework's introductory overlay view (IntroductoryOverlay, in
 // play-services-cast-framework internals): a full-screen layer over the activity naming the cast
-// button, shown once when built single-time, removed by a tap.
+// button, removed by a tap; built single-time, it shows until the user has tapped it once.
 package com.google.android.gms.internal.cast;
 
 import android.app.Activity;
@@ -50,9 +50,6 @@ public class k_2 extends FrameLayout {
         ((ViewGroup) b.getWindow().getDecorView()).addView(this,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         f = true;
-        if (singleTime) {
-            prefs.edit().putBoolean(SHOWN_KEY, true).apply();
-        }
     }
 
     /** Lets go of the activity and marks the overlay as gone. */
@@ -62,6 +59,9 @@ public class k_2 extends FrameLayout {
     }
 
     private void dismiss() {
+        if (singleTime && b != null) {
+            PreferenceManager.getDefaultSharedPreferences(b).edit().putBoolean(SHOWN_KEY, true).apply();
+        }
         if (b != null) {
             ((ViewGroup) b.getWindow().getDecorView()).removeView(this);
         }
