@@ -72,7 +72,7 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
                 (fragmentHomeNewBinding.e as ConstraintLayout).visibility = 0
                 ((fragmentHomeNewBinding.f as z_2).b as ConstraintLayout).visibility = 8
                 (activity as HomeActivity).setToolbarVisible(true)
-                checkStoragePermissions()
+                setupViews()
                 val activity: FragmentActivity = requireActivity()
                 // homeViewModel is assigned only here, so reading it before status 1 arrives
                 // throws for an uninitialised lateinit property.
@@ -218,7 +218,7 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
 
     override fun onResume() {
         super.onResume()
-        setupViews()
+        checkStoragePermissions()
         val listener = this.castStateListener
         if (listener != null) {
             castContext?.addListener(listener)
