@@ -80,13 +80,12 @@ class HomeTest {
     fun aCardClickOpensItsTab() {
         val home = startHome()
 
-        // Until the tab screens compile, the route fails at making the tab's screen class.
-        val failure = runCatching { card(home, R.id.category_layout_video).performClick() }.exceptionOrNull()
+        card(home, R.id.category_layout_video).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val opened = home.navController.value.currentDestination!!.id == R.id.videoFragment
-        assertTrue("$failure", opened || generateSequence(failure) { it.cause }.any { "com.app.gallery.VideoFragment" in "${it.message}" })
-        assertTrue(opened || home.navController.value.currentDestination!!.id == R.id.home)
+        assertEquals(R.id.videoFragment, home.navController.value.currentDestination!!.id)
+        val shown = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        assertTrue(shown is com.app.gallery.VideoFragment)
     }
 
     @Test
