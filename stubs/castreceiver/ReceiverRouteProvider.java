@@ -25,10 +25,10 @@ public final class ReceiverRouteProvider extends MediaRouteProvider {
         this.applicationId = applicationId;
     }
 
-    /** The device answers discovery: its route is published once an app asks to discover routes. */
+    /** The device answers discovery, when reachable: its route is published once an app asks to discover routes. */
     @Override
     public void onDiscoveryRequestChanged(MediaRouteDiscoveryRequest request) {
-        if (request != null && getDescriptor() == null) {
+        if (request != null && getDescriptor() == null && StandInReceiver.getInstance().isReachable()) {
             publishRoute();
         }
     }

@@ -81,6 +81,10 @@ public final class StandInReceiver {
         this.reachable = reachable;
     }
 
+    public boolean isReachable() {
+        return reachable;
+    }
+
     public boolean isConnected() {
         return connected;
     }

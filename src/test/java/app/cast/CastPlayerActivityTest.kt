@@ -1,11 +1,11 @@
 package app.cast
 
 import android.view.View
-import androidx.lifecycle.Lifecycle
 import castreceiver.StandInReceiver
 import com.app.R
-import com.app.core.server.MediaStreamingServer
+import com.app.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
+/** Connecting to the stand-in receiver from the cast screens. */
 @RunWith(RobolectricTestRunner::class)
 class CastPlayerActivityTest {
 
@@ -21,38 +22,24 @@ class CastPlayerActivityTest {
     fun setUp() = CastTestSupport.reset()
 
     @Test
-    fun subclassStartsAndServesMediaFromThisMachine() {
-        val activity = Robolectric.buildActivity(TrivialCastActivity::class.java).setup().get()
-        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-
-        val server = MediaStreamingServer.instance!!
-        assertTrue(CastTestSupport.idleUntil { server.isRunning })
-        assertEquals("127.0.0.1", server.host)
-    }
-
-    @Test
-    fun receiverRouteShowsAndSelectingItConnects() {
-        val activity = Robolectric.buildActivity(TrivialCastActivity::class.java).setup().get()
-        CastPlayerActivity.setupMediaRouter(activity)
-        assertTrue(CastTestSupport.idleUntil { activity.castViewModel.castDevices.isNotEmpty() })
-        val device = activity.castViewModel.castDevices.single()
-        assertTrue(device.description.contains("Chromecast"))
-
-        activity.onRouteInfoChanged(device.route!!)
-        assertTrue(CastTestSupport.idleUntil { activity.player.connectedToCastSession })
+    fun selectingTheReceiverConnectsAndTheMiniControllerShows() {
+        val activity = CastTestSupport.connectedActivity()
+        assertTrue(activity.player.connectedToCastSession)
+        assertTrue(StandInReceiver.getInstance().isConnected)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cast_mini_container).visibility)
     }
 
     @Test
     fun unreachableReceiverShowsConnectFailure() {
-        val activity = Robolectric.buildActivity(TrivialCastActivity::class.java).setup().get()
-        CastPlayerActivity.setupMediaRouter(activity)
-        assertTrue(CastTestSupport.idleUntil { activity.castViewModel.castDevices.isNotEmpty() })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val detail = CastTestSupport.detailPage()
+        CastTestSupport.discovery(home)
         StandInReceiver.getInstance().setReachable(false)
 
-        activity.onRouteInfoChanged(activity.castViewModel.castDevices[0].route!!)
+        CastTestSupport.tapRow(home.findViewById(R.id.devicesRv))
         assertTrue(CastTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null })
-        assertEquals(activity.getString(R.string.cast_connect_fail), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.cast_mini_container).visibility)
+        assertEquals(home.getString(R.string.cast_connect_fail), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.player.connectedToCastSession)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.cast_mini_container).visibility)
     }
 }

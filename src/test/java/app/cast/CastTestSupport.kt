@@ -1,89 +1,89 @@
 package app.cast
 
-import android.os.Bundle
-import androidx.paging.PagedList
-import androidx.room.Room
-import app.dao.ContentResolverDao
-import app.media.MediaQueries
-import app.media.contract.CursorMapperRegistry
-import app.media.contract.MediaStoreRepository
-import app.mediastore.MediaStorePagingSourceFactory
-import cache.Host
-import com.app.label.database.AppDatabase
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.mediarouter.media.MediaRouter
-import androidx.preference.PreferenceManager
-import app.ads.ImageLoaderHolder
-import app.analytics2.AnalyticsLogger
-import app.analytics2.OverlayLogger
-import app.cache.LocalCacheManager
-import app.cast.queue.CastQueuePlayer
-import app.cast.queue.QueueRepository
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import castreceiver.StandInReceiver
 import com.app.R
+import com.app.core.model.Item
+import com.app.core.model.Type
+import com.app.detail.DetailPageActivity
+import com.app.devicediscovery.DeviceDiscoveryFragment
+import com.app.home.HomeActivity
 import com.google.android.gms.cast.framework.CastContext
-import com.google.gson.Gson
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The smallest screen of the app: a CastPlayerActivity with its collaborators set, showing the mini controller. */
-class TrivialCastActivity : CastPlayerActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        localCacheManager = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(application), Gson())
-        interstitialAdManager = ImageLoaderHolder(application)
-        universalEventUseCase = OverlayLogger(AnalyticsLogger().also { it.analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(application) })
-        viewModelFactory = ViewModelProvider.NewInstanceFactory()
-        player = CastTestSupport.player ?: CastQueuePlayer(application, localCacheManager, universalEventUseCase, CastTestSupport.repository())
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.cast_mini_controller)
-        initCastController(window.decorView)
-        player.addPlayerListener(this)
-    }
-}
-
 object CastTestSupport {
-    /** A player shared by the test's screens and service, when set. */
-    var player: CastQueuePlayer? = null
-
-    /** The gallery and label sources of the cast queue, on an empty MediaStore and an in-memory label database. */
-    fun repository(): QueueRepository = repository ?: newRepository().also { repository = it }
-
-    private var repository: QueueRepository? = null
-
-    private fun newRepository(): QueueRepository {
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
-        val registry = CursorMapperRegistry()
-        val factory = MediaStorePagingSourceFactory(context.contentResolver, registry, object : Host {})
-        val config = PagedList.Config.Builder().setPageSize(40).setEnablePlaceholders(false).build()
-        val media = MediaStoreRepository(ContentResolverDao(context.contentResolver, registry, factory, config), MediaQueries())
-        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-        return QueueRepository(MediaQueries(), media, db)
-    }
 
     /** Forgets the process-wide cast state that an earlier test left. */
     fun reset() {
-        player = null
-        repository = null
         for ((owner, field) in listOf(CastContext::class.java to "sharedInstance", StandInReceiver::class.java to "instance", MediaRouter::class.java to "sGlobal")) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        com.bumptech.glide.c_2.a_4 = null
     }
 
-    /** Starts the smallest screen and connects it to the stand-in receiver through its route. */
-    fun connectedActivity(): TrivialCastActivity {
-        val activity = org.robolectric.Robolectric.buildActivity(TrivialCastActivity::class.java).setup().get()
-        CastPlayerActivity.setupMediaRouter(activity)
-        check(idleUntil { activity.castViewModel.castDevices.isNotEmpty() })
-        activity.onRouteInfoChanged(activity.castViewModel.castDevices[0].route!!)
-        check(idleUntil { activity.player.connectedToCastSession && com.app.core.server.MediaStreamingServer.instance?.isRunning == true })
-        return activity
+    /** Opens device discovery in the home graph and waits for the receiver's row, when one answers. */
+    fun discovery(home: HomeActivity, found: Boolean = true): DeviceDiscoveryFragment {
+        home.navController.value.navigate(R.id.deviceDiscoveryFragment)
+        idleUntil(if (found) 10000 else 300) { home.findViewById<RecyclerView>(R.id.devicesRv)?.adapter?.itemCount == 1 }
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as DeviceDiscoveryFragment
+    }
+
+    /** Taps the first row of a device list. */
+    fun tapRow(list: RecyclerView) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    /** From the home screen's device discovery, taps the stand-in receiver's row and waits for the session. */
+    fun connectHome(home: HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()): HomeActivity {
+        discovery(home)
+        tapRow(home.findViewById(R.id.devicesRv))
+        check(idleUntil { home.player.connectedToCastSession && com.app.core.server.MediaStreamingServer.instance?.isRunning == true })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100))
+        idleUntil(1000) { home.navController.value.currentDestination!!.id == R.id.homeFragment }
+        return home
+    }
+
+    /** An item's detail page, as a label list opens it: a cast screen whose mini controller follows the player. */
+    fun detailPage(): DetailPageActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, DetailPageActivity::class.java)
+            .putParcelableArrayListExtra("itemList", arrayListOf(mediaItem(app.cacheDir, 99, "cover.jpg", 0)))
+            .putExtra("position", 0)
+            .putExtra("type", Type.LABEL as android.os.Parcelable)
+        return Robolectric.buildActivity(DetailPageActivity::class.java, intent).setup().get()
+    }
+
+    /** The home screen, and a detail page over it; the session is connected from the home screen's device discovery. */
+    fun connectedActivity(): CastPlayerActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val detail = detailPage()
+        connectHome(home)
+        return detail
     }
 
     /** A photo, video or song item whose file holds [size] bytes. */
-    fun mediaItem(dir: java.io.File, id: Long, name: String, type: Int, size: Int = 2048): com.app.core.model.Item {
+    fun mediaItem(dir: java.io.File, id: Long, name: String, type: Int, size: Int = 2048): Item {
         val file = java.io.File(dir, name)
         file.writeBytes(ByteArray(size) { (it % 251).toByte() })
-        return com.app.core.model.Item(id, name, name, "1", false, "", "", type, 1, size.toString(), "", file.path, file.path, file.path)
+        return Item(id, name, name, "1", false, "", "", type, 1, size.toString(), "", file.path, file.path, file.path)
+    }
+
+    /** Whether a shown text view under [view] reads [text]. */
+    fun findText(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text -> true
+        view is ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
+        else -> false
     }
 
     /** Runs the main looper until [done] holds, letting the receiver's and server's threads work. */

@@ -34,10 +34,11 @@ class SlideshowTest {
 
     @Test
     fun imageStaysForTheIntervalThenTheLabelsNextItemPlays() {
-        val repository = CastTestSupport.repository()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val db = androidx.room.Room.databaseBuilder(app, com.app.label.database.AppDatabase::class.java, "AppDb").allowMainThreadQueries().build()
         val files = (1..3).map { CastTestSupport.mediaItem(folder.root, it.toLong(), "p$it.jpg", 0).path!! }
         files.forEachIndexed { i, path ->
-            repository.database.openHelper.writableDatabase.execSQL(
+            db.openHelper.writableDatabase.execSQL(
                 "INSERT INTO LabelItem (labelId, itemId, type, source, favorite, sequence_id, title, path) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 arrayOf<Any>(7, i + 1, 0, 2, 0, i, "p${i + 1}.jpg", path)
             )

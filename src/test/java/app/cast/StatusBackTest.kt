@@ -35,7 +35,6 @@ class StatusBackTest {
             CastTestSupport.mediaItem(folder.root, 2, "two.mp4", 1)
         )
         val service = Robolectric.buildService(ChromeCastService::class.java).create().get()
-        service.player = activity.player
         service.onStartCommand(Intent("com.app.action.PLAY").putParcelableArrayListExtra("Item", videos), 0, 1)
         val receiver = StandInReceiver.getInstance()
         assertTrue(CastTestSupport.idleUntil { receiver.playerState == MediaStatus.PLAYER_STATE_PLAYING })

@@ -105,7 +105,8 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
 
     /** Shows or hides the mini controller that initCastController bound. */
     fun setMiniControllerVisible(visible: Boolean) {
-        castMiniContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        // Hiding goes through the base, which allows a mini controller that no tab has bound yet.
+        if (visible) castMiniContainer.visibility = View.VISIBLE else setMiniPlayerVisible(false)
     }
 
     // The names the tab screens and their action mode call.

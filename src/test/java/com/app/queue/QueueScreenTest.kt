@@ -30,7 +30,6 @@ class QueueScreenTest {
     fun setUp() = CastTestSupport.reset()
 
     private fun playing(vararg types: Int): List<Item> {
-        CastTestSupport.player = (RuntimeEnvironment.getApplication() as REApplication).castQueuePlayer
         val player = CastTestSupport.connectedActivity().player
         val items = types.mapIndexed { i, type ->
             CastTestSupport.mediaItem(folder.root, i + 1L, if (type == 0) "p$i.jpg" else "v$i.mp4", type)

@@ -37,7 +37,6 @@ class QueueDetailPageTest {
         val app = RuntimeEnvironment.getApplication() as REApplication
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        CastTestSupport.player = app.castQueuePlayer
         val player = CastTestSupport.connectedActivity().player
         val items = (1..3).map { CastTestSupport.mediaItem(folder.root, it.toLong(), "p$it.jpg", 0) }
         player.playAll2(items, null)

@@ -34,7 +34,6 @@ class ExpandedControlsActivityTest {
     @Test
     fun showsTheCastItemAndClosesWithoutASession() {
         val app = RuntimeEnvironment.getApplication() as REApplication
-        CastTestSupport.player = app.castQueuePlayer
         // Without a session it closes at once.
         assertTrue(Robolectric.buildActivity(expandedControls()).setup().get().isFinishing)
 
