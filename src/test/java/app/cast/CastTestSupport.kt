@@ -10,11 +10,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import castreceiver.StandInReceiver
 import com.app.R
+import com.app.chromecast.service.ChromeCastService
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.app.detail.DetailPageActivity
 import com.app.devicediscovery.DeviceDiscoveryFragment
 import com.app.home.HomeActivity
+import com.app.queue.QueueActivity
 import com.google.android.gms.cast.framework.CastContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +30,9 @@ object CastTestSupport {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         com.bumptech.glide.c_2.a_4 = null
+        // An earlier test's snackbar that never closed would hold back the next ones.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Opens device discovery in the home graph and waits for the receiver's row, when one answers. */
@@ -70,6 +75,16 @@ object CastTestSupport {
         val detail = detailPage()
         connectHome(home)
         return detail
+    }
+
+    /** Plays [items] as a list's play action does: the PLAY command to the cast service. */
+    fun play(items: ArrayList<Item>): ChromeCastService = Robolectric.buildService(ChromeCastService::class.java,
+        Intent("com.app.action.PLAY").putParcelableArrayListExtra("Item", items)).create().startCommand(0, 1).get()
+
+    /** The queue screen as the mini controller of [screen] opens it. */
+    fun queueScreen(screen: CastPlayerActivity): QueueActivity {
+        screen.findViewById<View>(R.id.cast_mini_container).performClick()
+        return Robolectric.buildActivity(QueueActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
     }
 
     /** A photo, video or song item whose file holds [size] bytes. */

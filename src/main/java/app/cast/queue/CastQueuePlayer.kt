@@ -173,6 +173,8 @@ class CastQueuePlayer(
         statusCallback = null
         clearQueue()
         notifyQueueState(CastState.DISCONNECTED)
+        // The queue went with the session: the queue screens close.
+        notifyQueueState(CastState.DETACHED)
     }
 
     // ---- items ----

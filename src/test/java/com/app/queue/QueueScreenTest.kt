@@ -1,12 +1,13 @@
 package com.app.queue
 
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.CastTestSupport
 import castreceiver.StandInReceiver
 import com.app.R
-import com.app.REApplication
-import com.app.core.model.Item
+import com.app.chromecast.service.ChromeCastService
 import com.app.queuedetail.QueueDetailPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +18,9 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The queue screen on a cast session playing two items. */
+/** The queue screen, opened from the mini controller, on a cast session playing two items. */
 @RunWith(RobolectricTestRunner::class)
 class QueueScreenTest {
     @get:Rule
@@ -29,24 +29,23 @@ class QueueScreenTest {
     @Before
     fun setUp() = CastTestSupport.reset()
 
-    private fun playing(vararg types: Int): List<Item> {
-        val player = CastTestSupport.connectedActivity().player
-        val items = types.mapIndexed { i, type ->
-            CastTestSupport.mediaItem(folder.root, i + 1L, if (type == 0) "p$i.jpg" else "v$i.mp4", type)
-        }
-        player.playAll2(items, null)
-        assertTrue(CastTestSupport.idleUntil { player.queue.size == items.size && player.playState == 2 })
-        return items
+    private lateinit var service: ChromeCastService
+
+    private fun open(): QueueActivity {
+        val screen = CastTestSupport.connectedActivity()
+        val items = arrayListOf(CastTestSupport.mediaItem(folder.root, 1, "p0.jpg", 0), CastTestSupport.mediaItem(folder.root, 2, "v1.mp4", 1))
+        service = CastTestSupport.play(items)
+        assertTrue(CastTestSupport.idleUntil { screen.player.queue.size == 2 && screen.player.playState == 2 })
+        return CastTestSupport.queueScreen(screen)
     }
 
     @Test
     fun showsTheQueueAndItsControlsMoveThroughIt() {
-        playing(0, 1)
-        val activity = Robolectric.buildActivity(QueueActivity::class.java).setup().get()
+        val activity = open()
         assertEquals("1 Images, 1 Videos, 0 Music", activity.findViewById<TextView>(R.id.summaryText).text.toString())
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
 
-        activity.findViewById<android.view.View>(R.id.action_next).performClick()
+        activity.findViewById<View>(R.id.action_next).performClick()
         val receiver = StandInReceiver.getInstance()
         assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 1 })
         assertEquals("v1.mp4", activity.findViewById<TextView>(R.id.title_text).text.toString())
@@ -54,14 +53,18 @@ class QueueScreenTest {
 
     @Test
     fun tappingTheCurrentRowOpensTheQueueDetailPage() {
-        playing(0, 1)
-        val activity = Robolectric.buildActivity(QueueActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = open()
+        CastTestSupport.tapRow(activity.findViewById(R.id.recyclerView))
         assertTrue(CastTestSupport.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(QueueDetailPageActivity::class.java.name, started.component!!.className)
         assertEquals(0, started.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun closingFromTheNotificationClosesTheQueue() {
+        val activity = open()
+        service.onStartCommand(Intent("com.app.action.CLOSE"), 0, 2)
+        assertTrue(CastTestSupport.idleUntil { activity.isFinishing })
     }
 }

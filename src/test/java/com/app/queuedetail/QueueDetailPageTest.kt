@@ -37,11 +37,14 @@ class QueueDetailPageTest {
         val app = RuntimeEnvironment.getApplication() as REApplication
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        val player = CastTestSupport.connectedActivity().player
-        val items = (1..3).map { CastTestSupport.mediaItem(folder.root, it.toLong(), "p$it.jpg", 0) }
-        player.playAll2(items, null)
+        val screen = CastTestSupport.connectedActivity()
+        val player = screen.player
+        CastTestSupport.play(ArrayList((1..3).map { CastTestSupport.mediaItem(folder.root, it.toLong(), "p$it.jpg", 0) }))
         assertTrue(CastTestSupport.idleUntil { player.queue.size == 3 && player.playState == 2 })
-        return Robolectric.buildActivity(QueueDetailPageActivity::class.java).setup().get()
+        // The queue screen's current row opens the queue detail page.
+        val queue = CastTestSupport.queueScreen(screen)
+        CastTestSupport.tapRow(queue.findViewById(R.id.recyclerView))
+        return Robolectric.buildActivity(QueueDetailPageActivity::class.java, shadowOf(queue).nextStartedActivity).setup().get()
     }
 
     private fun swipeLeft(pager: ViewPager) {
