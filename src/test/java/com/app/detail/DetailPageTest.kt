@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 
 /** The detail page as a gallery, label or share opens it, through the interim graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,10 +70,12 @@ class DetailPageTest {
     fun favoritesAddsTheItemAndRemovesItAgain() {
         db.labelDao().insert(Label(name = "Favorites", checked = true))
         val page = start(Type.LABEL, arrayListOf(item(1, "a.jpg"), item(2, "b.jpg")), 0)
-        page.onOptionsItemSelected(RoboMenuItem(R.id.favorites))
+        // The heart of the page's toolbar menu
+        val menu = page.detailPageBinding.layoutDetailPage.root.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.favorites, 0)
         idle()
         assertNotNull(favorite(item(1, "a.jpg")))
-        page.onOptionsItemSelected(RoboMenuItem(R.id.favorites))
+        menu.performIdentifierAction(R.id.favorites, 0)
         idle()
         assertNull(favorite(item(1, "a.jpg")))
     }
