@@ -103,8 +103,11 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
     /** Shows the queue item at this index in the mini controller. */
     fun setPlaybackPosition(index: Int) = updateCastItem(index)
 
-    /** Shows or hides the mini controller that initCastController bound (hiding before it is bound does nothing). */
-    fun setMiniControllerVisible(visible: Boolean) = setMiniPlayerVisible(visible)
+    /** Shows or hides the mini controller that initCastController bound. */
+    fun setMiniControllerVisible(visible: Boolean) {
+        // Hiding goes through the base, which allows a mini controller that no tab has bound yet.
+        if (visible) castMiniContainer.visibility = View.VISIBLE else setMiniPlayerVisible(false)
+    }
 
     // The names the tab screens and their action mode call.
     fun setNavigationVisible(visible: Boolean) = setToolbarVisible(visible)
