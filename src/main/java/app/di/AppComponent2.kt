@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.labels.add.AddToLabelEventUseCase
 import app.events.ImageTimePreferences
+import labelselection.LabelSelectionListener
 import app.analytics2.PageEventUseCase
 import androidx.lifecycle.ViewModelProvider
 import app.addtolabel.AddToLabelLogger
@@ -240,6 +241,7 @@ class AppComponent2 {
         permissionEventProvider = CachedProvider.of(a_2 { PermissionEventUseCase(databaseProvider.get() as AnalyticsLogger) })
         layoutManagerFactoryProvider = CachedProvider.of(a_2 { LayoutManagerFactory(application) })
         facebookDaoProvider = chainSourceProvider
+        labelSelectionProvider = CachedProvider.of(a_2 { LabelSelectionListener() })
         imageTimePreferencesProvider = CachedProvider.of(a_2 { ImageTimePreferences(preferencesProvider.get() as SharedPreferences) })
     }
 

@@ -67,7 +67,7 @@ public final class FragmentInjector implements MembersInjector {
                 labelFragment.viewModelFactory = (ViewModelProvider.Factory) applicationComponent.activityScopeProvider.get();
                 LabelSelectionListener labelSelectionListener = (LabelSelectionListener) applicationComponent.labelSelectionProvider.get();
                 labelFragment.layoutManagerFactory = (LayoutManagerFactory) applicationComponent.layoutManagerFactoryProvider.get();
-                labelFragment.interstitialAdManager = (ImageLoaderHolder) applicationComponent.imageLoaderProvider.get();
+                labelFragment.helper = (ImageLoaderHolder) applicationComponent.imageLoaderProvider.get();
                 break;
             }
             case 0: {

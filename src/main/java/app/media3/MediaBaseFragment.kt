@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 
 import app.labels.add.AddToLabelEventUseCase
 import app.analytics2.DialogListener
+import app.analytics2.LabelEventLogger
 import app.analytics2.LongPressLogger
 import app.analytics2.NoDataEventUseCase
 import app.analytics2.OverlayLogger
@@ -33,6 +34,7 @@ abstract class MediaBaseFragment : Fragment() {
     lateinit var shareEventUseCase: ShareConfig
     lateinit var addLabelEventUseCase: DialogListener
     lateinit var castImageTimePreferences: ImageTimePreferences
+    lateinit var labelEventUseCase: LabelEventLogger
 
     /** The no-data logger under the name the screens read it by. */
     val noDataAvailableEventUseCase: NoDataEventUseCase

@@ -1,6 +1,7 @@
 package com.app.home
 
 import android.os.Bundle
+import app.media.labels.LabelMapper
 import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
@@ -46,6 +47,7 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
     lateinit var addToLabelLogger: AddToLabelLogger
     lateinit var addLabelEventUseCase: DialogListener
     lateinit var navigationHelper: LabelItemRepository
+    lateinit var bottomSheetHelper: LabelMapper
 
     /** The controller of the home graph's host. */
     val navController: Lazy<NavController> = lazy {

@@ -80,7 +80,7 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
     @Inject
     lateinit var layoutManagerFactory: LayoutManagerFactory
 
-    var adapterFactory: AdapterFactory? = null
+    @JvmField var adapterFactory: AdapterFactory? = null
 
     lateinit var itemStateModel: ItemStateModel
     lateinit var galleryViewModel: GalleryViewModel
