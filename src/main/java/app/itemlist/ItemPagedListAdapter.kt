@@ -12,14 +12,15 @@ import com.app.core.model.Item
 import com.app.core.model.Type
 
 /**
- * The paged grid of a gallery screen. Every row has the list's [type] as view type, except ad
- * slots (item type 19), which have TYPE_AD; the screen builds and binds the holders.
+ * The paged grid of a gallery screen. Every row has its item's own type (a Type ordinal, as the
+ * cursor mappers set it; ad slots TYPE_AD) as view type, the list's [type] while its item is not
+ * loaded; the screen builds and binds the holders.
  */
 class ItemPagedListAdapter(var type: Type, private val provider: ViewHolderProvider) :
     PagedListAdapter<Item, ItemViewHolder>(DIFF_CALLBACK) {
 
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position)?.type == Type.TYPE_AD.ordinal) Type.TYPE_AD.ordinal else type.ordinal
+        return getItem(position)?.type ?: type.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -340,6 +340,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
             tab.viewModelFactory = homeViewModelFactory()
             tab.layoutManagerFactory = LayoutManagerFactory(this)
             tab.preferenceStore = MediaTaskHolder(homeQueries(), 11, mediaStoreRepository())
+            tab.adapterFactory = ImageLoaderHolder(this)
         })
     }
 
