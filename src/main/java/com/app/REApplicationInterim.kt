@@ -85,6 +85,7 @@ import app.ui.items.ViewHolderFactory
 import app.home.selection.LabelViewModel as HomeMediaTypeViewModel
 import app.viewmodel.GalleryViewModel
 import app.feed.ImagesViewModel
+import analytics.PermissionEventUseCase
 import app.itemslist.listeners.ItemStateModel
 import filter.FilterViewModel
 import videos.VideoListViewModel
@@ -317,6 +318,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         fragments.put(VideoFragment::class.java, injectorOf {
             val tab = it as VideoFragment
             injectFragment(tab)
+            tab.permissionEventUseCase = PermissionEventUseCase(analyticsLogger)
             tab.viewHolderFactory = ViewHolderFactory()
             tab.queryFactory = homeQueries()
             tab.viewModelFactory = homeViewModelFactory()
@@ -326,6 +328,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         fragments.put(ImageFragment::class.java, injectorOf {
             val tab = it as ImageFragment
             injectFragment(tab)
+            tab.permissionEventUseCase = PermissionEventUseCase(analyticsLogger)
             tab.viewHolderFactory = ViewHolderFactory()
             tab.queryFactory = homeQueries()
             tab.viewModelFactory = homeViewModelFactory()
@@ -335,6 +338,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         fragments.put(MusicFragment::class.java, injectorOf {
             val tab = it as MusicFragment
             injectFragment(tab)
+            tab.permissionEventUseCase = PermissionEventUseCase(analyticsLogger)
             tab.viewHolderFactory = ViewHolderFactory()
             tab.queryFactory = homeQueries()
             tab.viewModelFactory = homeViewModelFactory()

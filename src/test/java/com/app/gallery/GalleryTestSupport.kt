@@ -18,17 +18,21 @@ import java.time.Duration
 object GalleryTestSupport {
     val app get() = LabelsTestSupport.app
 
+    /** The home screen's lifecycle, for leaving it and coming back. */
+    lateinit var controller: org.robolectric.android.controller.ActivityController<HomeActivity>
+
     fun media(): FakeMediaStore = FakeMediaStore.install()
 
     fun add(media: FakeMediaStore, table: String, vararg values: Pair<String, Any?>) =
         media.insert(Uri.parse("content://media/external/$table/media"), row(*values))
 
-    fun startHome(): HomeActivity {
-        LabelsTestSupport.grantStorage()
+    fun startHome(grant: Boolean = true): HomeActivity {
+        if (grant) LabelsTestSupport.grantStorage()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
         Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val home = controller.get()
         LabelsTestSupport.settle()
         return home
     }
