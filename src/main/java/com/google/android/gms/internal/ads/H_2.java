@@ -14,4 +14,9 @@ public final class H_2 {
             throw new IllegalArgumentException();
         }
     }
+
+    /** The ad error of a failed load: internal error code 0 and the failure's message. */
+    public static app.ui.AdLoadError t(Throwable error, Object request) {
+        return new app.ui.AdLoadError(0, String.valueOf(error.getMessage()));
+    }
 }

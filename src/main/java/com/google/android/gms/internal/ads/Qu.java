@@ -14,4 +14,11 @@ public final class Qu {
     public static String h(String text) {
         return text == null ? null : text.toLowerCase(Locale.US);
     }
+
+    /** Throws when a part a builder requires was not set. */
+    public static void M(Class<?> cls, Object value) {
+        if (value == null) {
+            throw new IllegalStateException(cls.getCanonicalName() + " must be set");
+        }
+    }
 }
