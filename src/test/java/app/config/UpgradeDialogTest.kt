@@ -1,0 +1,67 @@
+package app.config
+
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import app.cast.CastTestSupport
+import com.app.devicediscovery.DeviceDiscoveryFragment
+import com.app.home.HomeActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The app_control_Json answer: an upgrade dialog for a newer version, asked for at most weekly. */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeDialogTest {
+
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun newerVersion() {
+        CastTestSupport.reset()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("app_control_Json" to
+            """{"version":2000000,"title":"Update","message":"A new version is out"}"""))
+    }
+
+    /** Device discovery, in the home screen whose graph injects it (no route of this graph opens it). */
+    private fun openDiscovery(): AlertDialog? {
+        ShadowDialog.reset()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, DeviceDiscoveryFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as AlertDialog?
+    }
+
+    private fun title(dialog: AlertDialog) =
+        dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+
+    @Test
+    fun theFirstNewerAnswerOnlyClearsTheFirstTimeFlagAndTheNextShowsTheDialog() {
+        assertNull(openDiscovery())
+        assertFalse(prefs.getBoolean("isFirstTimeDialog", true))
+
+        prefs.edit().putString("updateChecked", "0").commit()
+        val dialog = openDiscovery()!!
+        assertEquals("Update", title(dialog))
+    }
+
+    @Test
+    fun withinAWeekOfTheLastCheckNothingIsAsked() {
+        val day = 86400000L
+        prefs.edit().putBoolean("isFirstTimeDialog", false)
+            .putString("updateChecked", (System.currentTimeMillis() - 6 * day).toString()).commit()
+        assertNull(openDiscovery())
+
+        prefs.edit().putString("updateChecked", (System.currentTimeMillis() - 8 * day).toString()).commit()
+        assertEquals("Update", title(openDiscovery()!!))
+    }
+}
