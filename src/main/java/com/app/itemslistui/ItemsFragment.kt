@@ -214,6 +214,8 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
                             // postValue delivers the label on the main thread later, not right
                             // away.
                             labelItemViewModel.label.postValue(labelItem)
+                            // The label that the remove action takes the selected items out of.
+                            itemStateModel.selectedLabels.value = listOfNotNull(labelItem)
                             labelItemViewModel.labelItems.observe(this, ItemsObserver(this, 0))
                         }
                         else -> {
@@ -661,5 +663,19 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     /** Back leaves selection mode first, else closes the screen. */
     override fun handleBackPressed() {
         onItemMenuAction()
+    }
+
+    companion object {
+        /** The row menu's edit: the name dialog over the item's title; the list shows the name entered. */
+        @JvmStatic
+        fun showEditMovieNameDialog(fragment: ItemsFragment, item: Item) {
+            val dialog = app.labels.PlaylistDialogFragment(fragment.labelDialogConfig())
+            dialog.initialTitle = item.title ?: item.name ?: ""
+            dialog.listener = app.labels.ViewFinder { name: String ->
+                item.title = name
+                fragment.itemPagedListAdapter.notifyDataSetChanged()
+            }
+            dialog.show(fragment.requireActivity().supportFragmentManager, "edit_name")
+        }
     }
 }

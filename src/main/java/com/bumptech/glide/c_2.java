@@ -15,6 +15,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** True when the character is white space (blank in text). */
+    public static boolean r(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
     /** Runs the task on the main thread: at once when already on it, else posted. */
     public static void o(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -22,5 +27,10 @@ public final class c_2 {
         } else {
             new Handler(Looper.getMainLooper()).post(task);
         }
+    }
+
+    /** Hands the event to the queue its reader drains. */
+    public static void u(java.util.Queue<Object> queue, Object event) {
+        queue.add(event);
     }
 }
