@@ -2,7 +2,6 @@ package com.app
 
 import android.app.Application
 import com.app.About.AboutActivity
-import app.feed.ImagesViewModel
 import androidx.paging.PagedList
 import androidx.preference.PreferenceManager
 import app.ads.ImageLoaderHolder
@@ -283,7 +282,6 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
     private fun homeViewModelFactory() = ViewModelFactory(mapOf(
         CastViewModel::class.java to ValueProvider { CastViewModel() },
         GalleryViewModel::class.java to ValueProvider { GalleryViewModel(mediaStoreRepository()) },
-        ImagesViewModel::class.java to ValueProvider { ImagesViewModel() },
         HomeMediaTypeViewModel::class.java to ValueProvider { HomeMediaTypeViewModel() },
         // The tabs home's and its selection's models
         ItemStateModel::class.java to ValueProvider { ItemStateModel() },
