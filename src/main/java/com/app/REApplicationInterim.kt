@@ -95,6 +95,7 @@ import com.app.splash.SplashFragment
 import com.app.splash.StarterActivity
 import com.app.tutorial.TutorialFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dispatch.InjectorDispatcher
 import injection.ActivityInjectorHolder
@@ -380,7 +381,7 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
     private fun localCacheManager() = LocalCacheManager(PreferenceManager.getDefaultSharedPreferences(this), Gson())
 
     private fun injectActivity(activity: CastPlayerActivity, fragmentInjectors: Map<*, *>) {
-        activity.routeManager = TypedDelegate(null, 8)
+        activity.routeManager = TypedDelegate(FirebaseRemoteConfig.getInstance(), 8)
         activity.interstitialAdManager = ImageLoaderHolder(this)
         activity.preferenceStore = MusicMenuHandler(fragmentInjectors)
         activity.viewModelFactory = ViewModelFactory(mapOf(CastViewModel::class.java to ValueProvider { CastViewModel() }))
