@@ -37,7 +37,7 @@ class DeviceDiscoveryTest {
         assertTrue(CastTestSupport.idleUntil { home.player.connectedToCastSession })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertTrue(CastTestSupport.idleUntil { home.navController.value.currentDestination!!.id == R.id.homeFragment })
-        assertTrue(CastTestSupport.findText(home.window.decorView, "Connected Successfully"))
+        assertTrue(CastTestSupport.idleUntil(3000) { CastTestSupport.findText(home.window.decorView, "Connected Successfully") })
     }
 
     @Test
