@@ -35,9 +35,15 @@ class DeviceDiscoveryTest {
 
         CastTestSupport.tapRow(list)
         assertTrue(CastTestSupport.idleUntil { home.player.connectedToCastSession })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
-        assertTrue(CastTestSupport.idleUntil { home.navController.value.currentDestination!!.id == R.id.homeFragment })
-        assertTrue(CastTestSupport.idleUntil(3000) { CastTestSupport.findText(home.window.decorView, "Connected Successfully") })
+        // The snackbar shows for a short while once the tabs open: watch for it as time goes on.
+        var shown = false
+        CastTestSupport.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shown = shown || CastTestSupport.findText(home.window.decorView, "Connected Successfully")
+            shown && home.navController.value.currentDestination!!.id == R.id.homeFragment
+        }
+        assertEquals(R.id.homeFragment, home.navController.value.currentDestination!!.id)
+        assertTrue(shown)
     }
 
     @Test
