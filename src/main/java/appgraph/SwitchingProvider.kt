@@ -3,13 +3,17 @@ package appgraph
 import app.di.AppComponent2
 import app.di.ComponentBuilder
 import app.di.SwitchingProvider2
+import app.inject.BuilderProvider
+import app.inject.MembersInjector
+import com.app.About.AboutActivity
+import com.app.chromecast.activity.ExpandedControlsActivity
 import providers.Provider
 
 /**
  * Hands out, on each get(), a new injector builder for one activity or service of the
  * application component: 0 ChromeCastService, 1 StarterActivity, 2 HomeActivity, 3 ItemsActivity,
  * 4 DetailPageActivity, 5 QueueActivity, 6 QueueDetailPageActivity, 7 BucketItemsActivity,
- * 8 SettingsActivity, 9 GetContentActivity.
+ * 8 SettingsActivity, 9 GetContentActivity, 10 ExpandedControlsActivity, 11 AboutActivity.
  */
 class SwitchingProvider(val component: AppComponent2, val switchId: Int) : Provider<Any> {
 
@@ -24,6 +28,29 @@ class SwitchingProvider(val component: AppComponent2, val switchId: Int) : Provi
         7 -> SwitchingProvider2(component, 0)
         8 -> ComponentBuilder(component, 6)
         9 -> SwitchingProvider2(component, 8)
+        10, 11 -> PlainActivityBuilder(component, switchId)
         else -> throw AssertionError(switchId)
+    }
+}
+
+/**
+ * The injector builder of an activity that hosts no injected fragment (10 the expanded cast
+ * controls, 11 the about screen): it gets the fields every activity has.
+ */
+class PlainActivityBuilder(val component: AppComponent2, val switchId: Int) : BuilderProvider(), MembersInjector {
+    private var activity: Any? = null
+
+    override fun setInstance(instance: Any) {
+        activity = if (switchId == 10) instance as ExpandedControlsActivity else instance as AboutActivity
+    }
+
+    override fun build(): MembersInjector {
+        checkNotNull(activity) { (if (switchId == 10) "ExpandedControlsActivity" else "AboutActivity") + " must be set" }
+        return this
+    }
+
+    override fun injectMembers(instance: Any) {
+        val activity = if (switchId == 10) instance as ExpandedControlsActivity else instance as AboutActivity
+        component.injectBaseActivity(activity, emptyMap<Any, Any>())
     }
 }

@@ -15,8 +15,8 @@ import injector.InjectorHost
 class ActivityTracker(val mode: Int) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        // The activities the graph binds are injected; others (the expanded controls, an activity
-        // that sets its own fields) are left as they are.
+        // The activities the graph binds are injected; others (an activity that sets its own
+        // fields) are left as they are.
         if (activity is InjectorHost) {
             (activity.application as ActivityInjectorHolder).activityInjector().maybeInject(activity)
         }

@@ -1,6 +1,9 @@
 package videos
 
-import androidx.lifecycle.ViewModel
+import feed.FeedViewModel
 
-/** The videos tab's own view model, held in the fragment's store. */
-class VideoListViewModel : ViewModel()
+/**
+ * The videos tab's own view model, held in the fragment's store: the graph's module view model,
+ * made from the feed repository with the video list's paging config (page size 8).
+ */
+typealias VideoListViewModel = FeedViewModel

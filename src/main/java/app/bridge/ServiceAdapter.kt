@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.ads.ImageLoaderHolder
+import analytics.PermissionEventUseCase
 import app.media.MediaQueries
 import app.media2.MediaTaskHolder
 import app.ui.items.ViewHolderFactory
@@ -59,7 +60,7 @@ import deserialization.ClassDataLookup
 import deserialized.LoadedPackageFragment
 import errors.ReflectionInternalError
 import executors.AdExecutors
-import injection.AppComponent
+import app.di.AppComponent2 as AppComponent
 import app.inject.MembersInjector
 import json.InstanceFactory
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +81,7 @@ import names.ClassIdentifier
 import outcomes.Outcome
 import overlay.OverlayEventBridge
 import profiling.InstallDiagnostics
-import queue.QueueScreenComponent
+import detailcomponent.DetailComponent as QueueScreenComponent
 import reflection.DeclarationContainer
 import reflection.ReflectedFunction
 import reflection.ReflectedMutableProperty0
@@ -95,7 +96,7 @@ import requests.LoadResultCallback
 import app.tasks.DispatchTask as DispatchRunnable
 import screens.QueueSheetComponent
 import shared.AdsSettings
-import shared.MusicScreenComponent
+import app.ui.GalleryBinding as MusicScreenComponent
 import app.tasks.DispatchTask
 import support.InstanceProvider
 import tasks.CanceledListener
@@ -380,6 +381,7 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
                 val builder = payload as MusicScreenComponent
                 val app = builder.appComponent as AppComponent
                 app.injectBaseFragment(fragment)
+                fragment.permissionEventUseCase = app.permissionEventProvider.get() as PermissionEventUseCase
                 fragment.viewHolderFactory = app.viewHolderFactoryProvider.get() as ViewHolderFactory
                 fragment.queryFactory = app.mediaQueriesProvider.get() as MediaQueries
                 fragment.preferenceStore = app.createMediaTaskHolder() as MediaTaskHolder

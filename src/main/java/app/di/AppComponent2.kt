@@ -192,6 +192,9 @@ class AppComponent2 {
     val castQueuePlayerProvider: a_2<*> get() = playerProvider
     val queueRepositoryProvider: a_2<*> get() = autoPlayProvider
 
+    /** A new holder of the media tasks of one screen, as [musicUtils]. */
+    fun createMediaTaskHolder(): Any = musicUtils(this)
+
     /** A new LocalCacheManager, as [createPreferencesManager]. */
     fun localCacheManager(): LocalCacheManager = createPreferencesManager()
 

@@ -21,6 +21,8 @@ import app.inject.MembersInjector;
 import app.ui.items.ViewHolderFactory;
 import app.label.repository.DeleteLabelsUseCase;
 import app.label.repository.LabelItemRepository;
+import app.label.db.LabelDao;
+import com.app.label.usecase.AddLabelUseCase;
 import labelselection.LabelSelectionListener;
 import layoutmanager.LayoutManagerFactory;
 import app.media.MediaQueries;
@@ -124,6 +126,8 @@ public final class FragmentInjector implements MembersInjector {
                 basePlayerFragment2.interstitialAdManager = (ImageLoaderHolder) applicationComponent7.imageLoaderProvider.get();
                 basePlayerFragment2.selectionManager = (DeleteLabelsUseCase) applicationComponent7.deleteLabelsProvider.get();
                 basePlayerFragment2.selectionHelper = (LabelItemRepository) applicationComponent7.labelItemRepositoryProvider.get();
+                basePlayerFragment2.addLabelUseCase = new AddLabelUseCase(basePlayerFragment2.selectionHelper);
+                basePlayerFragment2.labelRepository = (LabelDao) applicationComponent7.repositoryProvider.get();
                 break;
             }
             case 2: {

@@ -1,6 +1,7 @@
 package app.di
 
 import A0.O_2
+import analytics.PermissionEventUseCase
 import androidx.lifecycle.ViewModelProvider.Factory as a0_2
 import layoutmanager.LayoutManagerFactory
 import app.analytics2.AnalyticsLogger
@@ -64,6 +65,7 @@ class MediaFragmentInjector(
                 imageFragment.playEventUseCase = component.playLoggerProvider.get() as PlayLogger
                 imageFragment.localCacheManager = component.createPreferencesManager()
                 imageFragment.castImageTimePreferences = component.imageTimePreferencesProvider.get() as ImageTimePreferences
+                imageFragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 // The image and video fragments also receive the ViewHolderFactory, the
                 // MediaQueries and the LayoutManagerFactory, which HomeFragment does not.
                 imageFragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
@@ -88,6 +90,7 @@ class MediaFragmentInjector(
                 videoFragment.playEventUseCase = component.playLoggerProvider.get() as PlayLogger
                 videoFragment.localCacheManager = component.createPreferencesManager()
                 videoFragment.castImageTimePreferences = component.imageTimePreferencesProvider.get() as ImageTimePreferences
+                videoFragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 videoFragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
                 videoFragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
                 videoFragment.viewModelFactory = component.activityScopeProvider.get() as a0_2

@@ -34,6 +34,8 @@ import app.cast.queue.CastQueuePlayer
 import app.cast.queue.QueueRepository
 import app.label.repository.DeleteLabelsUseCase
 import app.label.repository.LabelItemRepository
+import com.app.label.repository.LabelRepository
+import com.app.label.usecase.AddLabelUseCase
 import app.labels.add.AddToLabelEventUseCase
 import app.labels.delete.DeleteLabelEventUseCase
 import app.media.MediaQueries
@@ -443,6 +445,8 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 fragment.interstitialAdManager = component.imageLoaderProvider.get() as ImageLoaderHolder
                 fragment.selectionManager = component.deleteLabelsProvider.get() as DeleteLabelsUseCase
                 fragment.selectionHelper = component.labelItemRepositoryProvider.get() as LabelItemRepository
+                fragment.addLabelUseCase = AddLabelUseCase(fragment.selectionHelper)
+                fragment.labelRepository = component.repositoryProvider.get() as LabelRepository
             }
             else -> {
                 val fragment = target as SettingsFragment

@@ -3,6 +3,7 @@ package app.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics2.DialogListener;
+import analytics.PermissionEventUseCase;
 import app.analytics2.LabelEventLogger;
 import app.analytics2.LongPressLogger;
 import app.analytics2.NoDataEventUseCase;
@@ -70,6 +71,7 @@ public final class UiMembersInjector implements MembersInjector {
                 musicFragment.playEventUseCase = (PlayLogger) appComponent2.playLoggerProvider.get();
                 musicFragment.localCacheManager = appComponent2.createPreferencesManager();
                 musicFragment.labelEventUseCase = (LabelEventLogger) appComponent2.labelEventLoggerProvider.get();
+                musicFragment.permissionEventUseCase = (PermissionEventUseCase) appComponent2.permissionEventProvider.get();
                 musicFragment.viewHolderFactory = (ViewHolderFactory) appComponent2.viewHolderFactoryProvider.get();
                 musicFragment.queryFactory = (MediaQueries) appComponent2.mediaQueriesProvider.get();
                 musicFragment.preferenceStore = AppComponent2.createQueryFactory(appComponent2);

@@ -1,6 +1,9 @@
 package app.feed
 
-import androidx.lifecycle.ViewModel
+import mediastate.MediaViewModel
 
-/** The view model of the images of the Facebook feed. */
-class ImagesViewModel : ViewModel()
+/**
+ * The graph's chained view model: the media items of the screens of one activity (the detail
+ * page observes them; the images tab makes one in its own store).
+ */
+typealias ImagesViewModel = MediaViewModel

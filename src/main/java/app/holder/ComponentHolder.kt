@@ -123,6 +123,7 @@ import app.analytics2.NoDataEventUseCase
 import app.analytics2.PlayLogger
 import app.analytics2.DialogListener
 import app.events.ImageTimePreferences
+import analytics.PermissionEventUseCase
 import app.cast.queue.CastQueuePlayer
 import app.cast.queue.QueueRepository
 import app.cast.queue.PlayerState
@@ -457,6 +458,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.playEventUseCase = appComponent.playLoggerProvider.get() as PlayLogger
                 fragment.localCacheManager = appComponent.localCacheManager()
                 fragment.castImageTimePreferences = appComponent.imageTimePreferencesProvider.get() as ImageTimePreferences
+                fragment.permissionEventUseCase = appComponent.permissionEventProvider.get() as PermissionEventUseCase
                 fragment.viewHolderFactory = appComponent.viewHolderFactoryProvider.get() as ViewHolderFactory
                 fragment.queryFactory = appComponent.queryFactoryProvider.get() as MediaQueries
                 fragment.viewModelFactory = appComponent.activityScopeProvider.get() as a0_2

@@ -823,6 +823,11 @@ public final class GalleryBinding implements ComponentContainer, Injector, lh, m
         this.fourth=new GalleryProvider(this, 3);
     }
 
+    /** The application graph the gallery fragments are injected from (the music screen reads it so). */
+    public Object getAppComponent() {
+        return owner;
+    }
+
     @Override
     public final void inject(Object obj) {
         // The object must be a GetContentActivity; it is then filled in as a CastPlayerActivity.

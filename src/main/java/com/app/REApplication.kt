@@ -13,6 +13,8 @@ import app.di.SwitchingProvider as WrappedProvider
 import app.module.DataModule as AppModule
 import app.feed.ImagesViewModel as ChainedViewModel
 import feed.FeedViewModel as ModuleViewModel
+import com.app.About.AboutActivity
+import com.app.chromecast.activity.ExpandedControlsActivity
 import com.app.chromecast.service.ChromeCastService
 import com.app.detail.DetailPageActivity
 import com.app.gallery.BucketItemsActivity
@@ -184,10 +186,10 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         // The injectors read the graph under their own names.
         component.joinInjectorProviders()
 
-        // The 9 here and in MapBuilder(9, 0) equal the nine activity entries put below. Adding or
+        // The 11 here and in MapBuilder(11, 0) equal the eleven activity entries put below. Adding or
         // removing an activity means changing both numbers.
-        CollectionChecks.checkNonNegative("expectedSize", 9)
-        val activityMapBuilder = MapBuilder(9, 0)
+        CollectionChecks.checkNonNegative("expectedSize", 11)
+        val activityMapBuilder = MapBuilder(11, 0)
         activityMapBuilder.put(StarterActivity::class.java, component.starterActivityProvider)
         activityMapBuilder.put(HomeActivity::class.java, component.homeActivityProvider)
         activityMapBuilder.put(ItemsActivity::class.java, component.itemsActivityProvider)
@@ -197,7 +199,9 @@ class REApplication : Application(), ActivityInjectorHolder, ServiceInjectorHold
         activityMapBuilder.put(BucketItemsActivity::class.java, component.bucketItemsActivityProvider)
         activityMapBuilder.put(SettingsActivity::class.java, component.settingsActivityProvider)
         activityMapBuilder.put(GetContentActivity::class.java, component.getContentActivityProvider)
-        // build() runs after all nine puts; the resulting map keys each activity class to its
+        activityMapBuilder.put(ExpandedControlsActivity::class.java, SwitchingProvider(component, 10))
+        activityMapBuilder.put(AboutActivity::class.java, SwitchingProvider(component, 11))
+        // build() runs after all eleven puts; the resulting map keys each activity class to its
         // SwitchingProvider.
         val activityMap = activityMapBuilder.build()
         activityInjector = InjectorDispatcher(activityMap)

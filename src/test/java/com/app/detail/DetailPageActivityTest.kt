@@ -30,10 +30,10 @@ class DetailPageActivityTest {
             .putExtra("position", 1)
             .putExtra("type", Type.LABEL as android.os.Parcelable)
 
-        val player = app.castQueuePlayer
+        val controller = Robolectric.buildActivity(DetailPageActivity::class.java, intent).setup()
+        val player = controller.get().player
         player.queue.addAll(items)
         player.startCountdown(10_000)
-        val controller = Robolectric.buildActivity(DetailPageActivity::class.java, intent).setup()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         val running = player.playbackState
