@@ -1,4 +1,6 @@
 package feed
 
-/** Where the Facebook feed comes from; no Facebook servers are reachable here. */
-class FeedDataSource
+import app.cast.queue.QueueStateHolder
+
+/** The graph's chained source: the holder its module makes (MediaComponentFactory 2) under this name. */
+typealias FeedDataSource = QueueStateHolder

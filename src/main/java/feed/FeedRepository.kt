@@ -1,4 +1,6 @@
 package feed
 
-/** The news feed of the app; no feed server is reachable here. */
-class FeedRepository
+import app.cast.queue.QueueRepository
+
+/** The graph's module repository: the queue repository its module makes (MediaComponentFactory 1) under this name. */
+typealias FeedRepository = QueueRepository
