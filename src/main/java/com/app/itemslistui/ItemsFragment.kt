@@ -48,6 +48,7 @@ import app.actionmode.ItemActionHandler
 import app.ui.items.ViewHolderFactory
 import app.itemlist.ItemPagedListAdapter
 import app.itemslist.listeners.AddLabelsCoroutine
+import app.itemslist.listeners.AutoSelectClickListener
 import app.itemslist.listeners.ItemStateModel
 import app.itemslist.listeners.ItemsObserver
 import androidx.paging.PagedList
@@ -232,14 +233,14 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
                             galleryViewModel.items.observe(this,
                                 ItemsObserver(this, 1))
                             when (itemType) {
-                                Type.GENRE -> ImageLoader.load(
+                                Type.GALLERY_AUDIO_GENRE_SONGS -> ImageLoader.load(
                                     requireContext(),
                                     R.drawable.labels,
                                     fragmentItemsBinding.toolbarImage,
                                     R.drawable.placeholder_16_9,
                                     16
                                 )
-                                Type.PLAYLIST -> {
+                                Type.GALLERY_AUDIO_PLAYLIST_SONGS -> {
                                     // A playlist with a blank thumbnail path gets a cover looked
                                     // up through the content resolver. The image is loaded only if
                                     // a path was found, and a null path throws here.
@@ -259,7 +260,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
                                         )
                                     }
                                 }
-                                Type.ALBUM -> {
+                                Type.GALLERY_AUDIO_ALBUM_SONGS -> {
                                     val sArtworkUri =
                                         Uri.parse("content://media/external/audio/albumart")
                                     val albumArtUri: Uri = ContentUris.withAppendedId(
@@ -274,7 +275,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
                                         16
                                     )
                                 }
-                                Type.ARTIST -> ImageLoader.loadFromPath(
+                                Type.GALLERY_AUDIO_ARTIST_SONGS -> ImageLoader.loadFromPath(
                                     requireContext(),
                                     item?.primaryThumbnailImagePath!!,
                                     fragmentItemsBinding.toolbarImage,
@@ -545,6 +546,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
             fragmentItemsBinding.fabAddLabel.setOnClickListener {
                 onCreate()
             }
+            layoutFragmentItemsBinding.layoutNoItemFound.b.setOnClickListener(AutoSelectClickListener(this, 1))
             if (preferenceHelper.preferences.getBoolean(
                     "Fab visible",
                     false)

@@ -1,6 +1,13 @@
 package com.app.itemslistui
 
 import android.content.Intent
+import android.net.Uri
+import com.app.gallery.GalleryTestSupport
+import com.app.gallery.GalleryTestSupport.grid
+import com.app.itemslistui.ItemsTestSupport.open
+import com.app.itemslistui.ItemsTestSupport.openLabel
+import com.app.itemslistui.ItemsTestSupport.shown
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.os.Looper
 import android.view.ActionMode
 import androidx.appcompat.app.AlertDialog
@@ -11,52 +18,27 @@ import com.app.detail.DetailPageActivity
 import com.app.label.LabelsTestSupport.openDb
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.media.FakeMediaStore
 import app.media.FakeMediaStore.Companion.row
 import com.app.R
 import com.app.core.model.Item
-import com.app.core.model.Type
 import com.app.label.LabelsTestSupport.app
 import com.app.label.LabelsTestSupport.applySheet
-import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The items screen in its own activity, with the extras the Labels tab and the music tab send. */
+/** The items screen, reached from the program's start: a label from the Labels tab, an album from the music tab. */
 @RunWith(RobolectricTestRunner::class)
 class ItemsActivityTest {
-
-    private lateinit var controller: ActivityController<ItemsActivity>
-
-    private fun start(intent: Intent): ItemsFragment {
-        grantStorage()
-        controller = Robolectric.buildActivity(ItemsActivity::class.java, intent).setup()
-        val activity = controller.get()
-        settle()
-        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments[0] as ItemsFragment
-    }
-
-    private fun shown(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-    }
-
-    /** The extras the Labels tab sends when a label is tapped. */
-    private fun labelIntent(label: Label) = Intent(app, ItemsActivity::class.java)
-        .putExtra("labelItem", label).putExtra("labelName", label.name).putExtra("labelId", label.id)
-        .putExtra("type", Type.LABEL as android.os.Parcelable).putExtra("json", label.key)
 
     private fun itemIds(label: Label) = openDb().run { labelItemDao().getLabelItemsForLabel(label.id).map { it.itemId }.also { close() } }
 
@@ -69,9 +51,8 @@ class ItemsActivityTest {
     @Test
     fun aLabelListsItsItemsInTheirSavedOrder() {
         val trip = seed("Trip" to listOf(image(5), image(3)))[0]
-        val intent = labelIntent(trip)
 
-        val fragment = start(intent)
+        val fragment = openLabel("Trip")
 
         assertEquals(listOf(5L, 3L), fragment.itemList!!.map { it.id })
         assertEquals(2, shown(fragment.layoutFragmentItemsBinding.recyclerView).size)
@@ -79,24 +60,28 @@ class ItemsActivityTest {
     }
 
     @Test
-    fun anAlbumListsItsSongs() {
+    fun anAlbumOfTheMusicTabListsItsSongsUnderItsCover() {
         val media = FakeMediaStore.install()
-        val audio = android.net.Uri.parse("content://media/external/audio/media")
-        media.insert(audio, row("_id" to 1, "title" to "one", "_display_name" to "one.mp3", "album_id" to 9, "date_added" to 1))
-        media.insert(audio, row("_id" to 2, "title" to "two", "_display_name" to "two.mp3", "album_id" to 9, "date_added" to 2))
-        media.insert(audio, row("_id" to 3, "title" to "other", "_display_name" to "other.mp3", "album_id" to 4, "date_added" to 3))
-        val album = Item(9, "Album", "Album", null, false, "", "", Type.GALLERY_AUDIO_ALBUM.ordinal, 1, "", "", "", "", "")
-        val intent = Intent(app, ItemsActivity::class.java).putExtra("item", album)
-            .putExtra("type", Type.GALLERY_AUDIO_ALBUM_SONGS as android.os.Parcelable)
+        fun song(id: Int, album: Int) = media.insert(Uri.parse("content://media/external/audio/media"),
+            row("_id" to id, "title" to "s$id", "_display_name" to "s$id.mp3", "album_id" to album, "date_added" to id))
+        song(1, 9); song(2, 9); song(3, 4)
+        media.insert(Uri.parse("content://media/external/audio/albums"), row("_id" to 9, "album" to "A", "artist" to "X", "numsongs" to 2))
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
+        tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = R.id.nav_albums
+        settle()
+        grid(tab.requireView().findViewById(R.id.music_recycler_view)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val fragment = start(intent)
+        val fragment = open(shadowOf(home).nextStartedActivity)
 
         assertEquals(listOf(2L, 1L), fragment.itemPagedListAdapter.currentList!!.map { it!!.id })
+        assertNotNull(fragment.mainBinding().toolbarImage.drawable)
     }
 
     @Test
     fun aLabelWithoutItemsShowsTheEmptyPanel() {
-        val fragment = start(labelIntent(seed("Trip" to emptyList())[0]))
+        seed("Trip" to emptyList())
+        val fragment = openLabel("Trip")
 
         assertEquals(View.VISIBLE, fragment.layoutFragmentItemsBinding.layoutNoItemFound.b.visibility)
         assertEquals(app.getString(R.string.label_no_text_item_found), fragment.layoutNoMusicItemFoundBinding.d.text.toString())
@@ -105,12 +90,12 @@ class ItemsActivityTest {
     @Test
     fun aDraggedItemKeepsItsNewPlace() {
         val trip = seed("Trip" to listOf(image(5), image(3), image(7)))[0]
-        val fragment = start(labelIntent(trip))
+        val fragment = openLabel("Trip")
 
         // The drag helper moves the row a place at a time; the order is saved when the screen pauses.
         fragment.labelItemsAdapter!!.onItemMove(2, 1)
         fragment.labelItemsAdapter!!.onItemMove(1, 0)
-        controller.pause()
+        ItemsTestSupport.controller.pause()
         settle()
 
         assertEquals(listOf(7L, 5L, 3L), itemIds(trip))
@@ -118,7 +103,8 @@ class ItemsActivityTest {
 
     @Test
     fun tappingAnItemOpensTheDetailPageAtItsPlace() {
-        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+        seed("Trip" to listOf(image(5), image(3)))
+        val fragment = openLabel("Trip")
 
         shown(fragment.layoutFragmentItemsBinding.recyclerView)[1].itemView.performClick()
 
@@ -130,7 +116,8 @@ class ItemsActivityTest {
 
     @Test
     fun theAddLabelButtonPutsTheShownItemsInANewLabel() {
-        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+        seed("Trip" to listOf(image(5), image(3)))
+        val fragment = openLabel("Trip")
 
         fragment.mainBinding().fabAddLabel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -145,7 +132,8 @@ class ItemsActivityTest {
 
     @Test
     fun theSelectionClears() {
-        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+        seed("Trip" to listOf(image(5), image(3)))
+        val fragment = openLabel("Trip")
         val mode = select(fragment, 0)
 
         fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.clearAction))
@@ -158,7 +146,7 @@ class ItemsActivityTest {
     @Test
     fun theSelectionGoesIntoTheLabelChosenOnTheSheet() {
         val (trip, other) = seed("Trip" to listOf(image(5), image(3)), "Other" to emptyList())
-        val fragment = start(labelIntent(trip))
+        val fragment = openLabel("Trip")
         val mode = select(fragment, 1)
 
         fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
@@ -171,7 +159,8 @@ class ItemsActivityTest {
 
     @Test
     fun theSelectionIsShared() {
-        val fragment = start(labelIntent(seed("Trip" to listOf(image(5), image(3)))[0]))
+        seed("Trip" to listOf(image(5), image(3)))
+        val fragment = openLabel("Trip")
         val mode = select(fragment, 0)
 
         fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.shareAction))
@@ -184,7 +173,7 @@ class ItemsActivityTest {
     @Test
     fun theSelectionIsRemovedFromTheLabel() {
         val trip = seed("Trip" to listOf(image(5), image(3)))[0]
-        val fragment = start(labelIntent(trip))
+        val fragment = openLabel("Trip")
         val mode = select(fragment, 0)
 
         fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.deleteLabelAction))
