@@ -136,7 +136,7 @@ class ItemsActivityTest {
         val fragment = openLabel("Trip")
         val mode = select(fragment, 0)
 
-        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.clearAction))
+        mode.menu.performIdentifierAction(R.id.clearAction, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(fragment.actionMode)
@@ -149,7 +149,7 @@ class ItemsActivityTest {
         val fragment = openLabel("Trip")
         val mode = select(fragment, 1)
 
-        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
+        mode.menu.performIdentifierAction(R.id.labelAction, 0)
         shadowOf(Looper.getMainLooper()).idle()
         applySheet("Other")
         settle()
@@ -163,7 +163,7 @@ class ItemsActivityTest {
         val fragment = openLabel("Trip")
         val mode = select(fragment, 0)
 
-        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.shareAction))
+        mode.menu.performIdentifierAction(R.id.shareAction, 0)
 
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -176,7 +176,7 @@ class ItemsActivityTest {
         val fragment = openLabel("Trip")
         val mode = select(fragment, 0)
 
-        fragment.actionModeCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.deleteLabelAction))
+        mode.menu.performIdentifierAction(R.id.deleteLabelAction, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DeleteLabelDialogFragment>().single()
         (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
