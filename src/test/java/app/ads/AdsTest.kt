@@ -9,6 +9,7 @@ import app.gallery.ui.VideoAdHolder
 import app.media.FakeMediaStore
 import app.media.FakeMediaStore.Companion.row
 import app.ui.items.NativeAdHolder
+import com.google.android.gms.ads.AdView
 import com.app.R
 import com.app.gallery.ImageFragment
 import com.app.home.HomeActivity
@@ -70,7 +71,7 @@ class AdsTest {
     }
 
     @Test
-    fun tappingALabelAsksForTheNextInterstitialAndOpensTheLabelWhenNoneIsLoaded() {
+    fun tappingALabelAsksForTheNextInterstitialAndOpensTheLabelWithItsBannerAfterTheConsentCheck() {
         seed("Trip" to emptyList())
         val labels = startTab(R.id.labelFragment, false) as LabelFragment
         val list = labels.fragmentLabelBinding.rvLabels
@@ -79,7 +80,13 @@ class AdsTest {
         holders(list).map { it.itemView }.first { it.findViewById<TextView>(R.id.name).text == "Trip" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(ItemsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ItemsActivity::class.java.name, opened.component!!.className)
         assertEquals(listOf("interstitial: 3 No fill."), ShadowLog.getLogsForTag("onAdLoad").map { it.msg })
+
+        val adView = Robolectric.buildActivity(ItemsActivity::class.java, opened).setup().get().findViewById<AdView>(R.id.adView)
+        settle()
+        assertEquals(View.VISIBLE, adView.visibility)
+        assertEquals("Ad", (adView.getChildAt(0) as TextView).text)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.cast.CastTestSupport
-import com.app.devicediscovery.DeviceDiscoveryFragment
 import com.app.home.HomeActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -27,16 +26,15 @@ class UpgradeDialogTest {
 
     @Before
     fun newerVersion() {
-        CastTestSupport.reset()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("app_control_Json" to
             """{"version":2000000,"title":"Update","message":"A new version is out"}"""))
     }
 
-    /** Device discovery, in the home screen whose graph injects it (no route of this graph opens it). */
+    /** Device discovery of the home graph, in a new home screen (a next start). */
     private fun openDiscovery(): AlertDialog? {
+        CastTestSupport.reset()
         ShadowDialog.reset()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, DeviceDiscoveryFragment()).commitNow()
+        CastTestSupport.discovery(Robolectric.buildActivity(HomeActivity::class.java).setup().get(), found = false)
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog() as AlertDialog?
     }
@@ -45,22 +43,15 @@ class UpgradeDialogTest {
         dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
 
     @Test
-    fun theFirstNewerAnswerOnlyClearsTheFirstTimeFlagAndTheNextShowsTheDialog() {
+    fun theFirstAnswerOnlyClearsTheFirstTimeFlagAndTheDialogShowsAWeekLater() {
         assertNull(openDiscovery())
         assertFalse(prefs.getBoolean("isFirstTimeDialog", true))
-
-        prefs.edit().putString("updateChecked", "0").commit()
-        val dialog = openDiscovery()!!
-        assertEquals("Update", title(dialog))
-    }
-
-    @Test
-    fun withinAWeekOfTheLastCheckNothingIsAsked() {
-        val day = 86400000L
-        prefs.edit().putBoolean("isFirstTimeDialog", false)
-            .putString("updateChecked", (System.currentTimeMillis() - 6 * day).toString()).commit()
+        // The answer's stamp keeps the next start from asking again within the week.
         assertNull(openDiscovery())
 
+        val day = 86400000L
+        prefs.edit().putString("updateChecked", (System.currentTimeMillis() - 6 * day).toString()).commit()
+        assertNull(openDiscovery())
         prefs.edit().putString("updateChecked", (System.currentTimeMillis() - 8 * day).toString()).commit()
         assertEquals("Update", title(openDiscovery()!!))
     }

@@ -259,7 +259,7 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
 
                 val cacheManager = localCacheManager
                 val date = Date()
-                val dateValue = date.toString()
+                val dateValue = date.time.toString()
                 cacheManager.putString("updateChecked", dateValue)
                 // On the first qualifying response the flag is cleared and no dialog shows; the
                 // dialog appears from the next one on.

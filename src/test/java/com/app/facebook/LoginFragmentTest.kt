@@ -1,10 +1,14 @@
 package com.app.facebook
 
 import android.os.Looper
-import android.view.View
-import app.feed.DispatchClickListener
+import androidx.preference.PreferenceManager
+import com.app.R
 import com.app.home.HomeActivity
+import com.app.label.LabelsTestSupport.app
+import com.app.label.LabelsTestSupport.settle
+import com.app.splash.StarterActivity
 import com.facebook.AccessToken
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,8 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
-/** Facebook sign-in, in the home screen that the graph hosts LoginFragment in (no route opens it). */
+/** Facebook sign-in, opened from the bottom-tabs home's cast settings item. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 
@@ -22,12 +27,17 @@ class LoginFragmentTest {
     fun signOut() = AccessToken.setCurrentAccessToken(null)
 
     private fun signIn(): List<String> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val login = LoginFragment()
-        home.supportFragmentManager.beginTransaction().add(login, "login").commitNow()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
+        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        home.navController.value.navigate(R.id.homeFragmentNew)
+        settle()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_cast_settings
+        settle()
+        assertEquals(R.id.castSettingsFragment, home.navController.value.currentDestination!!.id)
         ShadowLog.clear()
-        // The sign-in button's listener
-        DispatchClickListener(login, 0).onClick(View(home))
+        home.findViewById<android.view.View>(R.id.facebook_toggle).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowLog.getLogsForTag("FacebookLogin").map { it.msg }
     }

@@ -9,7 +9,12 @@ import android.os.Environment
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
+import androidx.preference.PreferenceManager
+import com.app.R
+import com.app.home.HomeActivity
+import com.app.label.LabelsTestSupport
 import com.app.label.database.AppDatabase
+import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +25,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The old label database, as HomeFragment hands it over, imported into Room. */
 @RunWith(RobolectricTestRunner::class)
 class LabelsSyncServiceTest {
+
+    companion object {
+        /** The intent of [service] that the tabs home sends from the program's start, storage granted. */
+        fun startedByTheTabs(service: Class<*>): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
+            LabelsTestSupport.grantStorage()
+            Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            home.navController.value.navigate(R.id.homeFragment)
+            LabelsTestSupport.settle()
+            // The import starts 5 s after the tabs find the old file.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            return generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
+        }
+    }
 
     @Test
     fun importsLabelsAndItemsMovesTheFolderAsideAndBroadcastsSynced() {
@@ -46,7 +69,8 @@ class LabelsSyncServiceTest {
             }
         }, IntentFilter("Data update"))
 
-        val intent = Intent("Data update").putExtra("Path", file.absolutePath)
+        val intent = startedByTheTabs(LabelsSyncService::class.java)
+        assertEquals(file.absolutePath, intent.getStringExtra("Path"))
         val service = Robolectric.buildIntentService(LabelsSyncService::class.java, intent).create().get()
         // IntentService handles the intent on its worker thread, then stops itself.
         service.onStartCommand(intent, 0, 1)

@@ -47,6 +47,7 @@ class UpdateLabelsPathsServiceTest {
     @Test
     fun filePathsBecomeContentUrisWithProgressBroadcasts() {
         val app = RuntimeEnvironment.getApplication()
+        val intent = LabelsSyncServiceTest.startedByTheTabs(UpdateLabelsPathsService::class.java)
         val files = Robolectric.setupContentProvider(Files::class.java, "media")
         val filesUri = Uri.parse("content://media/external/file")
         files.insert(filesUri, ContentValues().apply { put("_id", 41); put("_data", "/sdcard/DCIM/a.jpg") })
@@ -70,7 +71,7 @@ class UpdateLabelsPathsServiceTest {
             }
         }, IntentFilter("updateLabelPaths"))
 
-        val service = Robolectric.buildService(UpdateLabelsPathsService::class.java).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(UpdateLabelsPathsService::class.java, intent).create().startCommand(0, 1).get()
         val deadline = System.currentTimeMillis() + 10000
         while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
             // The one intent is sent again at each step; it is read as it stands when delivered.
