@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.app.home.HomeActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +35,6 @@ class FirebaseMessagingServiceTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, opened.component!!.className)
         assertEquals(1, shadowOf(manager).notificationChannels.size)
+        assertFalse(Robolectric.buildActivity(HomeActivity::class.java, opened).setup().get().isFinishing)
     }
 }

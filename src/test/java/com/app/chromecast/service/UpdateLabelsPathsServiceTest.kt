@@ -81,6 +81,7 @@ class UpdateLabelsPathsServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(2019, shadowOf(service).lastForegroundNotificationId)
         assertEquals(1, statuses.first())
         assertEquals(3, statuses.last())
         assertEquals(2, counts.last())
