@@ -24,8 +24,6 @@ class ItemStateModel : ViewModel() {
         get() = selectionState
     val itemState: MutableLiveData<SelectionState>
         get() = selectionState
-    val selectionMode: MutableLiveData<SelectionState>
-        get() = selectionState
 
     // The selected items under the names the screens read them by.
     val items: MutableLiveData<List<Item>>
@@ -37,6 +35,8 @@ class ItemStateModel : ViewModel() {
     val selectedItemList: MutableLiveData<List<Item>>
         get() = selectedItems
     val deselectItems: MutableLiveData<List<Item>>
+        get() = selectedItems
+    val selectionMode: MutableLiveData<List<Item>>
         get() = selectedItems
 
     /** Selects the item, or unselects it when it is selected (items match by id). */

@@ -28,6 +28,7 @@ import app.label.repository.LabelItemRepository
 import app.labels.LabelBottomSheetListener
 import app.labels.PlaylistDialogFragment
 import app.labels.ViewFinder
+import app.media3.PermissionFragment
 import app.share.ShareHelper
 import com.google.android.gms.ads.AdView
 import com.app.core.model.Item
@@ -92,6 +93,17 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
         ViewModelProvider(this, viewModelFactory)[LabelViewModel::class.java].mediaTypeLiveData
             .observe(this, HomeActivityObserver(this, 1))
         labelViewModel.labelsPager.observe(this, HomeActivityObserver(this, 0))
+    }
+
+    /**
+     * While the tabs home or the bottom-navigation home is shown, back follows its own rule (the
+     * selection cleared, then the first tab or the end of the activity); elsewhere it goes back
+     * in the graph.
+     */
+    override fun onBackPressed() {
+        val shown = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+        if (shown is HomeFragment || shown is HomeFragmentNew) (shown as PermissionFragment).onBackPressed() else super.onBackPressed()
     }
 
     /** Shows or hides the activity's toolbar (the tabs screen brings its own). */

@@ -1,11 +1,17 @@
 package com.app.About
 
 import android.os.Looper
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import com.app.R
 import com.app.home.HomeActivity
+import com.app.label.LabelsTestSupport.grantStorage
+import com.app.label.LabelsTestSupport.settle
+import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,29 +20,40 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The shown toolbar whose menu holds this item (the tabs' toolbar or a tab page's). */
+    private fun menuWith(home: HomeActivity, id: Int): Menu {
+        fun toolbars(v: View): List<Toolbar> =
+            (if (v is Toolbar) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { toolbars(g.getChildAt(it)) } } ?: emptyList())
+        return toolbars(home.window.decorView).first { it.menu.findItem(id) != null }.menu
+    }
+
     @Test
-    fun homeMenuOpensAboutWithTheVersionAndBackReturns() {
+    fun theHomeMenuOpensAboutWithTheVersionAndBackReturns() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // As the home menu's About item does (HomeFragment is not on main yet)
-        host.navController.navigate(R.id.aboutFragment)
+        grantStorage()
+        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        home.navController.value.navigate(R.id.homeFragment)
+        settle()
+
+        menuWith(home, R.id.about).performIdentifierAction(R.id.about, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val about = host.childFragmentManager.primaryNavigationFragment
+        val about = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
         assertTrue(about is AboutFragment)
         assertEquals("1.4.1 (1004010)", about!!.requireView().findViewById<TextView>(R.id.versionName).text.toString())
         assertEquals(home.getString(R.string.about), home.supportActionBar!!.title)
 
-        home.onBackPressedDispatcher.onBackPressed()
+        home.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.home, host.navController.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, home.navController.value.currentDestination!!.id)
     }
 }

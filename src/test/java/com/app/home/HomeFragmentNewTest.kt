@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.app.R
 import com.app.itemslistui.ItemsActivity
+import com.app.queue.QueueActivity
+import com.app.settings.SettingsFragment
 import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.openDb
@@ -11,6 +13,7 @@ import com.app.label.LabelsTestSupport.settle
 import com.app.splash.StarterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +52,27 @@ class HomeFragmentNewTest {
         val favoritesId = openDb().run { labelDao().findByName("Favorites")!!.id.also { close() } }
         assertEquals(favoritesId, opened.getIntExtra("labelId", -1))
         assertEquals("Favorites", opened.getStringExtra("labelName"))
+    }
+
+    @Test
+    fun historyOpensTheQueueCastSettingsTheSettingsAndBackFinishes() {
+        val home = startBottomTabs()
+        fun bottomNavigation() = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+
+        bottomNavigation().selectedItemId = R.id.menu_history
+        settle()
+        assertEquals(QueueActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        bottomNavigation().selectedItemId = R.id.menu_cast_settings
+        settle()
+        assertEquals(R.id.castSettingsFragment, home.navController.value.currentDestination!!.id)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment is SettingsFragment)
+
+        home.onBackPressed()
+        settle()
+        assertEquals(R.id.homeFragmentNew, home.navController.value.currentDestination!!.id)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 }

@@ -7,12 +7,18 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import app.labels.PlaylistDialogFragment
 import com.app.R
+import com.app.chromecast.service.UpdateLabelsPathsService
 import com.app.label.LabelsTestSupport.grantStorage
+import com.app.label.LabelsTestSupport.image
+import com.app.label.LabelsTestSupport.labelNames
+import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import com.app.splash.StarterActivity
 import com.google.android.gms.internal.cast.k_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The tabs screen of the home graph, opened from the program's start. */
@@ -89,5 +96,67 @@ class HomeFragmentTest {
         home.invalidateOptionsMenu()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, overlays().size)
+    }
+
+    @Test
+    fun backGoesToTheFirstTabThenFinishes() {
+        val (home, tabs) = startTabs()
+        val pager = tabs.binding.pager
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        // A swipe to the Images tab.
+        pager.setCurrentItem(2, false)
+
+        home.onBackPressed()
+        // The pager scrolls back to the first tab over the next frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pager.computeScroll()
+        assertEquals(0, pager.currentItem)
+        assertFalse(home.isFinishing)
+
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theCreateLabelDialogRefusesADuplicateOrAFavoriteNameAndSavesANewOne() {
+        seed("Trips" to emptyList())
+        val (home, tabs) = startTabs()
+        fun create(name: String) {
+            tabs.onCreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = home.supportFragmentManager.findFragmentByTag("create_label") as PlaylistDialogFragment
+            dialog.titlePlaylist.setText(name)
+            dialog.createUpdateButton.performClick()
+            settle()
+        }
+
+        create(" TRIPS ")
+        create("Favourites")
+        create("Beach")
+
+        val names = labelNames()
+        assertEquals(1, names.count { it.equals("trips", true) })
+        assertFalse("Favourites" in names)
+        assertTrue("Beach" in names)
+    }
+
+    @Test
+    fun withStorageGrantedThePathUpdateRunsUnderItsProgressDialog() {
+        seed("Trips" to listOf(image(1)))
+        val (_, tabs) = startTabs()
+
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == UpdateLabelsPathsService::class.java.name }
+        val service = Robolectric.buildService(UpdateLabelsPathsService::class.java, started).create().startCommand(0, 1).get()
+        repeat(100) {
+            if (!shadowOf(service).isStoppedBySelf) settle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertTrue(ShadowDialog.getShownDialogs().contains(tabs.progressDialog))
+        assertFalse(tabs.progressDialog.isShowing)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isLabelItemsPathsUpdated", false))
     }
 }
