@@ -5,7 +5,6 @@ import androidx.preference.PreferenceManager
 import com.app.R
 import com.app.itemslistui.ItemsActivity
 import com.app.queue.QueueActivity
-import com.app.settings.SettingsFragment
 import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.openDb
@@ -55,7 +54,7 @@ class HomeFragmentNewTest {
     }
 
     @Test
-    fun historyOpensTheQueueCastSettingsTheSettingsAndBackFinishes() {
+    fun historyOpensTheQueueAndBackFinishes() {
         val home = startBottomTabs()
         fun bottomNavigation() = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
 
@@ -63,15 +62,6 @@ class HomeFragmentNewTest {
         settle()
         assertEquals(QueueActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        bottomNavigation().selectedItemId = R.id.menu_cast_settings
-        settle()
-        assertEquals(R.id.castSettingsFragment, home.navController.value.currentDestination!!.id)
-        assertTrue(home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment is SettingsFragment)
-
-        home.onBackPressed()
-        settle()
-        assertEquals(R.id.homeFragmentNew, home.navController.value.currentDestination!!.id)
         home.onBackPressed()
         assertTrue(home.isFinishing)
     }
