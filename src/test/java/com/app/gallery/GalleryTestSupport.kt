@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cast.CastPlayerActivity
+import app.cast.CastTestSupport
 import app.media.FakeMediaStore
 import app.media.FakeMediaStore.Companion.row
 import com.app.home.HomeActivity
@@ -12,6 +14,7 @@ import com.app.label.LabelsTestSupport
 import com.app.splash.StarterActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /** From the launcher to the home dashboard, then a card to its tab, with storage granted. */
@@ -50,5 +53,27 @@ object GalleryTestSupport {
             android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list
+    }
+
+    /** Taps a row's popup-menu button and picks [itemId] in the menu it shows. */
+    fun popup(row: android.view.View, itemId: Int) {
+        row.findViewById<android.view.View>(com.app.R.id.popup_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+        LabelsTestSupport.settle()
+    }
+
+    /** Forgets the activities the screens have started so far. */
+    fun drainStarted(activity: android.app.Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+    }
+
+    /** Connects the home screen to the stand-in receiver's route, as picking it in the cast chooser does. */
+    fun connect(home: HomeActivity): HomeActivity {
+        CastPlayerActivity.setupMediaRouter(home)
+        check(CastTestSupport.idleUntil { home.castViewModel.castDevices.isNotEmpty() })
+        home.onRouteInfoChanged(home.castViewModel.castDevices[0].route!!)
+        check(CastTestSupport.idleUntil { home.player.isSessionConnected })
+        return home
     }
 }

@@ -13,12 +13,24 @@ import android.content.Intent
 import com.app.core.model.SelectionState
 import com.app.label.LabelsTestSupport
 import org.junit.Test
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import app.cast.CastTestSupport
+import androidx.appcompat.app.AlertDialog
+import com.app.queuedetail.QueueDetailPageActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ImageFragmentTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Before
+    fun setUp() = CastTestSupport.reset()
 
     @Test
     fun theImagesCardShowsTheImagesAndAClickOpensTheDetailPage() {
@@ -80,5 +92,31 @@ class ImageFragmentTest {
         LabelsTestSupport.settle()
         assertEquals(0, tab.itemStateModel.selectedItems.value!!.size)
         assertNull(tab.actionMode)
+    }
+
+    @Test
+    fun whileCastingATapOffersPlayOrAddAndDuringASlideshowOpensTheQueue() {
+        val media = GalleryTestSupport.media()
+        add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "date_added" to 1)
+        add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "date_added" to 2)
+        val home = GalleryTestSupport.connect(GalleryTestSupport.startHome())
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
+        val list = grid(tab.binding.recyclerView)
+
+        // Nothing on the receiver yet: the tap offers play or add; "add" queues the image.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        LabelsTestSupport.settle()
+        shadowOf(app).clearStartedServices()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        val queued = shadowOf(app).nextStartedService
+        assertEquals("com.app.action.ADD", queued.action)
+        assertEquals(4L, queued.getParcelableArrayListExtra<Item>("Item")!!.single().id)
+
+        // Images playing on the receiver: a tap opens the queue's detail page.
+        CastTestSupport.play(arrayListOf(CastTestSupport.mediaItem(folder.root, 9, "p.jpg", 0)))
+        assertTrue(CastTestSupport.idleUntil { tab.player.getMode() == 0 && tab.player.getQueueCount() == 1 })
+        GalleryTestSupport.drainStarted(home)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(QueueDetailPageActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

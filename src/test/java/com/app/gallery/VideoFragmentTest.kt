@@ -5,6 +5,8 @@ import com.app.core.model.Item
 import com.app.detail.DetailPageActivity
 import com.app.gallery.GalleryTestSupport.add
 import com.app.gallery.GalleryTestSupport.grid
+import com.app.gallery.GalleryTestSupport.popup
+import android.content.Intent
 import com.app.label.LabelsTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,5 +55,21 @@ class VideoFragmentTest {
         val bucket = shadowOf(home).nextStartedActivity
         assertEquals(BucketItemsActivity::class.java.name, bucket.component!!.className)
         assertEquals("Films", bucket.getParcelableExtra<Item>("bucket")!!.name)
+    }
+
+    @Test
+    fun aVideosPopupMenuPlaysAndSharesIt() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
+        val row = grid(tab.fragmentVideosBinding.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+
+        // Not casting: play hands the video to a player app.
+        popup(row, R.id.action_play)
+        val play = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertEquals("video/mp4", play.type)
+        popup(row, R.id.action_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
     }
 }

@@ -17,12 +17,22 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.junit.Before
+import org.junit.Assert.assertNull
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.cast.CastTestSupport
+import com.app.gallery.GalleryTestSupport.popup
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MusicFragmentTest {
+
+    @Before
+    fun setUp() = CastTestSupport.reset()
 
     private fun seed() {
         val media = FakeMediaStore.install()
@@ -65,5 +75,57 @@ class MusicFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val songs = shadowOf(home).nextStartedActivity
         assertEquals(ItemsActivity::class.java.name, songs.component!!.className)
+    }
+
+    @Test
+    fun aSongsMenuPlaysSharesAndSearchesItsArtist() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music) as MusicFragment
+        val row = list(tab).findViewHolderForAdapterPosition(0)!!.itemView
+
+        // Not casting: play hands the song to a player app.
+        popup(row, R.id.action_play)
+        assertEquals("audio/mpeg", shadowOf(home).nextStartedActivity.type)
+        popup(row, R.id.action_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+        popup(row, R.id.action_search_current_artist)
+        assertEquals(DetailPageActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // Add to a playlist goes to the screen's item action, which opens nothing for it.
+        popup(row, R.id.action_add_to_a_playlist)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun whileCastingAnAlbumsMenuQueuesItsSongsAndSharesTheAlbum() {
+        seed()
+        val home = GalleryTestSupport.connect(GalleryTestSupport.startHome())
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music) as MusicFragment
+        tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = R.id.nav_albums
+        LabelsTestSupport.settle()
+        val row = list(tab).findViewHolderForAdapterPosition(0)!!.itemView
+
+        shadowOf(GalleryTestSupport.app).clearStartedServices()
+        popup(row, R.id.action_add_to_queue)
+        val queued = shadowOf(GalleryTestSupport.app).nextStartedService
+        assertEquals("com.app.action.PLAY", queued.action)
+        assertEquals(1, queued.getParcelableArrayListExtra<Item>("Item")!!.size)
+        popup(row, R.id.action_share_all_album)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun whileCastingATappedSongIsOfferedAndPlayedOnTheReceiver() {
+        seed()
+        val home = GalleryTestSupport.connect(GalleryTestSupport.startHome())
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music) as MusicFragment
+
+        list(tab).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        LabelsTestSupport.settle()
+        shadowOf(GalleryTestSupport.app).clearStartedServices()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        val played = shadowOf(GalleryTestSupport.app).nextStartedService
+        assertEquals("com.app.action.PLAY", played.action)
+        assertEquals("two", played.getParcelableArrayListExtra<Item>("Item")!!.single().name)
     }
 }
