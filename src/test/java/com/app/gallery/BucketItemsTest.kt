@@ -8,6 +8,9 @@ import com.app.gallery.GalleryTestSupport.grid
 import com.app.label.LabelsTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.labels.LabelBottomSheet
+import app.labels.PlaylistDialogFragment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +60,32 @@ class BucketItemsTest {
 
         bucket.actionModeCallback.onActionItemClicked(null, bucket.actionMode!!.menu.findItem(R.id.shareAction))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(bucket.requireActivity()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theSheetCreatesALabelAndTheSelectionGoesIntoIt() {
+        val bucket = openCam()
+        grid(bucket.binding.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        LabelsTestSupport.settle()
+
+        bucket.actionModeCallback.onActionItemClicked(null, bucket.actionMode!!.menu.findItem(R.id.labelAction))
+        LabelsTestSupport.settle()
+        (ShadowDialog.getLatestDialog() as LabelBottomSheet).actionCreate.performClick()
+        LabelsTestSupport.settle()
+        val create = bucket.requireActivity().supportFragmentManager.findFragmentByTag("create_label") as PlaylistDialogFragment
+        create.titlePlaylist.setText("Beach")
+        create.createUpdateButton.performClick()
+        LabelsTestSupport.settle()
+        // The open sheet now lists the new label: turn it on and apply.
+        val sheet = bucket.labelBottomSheet!!
+        sheet.recyclerView.measure(0, 0); sheet.recyclerView.layout(0, 0, 1000, 2000)
+        (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.title).text == "Beach" }.findViewById<android.view.View>(R.id.select_checkbox).performClick()
+        sheet.actionApply.performClick()
+        LabelsTestSupport.settle()
+
+        val beach = LabelsTestSupport.openDb().run { labelDao().findByName("Beach").also { close() } }!!
+        val stored = LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(beach.id).map { it.itemId }.also { close() } }
+        assertEquals(1, stored.size)
     }
 }

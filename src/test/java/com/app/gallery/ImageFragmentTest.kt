@@ -119,4 +119,25 @@ class ImageFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(QueueDetailPageActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theSelectedImageGoesIntoTheLabelChosenOnTheSheet() {
+        val trip = LabelsTestSupport.seed("Trip" to emptyList())[0]
+        val media = GalleryTestSupport.media()
+        add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "date_added" to 1)
+        add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "date_added" to 2)
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
+        val list = grid(tab.binding.recyclerView)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        LabelsTestSupport.settle()
+        tab.actionModeCallback.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.labelAction))
+        LabelsTestSupport.settle()
+        LabelsTestSupport.applySheet("Trip")
+        LabelsTestSupport.settle()
+
+        val stored = LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId }.also { close() } }
+        assertEquals(listOf(3L), stored)
+    }
 }

@@ -128,4 +128,17 @@ class MusicFragmentTest {
         assertEquals("com.app.action.PLAY", played.action)
         assertEquals("two", played.getParcelableArrayListExtra<Item>("Item")!!.single().name)
     }
+
+    @Test
+    fun aLongPressOnASongStartsTheSelection() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music) as MusicFragment
+
+        list(tab).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        LabelsTestSupport.settle()
+
+        assertEquals(1, tab.itemStateModel.selectedItems.value!!.size)
+        assertNotNull(tab.actionMode)
+    }
 }
