@@ -72,4 +72,19 @@ class VideoFragmentTest {
         popup(row, R.id.action_share)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
     }
+
+    @Test
+    fun aLongPressSelectsAVideoAndShareSendsIt() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
+        val list = grid(tab.fragmentVideosBinding.recyclerView)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        LabelsTestSupport.settle()
+        assertEquals(1, tab.itemStateModel.selectedItems.value!!.size)
+
+        tab.layoutChangeListener.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.shareAction))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+    }
 }
