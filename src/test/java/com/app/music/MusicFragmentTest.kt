@@ -130,7 +130,7 @@ class MusicFragmentTest {
     }
 
     @Test
-    fun aLongPressOnASongStartsTheSelection() {
+    fun aLongPressOnASongStartsTheSelectionAndClearEndsIt() {
         seed()
         val home = GalleryTestSupport.startHome()
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music) as MusicFragment
@@ -139,6 +139,9 @@ class MusicFragmentTest {
         LabelsTestSupport.settle()
 
         assertEquals(1, tab.itemStateModel.selectedItems.value!!.size)
-        assertNotNull(tab.actionMode)
+        tab.actionMode!!.menu.performIdentifierAction(R.id.clearAction, 0)
+        LabelsTestSupport.settle()
+        assertNull(tab.actionMode)
+        assertEquals(0, tab.itemStateModel.selectedItems.value!!.size)
     }
 }
