@@ -115,7 +115,7 @@ class MusicFragmentTest {
     }
 
     @Test
-    fun whileCastingATappedSongIsOfferedAndPlayedOnTheReceiver() {
+    fun whileCastingATappedSongIsOfferedAndPlayGoesToTheCastService() {
         seed()
         val home = GalleryTestSupport.connect(GalleryTestSupport.startHome())
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music) as MusicFragment
