@@ -3,6 +3,7 @@ package observers
 import android.view.View
 import androidx.lifecycle.Observer
 import app.actionmode.ActionModeCallback
+import app.actionmode.inTabsHost
 import app.data.ItemLabel
 import app.gallery.adapter.GalleryItemViewHolder
 import banner.Banner
@@ -21,7 +22,7 @@ class MusicObserver(private val fragment: MusicFragment, private val kind: Int) 
             0 -> {
                 val state = value as SelectionState?
                 if (state == SelectionState.SELECTED) {
-                    if (fragment.actionMode == null) {
+                    if (fragment.actionMode == null && !fragment.inTabsHost) {
                         fragment.actionMode = fragment.requireActivity().startActionMode(ActionModeCallback(fragment, 7))
                     }
                 } else {

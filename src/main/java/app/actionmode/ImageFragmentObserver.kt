@@ -35,7 +35,7 @@ class ImageFragmentObserver(
                 if (selectionState == SelectionState.SELECTED) {
                     // The selection-limit dialog appears only when a new action mode starts, not
                     // on repeated SELECTED values.
-                    if (fragment.actionMode == null) {
+                    if (fragment.actionMode == null && !fragment.inTabsHost) {
                         fragment.actionMode =
                             fragment.binding.toolbar.startActionMode(fragment.actionModeCallback)
                         CoroutineUtils.showDialog(

@@ -34,7 +34,7 @@ class VideoFragmentObserver(private val fragment : VideoFragment, private val ki
 
                     // An action mode is started only when none exists, so the hint appears once
                     // per new action mode, not on every SELECTED update.
-                    if (fragment.actionMode == null) {
+                    if (fragment.actionMode == null && !fragment.inTabsHost) {
                         fragment.actionMode = fragment.fragmentVideosBinding.toolbar.startActionMode(
                             fragment.layoutChangeListener
                         )

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImageLoader
+import app.actionmode.inTabsHost
 import app.label.adapter.LabelViewHolder
 import app.label.model.Label
 import banner.Banner
@@ -39,7 +40,7 @@ class LabelStateObserver(
                     fragment.labelViewModel.selectedLabels.clear()
                     fragment.actionMode?.finish()
                     fragment.actionMode = null
-                } else if (fragment.actionMode == null) {
+                } else if (fragment.actionMode == null && !fragment.inTabsHost) {
                     val toolbar = fragment.fragmentLabelBinding.toolbar as Toolbar
                     fragment.actionMode =
                         toolbar.startActionMode(fragment.itemCallback)

@@ -1,10 +1,12 @@
 package com.app.getcontent
 
 import com.app.R
-import com.app.core.model.Item
+import com.app.gallery.GalleryTestSupport
+import com.app.gallery.GalleryTestSupport.add
+import com.app.gallery.GalleryTestSupport.grid
+import com.app.gallery.VideoFragment
 import com.app.itemslistui.ItemsTestSupport
 import com.app.label.LabelsTestSupport.app
-import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
@@ -32,38 +34,46 @@ class GetContentTest {
         return activity.supportFragmentManager.findFragmentById(R.id.get_content_fragment) as GetContentFragment
     }
 
-    /**
-     * Puts these items in the selection the tabs share; the screen's mode (done, clear) is open
-     * from the start. Selecting in a tab turns the shared state to SELECTED, and each tab then
-     * starts its own action mode, which ends this screen's mode and closes the screen.
-     */
-    private fun select(fragment: GetContentFragment, vararg items: Item) {
-        fragment.itemStateModel.items.value = items.toList()
+    /** Long-presses the newest video in the Videos tab, then taps these other rows. */
+    private fun select(fragment: GetContentFragment, vararg taps: Int) {
+        val videos = fragment.childFragmentManager.fragments.filterIsInstance<VideoFragment>().single()
+        val list = grid(videos.fragmentVideosBinding.recyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        // The long press rebinds the rows: lay them out again before the taps.
+        taps.forEach { grid(list).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        settle()
+    }
+
+    private fun videos() = GalleryTestSupport.media().also { media ->
+        add(media, "video", "_id" to 7, "title" to "a", "_display_name" to "a.mp4", "date_added" to 1, "duration" to 1000)
+        add(media, "video", "_id" to 8, "title" to "b", "_display_name" to "b.mp4", "date_added" to 2, "duration" to 2000)
     }
 
     @Test
     fun doneSavesTheSelectedItemsIntoTheLabel() {
+        videos()
         val trip = seed("Trip" to emptyList())[0]
         val fragment = start("Trip")
         val tabs = fragment.binding.tabs
         assertEquals(listOf("Videos", "Music", "Images"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
 
-        select(fragment, image(4), image(3))
+        select(fragment, 1)
         fragment.actionMode!!.menu.performIdentifierAction(R.id.doneSelectionAction, 0)
         val db = openDb()
         repeat(40) { if (db.labelItemDao().getLabelItemsForLabel(trip.id).size < 2) settle() }
         settle()
 
-        assertEquals(listOf(4L, 3L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
+        assertEquals(listOf(8L, 7L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
         db.close()
         assertEquals(app.getString(R.string.save_to_label_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun clearUnselectsAndCloses() {
+        videos()
         seed("Trip" to emptyList())
         val fragment = start("Trip")
-        select(fragment, image(3))
+        select(fragment)
 
         fragment.actionMode!!.menu.performIdentifierAction(R.id.clearSelectionAction, 0)
 

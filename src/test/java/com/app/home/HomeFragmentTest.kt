@@ -1,24 +1,36 @@
 package com.app.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import app.labels.PlaylistDialogFragment
 import com.app.R
 import com.app.chromecast.service.UpdateLabelsPathsService
+import com.app.core.model.SelectionState
+import com.app.gallery.GalleryTestSupport
+import com.app.gallery.GalleryTestSupport.add
+import com.app.gallery.GalleryTestSupport.grid
+import com.app.gallery.VideoFragment
+import com.app.label.LabelFragment
+import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.labelNames
+import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import com.app.splash.StarterActivity
 import com.google.android.gms.internal.cast.k_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,5 +170,65 @@ class HomeFragmentTest {
         assertTrue(ShadowDialog.getShownDialogs().contains(tabs.progressDialog))
         assertFalse(tabs.progressDialog.isShowing)
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isLabelItemsPathsUpdated", false))
+    }
+
+    @Test
+    fun aLongPressInATabStartsTheTabsSelectionWhichSharesLabelsAndClears() {
+        add(GalleryTestSupport.media(), "video", "_id" to 7, "title" to "a", "_display_name" to "a.mp4", "date_added" to 1, "duration" to 1000)
+        val trips = seed("Trips" to emptyList())[0]
+        val (home, tabs) = startTabs()
+        val videos = tabs.tabsAdapter.value.pages[0].fragment as VideoFragment
+        fun longPress() {
+            grid(videos.fragmentVideosBinding.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+            settle()
+        }
+
+        // The tabs' own mode holds the selection; the page starts none that would end it.
+        longPress()
+        assertNull(videos.actionMode)
+        assertEquals(SelectionState.SELECTED, tabs.itemStateModel.selectionState.value)
+        GalleryTestSupport.drainStarted(home)
+        tabs.actionMode!!.menu.performIdentifierAction(R.id.shareAction, 0)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+
+        tabs.actionMode!!.menu.performIdentifierAction(R.id.labelAction, 0)
+        settle()
+        applySheet("Trips")
+        settle()
+        assertEquals(listOf(7L), openDb().run { labelItemDao().getLabelItemsForLabel(trips.id).map { it.itemId }.also { close() } })
+
+        longPress()
+        tabs.actionMode!!.menu.performIdentifierAction(R.id.clearAction, 0)
+        assertNull(tabs.actionMode)
+        assertTrue(tabs.itemStateModel.selectedItems.value.isNullOrEmpty())
+    }
+
+    @Test
+    fun onTheLabelsTabTheTabsSelectionDeletesTheLongPressedLabel() {
+        seed("Trip" to emptyList(), "Work" to emptyList())
+        val (home, tabs) = startTabs()
+        val pager = tabs.binding.pager
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        pager.setCurrentItem(3, false)
+        settle()
+        val list = (tabs.tabsAdapter.value.pages[3].fragment as LabelFragment).fragmentLabelBinding.rvLabels
+        fun trip() = list.run { measure(0, 0); layout(0, 0, 1000, 2000); (0 until childCount).map { getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.name).text == "Trip" }
+        repeat(20) { if (trip() == null) settle() }
+
+        trip()!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = tabs.actionMode!!.menu
+        assertFalse(menu.findItem(R.id.shareAction).isVisible)
+        menu.performIdentifierAction(R.id.deleteLabelAction, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val delete = home.supportFragmentManager.findFragmentByTag("Dialog Delete Label") as DialogFragment
+        (delete.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+
+        assertEquals(listOf(false, true), listOf("Trip", "Work").map { it in labelNames() })
+        assertNull(tabs.actionMode)
     }
 }
