@@ -2,19 +2,23 @@ package com.app.devicediscovery
 
 import android.os.Looper
 import android.view.View
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.CastTestSupport
+import app.cast.sheet.CastSelectionDialog
 import castreceiver.StandInReceiver
 import com.app.R
 import com.app.home.HomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -26,9 +30,13 @@ class DeviceDiscoveryTest {
 
     @Test
     fun tappingTheReceiverConnectsAndOpensTheConnectedTabs() {
+        // With the cast intro seen, only a missing session would bring the device picker up.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("keyIntroductoryOverlay", true).commit()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val fragment = CastTestSupport.discovery(home)
-        assertNotNull(fragment.snackbar)
+        // Not on Wi-Fi under the test: its snackbar.
+        assertTrue(CastTestSupport.findText(fragment.snackbar!!.view, home.getString(R.string.no_wifi_snack_message)))
         assertTrue(CastTestSupport.idleUntil { fragment.resultCard.visibility == View.VISIBLE })
         val list = home.findViewById<RecyclerView>(R.id.devicesRv)
         assertEquals(1, list.adapter!!.itemCount)
@@ -37,13 +45,14 @@ class DeviceDiscoveryTest {
         assertTrue(CastTestSupport.idleUntil { home.player.connectedToCastSession })
         // The snackbar shows for a short while once the tabs open: watch for it as time goes on.
         var shown = false
-        CastTestSupport.idleUntil {
+        CastTestSupport.idleUntil(30000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shown = shown || CastTestSupport.findText(home.window.decorView, "Connected Successfully")
             shown && home.navController.value.currentDestination!!.id == R.id.homeFragment
         }
         assertEquals(R.id.homeFragment, home.navController.value.currentDestination!!.id)
         assertTrue(shown)
+        assertFalse(ShadowDialog.getLatestDialog() is CastSelectionDialog)
     }
 
     @Test
@@ -54,7 +63,11 @@ class DeviceDiscoveryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertEquals(home.getString(R.string.device_not_found_title), fragment.title.text.toString())
         assertEquals(View.VISIBLE, fragment.message.visibility)
-        assertTrue(fragment.searchButton.isEnabled)
+        assertEquals(home.getString(R.string.device_search_button_title), fragment.searchButton.text.toString())
+        // Search again: the search runs anew.
+        fragment.searchButton.performClick()
+        assertEquals(home.getString(R.string.findDevice), fragment.title.text.toString())
+        assertEquals(false, fragment.searchButton.isEnabled)
 
         fragment.binding.buttonDeviceDiscoverySkip.performClick()
         CastTestSupport.idleUntil(300) { false }
