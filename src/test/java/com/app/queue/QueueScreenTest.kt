@@ -1,7 +1,10 @@
 package com.app.queue
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.CastTestSupport
@@ -9,6 +12,7 @@ import castreceiver.StandInReceiver
 import com.app.R
 import com.app.chromecast.service.ChromeCastService
 import com.app.queuedetail.QueueDetailPageActivity
+import com.google.android.gms.cast.MediaStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,7 +37,7 @@ class QueueScreenTest {
 
     private fun open(): QueueActivity {
         val screen = CastTestSupport.connectedActivity()
-        val items = arrayListOf(CastTestSupport.mediaItem(folder.root, 1, "p0.jpg", 0), CastTestSupport.mediaItem(folder.root, 2, "v1.mp4", 1))
+        val items = arrayListOf(CastTestSupport.mediaItem(folder.root, 1, "p0.jpg", 0), CastTestSupport.mediaItem(folder.root, 2, "v1.mp4", 1).apply { duration = "60000" })
         service = CastTestSupport.play(items)
         assertTrue(CastTestSupport.idleUntil { screen.player.queue.size == 2 && screen.player.playState == 2 })
         return CastTestSupport.queueScreen(screen)
@@ -49,6 +53,32 @@ class QueueScreenTest {
         val receiver = StandInReceiver.getInstance()
         assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 1 })
         assertEquals("v1.mp4", activity.findViewById<TextView>(R.id.title_text).text.toString())
+
+        activity.findViewById<View>(R.id.action_previous).performClick()
+        assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 0 })
+    }
+
+    @Test
+    fun tappingAnotherRowJumpsToItWhoseStreamPausesAndSeeks() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val receiver = StandInReceiver.getInstance()
+        assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 1 && receiver.playerState == MediaStatus.PLAYER_STATE_PLAYING })
+
+        activity.findViewById<View>(R.id.play_pause_button).performClick()
+        assertTrue(CastTestSupport.idleUntil { receiver.playerState == MediaStatus.PLAYER_STATE_PAUSED })
+
+        // Let go of the seek bar half way: the stream moves there.
+        val seekBar = activity.findViewById<SeekBar>(R.id.seek_bar)
+        assertTrue(CastTestSupport.idleUntil { seekBar.max == 60000 })
+        seekBar.measure(0, 0); seekBar.layout(0, 0, 1000, 50)
+        val t = SystemClock.uptimeMillis()
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 25f, 0))
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500f, 25f, 0))
+        assertTrue(seekBar.progress in 20000..40000)
+        assertTrue(CastTestSupport.idleUntil { receiver.streamPosition == seekBar.progress.toLong() })
     }
 
     @Test
