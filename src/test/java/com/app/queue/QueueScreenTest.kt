@@ -1,5 +1,6 @@
 package com.app.queue
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -7,6 +8,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cast.CastPlayerActivity
 import app.cast.CastTestSupport
 import castreceiver.StandInReceiver
 import com.app.R
@@ -22,9 +24,10 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The queue screen, opened from the mini controller, on a cast session playing two items. */
+/** The queue screen, opened from the mini controller or the notification, on a cast session playing two items. */
 @RunWith(RobolectricTestRunner::class)
 class QueueScreenTest {
     @get:Rule
@@ -35,13 +38,16 @@ class QueueScreenTest {
 
     private lateinit var service: ChromeCastService
 
-    private fun open(): QueueActivity {
+    /** A cast screen whose session plays an image and a video. */
+    private fun playing(): CastPlayerActivity {
         val screen = CastTestSupport.connectedActivity()
         val items = arrayListOf(CastTestSupport.mediaItem(folder.root, 1, "p0.jpg", 0), CastTestSupport.mediaItem(folder.root, 2, "v1.mp4", 1).apply { duration = "60000" })
         service = CastTestSupport.play(items)
         assertTrue(CastTestSupport.idleUntil { screen.player.queue.size == 2 && screen.player.playState == 2 })
-        return CastTestSupport.queueScreen(screen)
+        return screen
     }
+
+    private fun open(): QueueActivity = CastTestSupport.queueScreen(playing())
 
     @Test
     fun showsTheQueueAndItsControlsMoveThroughIt() {
@@ -56,6 +62,8 @@ class QueueScreenTest {
 
         activity.findViewById<View>(R.id.action_previous).performClick()
         assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 0 })
+        activity.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -92,8 +100,14 @@ class QueueScreenTest {
     }
 
     @Test
-    fun closingFromTheNotificationClosesTheQueue() {
-        val activity = open()
+    fun theNotificationOpensTheQueueAndItsCloseClosesIt() {
+        playing()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertTrue(CastTestSupport.idleUntil { notifications.getNotification(2019) != null })
+        val opened = shadowOf(notifications.getNotification(2019).contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(QueueActivity::class.java, opened).setup().get()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
         service.onStartCommand(Intent("com.app.action.CLOSE"), 0, 2)
         assertTrue(CastTestSupport.idleUntil { activity.isFinishing })
     }
