@@ -101,6 +101,30 @@ class QueueDetailPageTest {
     }
 
     @Test
+    fun itsButtonsMoveThroughTheQueuePauseResumeAndClose() {
+        val activity = open()
+        val player = (activity as CastPlayerActivity).player
+        val receiver = StandInReceiver.getInstance()
+        activity.findViewById<View>(R.id.action_next).performClick()
+        assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 1 })
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.pager).currentItem)
+        activity.findViewById<View>(R.id.action_previous).performClick()
+        assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 0 })
+
+        // On an image, play/pause pauses the slideshow and the pause icon resumes it.
+        activity.findViewById<View>(R.id.play_pause_button).performClick()
+        assertEquals(3, player.playState)
+        val pauseIcon = activity.findViewById<View>(R.id.pause_icon)
+        assertEquals(View.VISIBLE, pauseIcon.visibility)
+        pauseIcon.performClick()
+        assertEquals(2, player.playState)
+        assertEquals(View.GONE, pauseIcon.visibility)
+
+        activity.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aLongPressOnAnImagePausesTheSlideshowAndTheNextTapResumesIt() {
         val activity = open()
         val player = (activity as CastPlayerActivity).player

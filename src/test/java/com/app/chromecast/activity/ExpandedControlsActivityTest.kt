@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.cast.CastTestSupport
 import com.app.R
 import com.app.REApplication
-import com.app.core.model.Item
 import com.google.android.gms.cast.framework.CastContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +37,7 @@ class ExpandedControlsActivityTest {
         assertTrue(Robolectric.buildActivity(expandedControls()).setup().get().isFinishing)
 
         val player = CastTestSupport.connectedActivity().player
-        val path = CastTestSupport.mediaItem(folder.root, 1, "p1.jpg", 0).path!!
-        player.playAll2(listOf(Item(1, "p1.jpg", "p1.jpg", "", false, "", "", 0, 2, "", "", path, path, path)), null)
+        CastTestSupport.play(arrayListOf(CastTestSupport.mediaItem(folder.root, 1, "p1.jpg", 0)))
         assertTrue(CastTestSupport.idleUntil { player.playState == 2 })
 
         val activity = Robolectric.buildActivity(expandedControls()).setup().get()
