@@ -134,6 +134,7 @@ public final class AppComponent implements MembersInjector {
         AppComponent2 appComponent2 = (AppComponent2) this.component;
         homeActivity.routeManager = AppComponent2.createRemoteConfigManager(appComponent2);
         homeActivity.interstitialAdManager = (ImageLoaderHolder) appComponent2.imageLoaderHolderProvider.get();
+        homeActivity.deviceEventUseCase = (app.usecase.DeviceEventUseCase) appComponent2.deviceEventUseCaseProvider.get();
         // 14 is the number of put calls below. Adding or removing a screen means changing both
         // this check and the builder size.
         ViewBindingUtils.checkNonNegative("expectedSize", 14);
