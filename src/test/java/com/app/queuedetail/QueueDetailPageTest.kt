@@ -89,7 +89,7 @@ class QueueDetailPageTest {
         val activity = open()
         val switch = activity.findViewById<android.view.View>(R.id.cast_switch_layout)
             .findViewById<SwitchMaterial>(R.id.toggle_switch)
-        switch.isChecked = false
+        switch.performClick()
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("keySwipeCasting", true))
 
         val pager = activity.findViewById<ViewPager>(R.id.pager)
