@@ -38,7 +38,6 @@ import app.viewbinding.ViewBindingUtils;
 import app.media.labels.LabelMapper;
 import app.inject.MembersInjector;
 import app.addtolabel.AddToLabelLogger;
-import app.usecase.DeviceEventUseCase;
 
 import java.util.HashSet;
 import java.util.concurrent.Executor;
@@ -160,7 +159,6 @@ public final class AppComponent implements MembersInjector {
         homeActivity.preferenceStore = new MusicMenuHandler(injectorMap);
         homeActivity.viewModelFactory = (ViewModelProvider.Factory) appComponent2.viewModelFactoryProvider.get();
         homeActivity.analyticsManager = (AnalyticsLogger) appComponent2.analyticsProvider.get();
-        homeActivity.deviceEventUseCase = (DeviceEventUseCase) appComponent2.deviceEventUseCaseProvider.get();
         homeActivity.addToLabelLogger = (AddToLabelLogger) appComponent2.addToLabelLoggerProvider.get();
         homeActivity.localCacheManager = appComponent2.createPreferencesManager();
         homeActivity.universalEventUseCase = (OverlayLogger) appComponent2.overlayLoggerProvider.get();
