@@ -190,7 +190,8 @@ class MusicMenuHandler(val presenter: Any?) :
 
             in arrayOf(
                 R.id.action_add_to_queue,
-                R.id.action_play_next
+                R.id.action_play_next,
+                R.id.nav_queue_play_next
             ) -> {
                 fragment.musicUtils.buildItemRequests(
                     item!!

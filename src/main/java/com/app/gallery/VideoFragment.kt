@@ -516,7 +516,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     override fun onItemMenuClick(stableId: Int, item: Item?, type: Type) {
         when (stableId) {
             com.app.R.id.action_play -> playItem(item!!)
-            com.app.R.id.action_add_to_queue, com.app.R.id.action_play_next ->
+            com.app.R.id.action_add_to_queue, com.app.R.id.action_play_next, com.app.R.id.nav_queue_play_next ->
                 handleItemAction(com.app.R.id.action_Add, item, type, true, playEventUseCase)
             com.app.R.id.action_share -> item?.let {
                 val items = arrayListOf(it)
