@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The detail page as a gallery, label or share opens it, through the interim graph. */
+/** The detail page as a gallery, label or share opens it, through the graph. */
 @RunWith(RobolectricTestRunner::class)
 class DetailPageTest {
     private val app get() = RuntimeEnvironment.getApplication()
