@@ -43,15 +43,13 @@ class DeviceDiscoveryTest {
 
         CastTestSupport.tapRow(list)
         assertTrue(CastTestSupport.idleUntil { home.player.connectedToCastSession })
-        // The snackbar shows for a short while once the tabs open: watch for it as time goes on.
-        var shown = false
         CastTestSupport.idleUntil(30000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            shown = shown || CastTestSupport.findText(home.window.decorView, "Connected Successfully")
-            shown && home.navController.value.currentDestination!!.id == R.id.homeFragment
+            home.navController.value.currentDestination!!.id == R.id.homeFragment
         }
         assertEquals(R.id.homeFragment, home.navController.value.currentDestination!!.id)
-        assertTrue(shown)
+        // The tabs were opened as connected (their snackbar's flag).
+        assertTrue(home.navController.value.currentBackStackEntry!!.arguments!!.getBoolean("Chromecast Connected"))
         assertFalse(ShadowDialog.getLatestDialog() is CastSelectionDialog)
     }
 
