@@ -6,21 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.preference.PreferenceManager
 import com.app.R
 import com.app.home.HomeActivity
-import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
@@ -36,11 +31,7 @@ class AboutTest {
 
     @Test
     fun theHomeMenuOpensAboutWithTheVersionAndBackReturns() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        grantStorage()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome()
         home.navController.value.navigate(R.id.homeFragment)
         settle()
 

@@ -1,23 +1,19 @@
 package com.app.facebook
 
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import com.app.R
-import com.app.home.HomeActivity
+import com.app.gallery.GalleryTestSupport
 import com.app.label.LabelsTestSupport.app
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import com.facebook.AccessToken
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** Facebook sign-in, opened from the bottom-tabs home's cast settings item. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +23,7 @@ class LoginFragmentTest {
     fun signOut() = AccessToken.setCurrentAccessToken(null)
 
     private fun signIn(): List<String> {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        home.navController.value.navigate(R.id.homeFragmentNew)
-        settle()
+        val home = GalleryTestSupport.startHome(grant = false)
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_cast_settings
         settle()
         assertEquals(R.id.castSettingsFragment, home.navController.value.currentDestination!!.id)

@@ -135,9 +135,9 @@ class ImageFragmentTest {
         tab.actionModeCallback.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.labelAction))
         LabelsTestSupport.settle()
         LabelsTestSupport.applySheet("Trip")
-        LabelsTestSupport.settle()
+        val stored = { LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId }.also { close() } } }
+        LabelsTestSupport.settle { stored().isNotEmpty() }
 
-        val stored = LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId }.also { close() } }
-        assertEquals(listOf(3L), stored)
+        assertEquals(listOf(3L), stored())
     }
 }

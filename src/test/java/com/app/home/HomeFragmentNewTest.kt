@@ -1,25 +1,19 @@
 package com.app.home
 
-import android.os.Looper
-import androidx.preference.PreferenceManager
 import com.app.R
 import com.app.itemslistui.ItemsActivity
 import com.app.queue.QueueActivity
-import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The bottom-navigation home of the home graph, opened from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +21,7 @@ class HomeFragmentNewTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun startBottomTabs(): HomeActivity {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        grantStorage()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        home.navController.value.navigate(R.id.homeFragmentNew)
-        settle()
-        return home
-    }
+    private fun startBottomTabs(): HomeActivity = com.app.gallery.GalleryTestSupport.startHome()
 
     @Test
     fun favoritesOpensTheFavoritesLabelItCreatedWhenMissing() {

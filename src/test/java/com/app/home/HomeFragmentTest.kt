@@ -20,13 +20,11 @@ import com.app.gallery.GalleryTestSupport.grid
 import com.app.gallery.VideoFragment
 import com.app.label.LabelFragment
 import com.app.label.LabelsTestSupport.applySheet
-import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.openDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import com.google.android.gms.internal.cast.k_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,11 +46,7 @@ class HomeFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun startTabs(): Pair<HomeActivity, HomeFragment> {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        grantStorage()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome()
         home.navController.value.navigate(R.id.homeFragment)
         settle()
         val tabs = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -194,8 +188,9 @@ class HomeFragmentTest {
         tabs.actionMode!!.menu.performIdentifierAction(R.id.labelAction, 0)
         settle()
         applySheet("Trips")
-        settle()
-        assertEquals(listOf(7L), openDb().run { labelItemDao().getLabelItemsForLabel(trips.id).map { it.itemId }.also { close() } })
+        val stored = { openDb().run { labelItemDao().getLabelItemsForLabel(trips.id).map { it.itemId }.also { close() } } }
+        settle { stored().isNotEmpty() }
+        assertEquals(listOf(7L), stored())
 
         longPress()
         tabs.actionMode!!.menu.performIdentifierAction(R.id.clearAction, 0)

@@ -66,7 +66,7 @@ class HomeTest {
 
         val home = startHome()
 
-        assertEquals(R.id.home, home.navController.value.currentDestination!!.id)
+        assertEquals(R.id.homeFragmentNew, home.navController.value.currentDestination!!.id)
         val titles = listOf(R.id.category_layout_video, R.id.category_layout_music, R.id.category_layout_images, R.id.category_layout_labels)
             .map { card(home, it).findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(listOf("Videos", "Music", "Images", "Labels"), titles)

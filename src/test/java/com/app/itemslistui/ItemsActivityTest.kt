@@ -152,7 +152,7 @@ class ItemsActivityTest {
         mode.menu.performIdentifierAction(R.id.labelAction, 0)
         shadowOf(Looper.getMainLooper()).idle()
         applySheet("Other")
-        settle()
+        settle { itemIds(other).isNotEmpty() }
 
         assertEquals(listOf(3L), itemIds(other))
     }

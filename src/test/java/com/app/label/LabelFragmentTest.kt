@@ -7,8 +7,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.RecyclerView
 import app.label.model.Label
 import app.labels.PlaylistDialogFragment
 import com.app.R
@@ -25,11 +23,9 @@ import com.app.label.LabelsTestSupport.app
 import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.openDb
-import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,22 +37,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The Labels tab, opened in the home screen from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class LabelFragmentTest {
 
-    private fun startLabels(): LabelFragment {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        grantStorage()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        home.navController.value.navigate(R.id.labelFragment)
-        settle()
-        return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as LabelFragment
+    /** With [empty], the labels the start made (the home's Favorites) are removed before the tab opens. */
+    private fun startLabels(empty: Boolean = false): LabelFragment {
+        val home = com.app.gallery.GalleryTestSupport.startHome()
+        if (empty) {
+            settle { labelNames().isNotEmpty() }
+            openDb().run { openHelper.writableDatabase.execSQL("DELETE FROM Label"); close() }
+        }
+        return com.app.gallery.GalleryTestSupport.openTab(home, R.id.category_layout_labels) as LabelFragment
     }
 
     private fun rows(fragment: LabelFragment): List<View> {
@@ -99,7 +92,7 @@ class LabelFragmentTest {
 
     @Test
     fun withNoLabelsTheEmptyPanelShows() {
-        val fragment = startLabels()
+        val fragment = startLabels(empty = true)
 
         assertEquals(View.VISIBLE, fragment.fragmentLabelBinding.emptyPlaylist.root.visibility)
         assertEquals(View.GONE, fragment.fragmentLabelBinding.rvLabels.visibility)
@@ -158,7 +151,7 @@ class LabelFragmentTest {
 
     @Test
     fun theEmptyPanelsButtonCreatesALabelAndRefusesAnEmptyName() {
-        val fragment = startLabels()
+        val fragment = startLabels(empty = true)
 
         fragment.layoutEmptyPlaylistBinding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -205,7 +198,7 @@ class LabelFragmentTest {
         fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
         shadowOf(Looper.getMainLooper()).idle()
         applySheet("Work")
-        settle()
+        settle { openDb().run { labelItemDao().getLabelItemsForLabel(work.id).size.also { close() } } == 3 }
 
         val db = openDb()
         assertEquals(listOf(3L, 1L, 2L), db.labelItemDao().getLabelItemsForLabel(work.id).map { it.itemId })

@@ -62,11 +62,12 @@ object LabelsTestSupport {
         sheet.actionApply.performClick()
     }
 
-    /** Lets the IO work finish and its main-thread follow-ups run. */
-    fun settle() {
-        repeat(10) {
+    /** Lets the IO work finish and its main-thread follow-ups run; with [done], waits up to 10 s until it holds. */
+    fun settle(done: (() -> Boolean)? = null) {
+        repeat(if (done == null) 10 else 200) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
+            if (done?.invoke() == true) return
         }
     }
 }

@@ -1,32 +1,24 @@
 package com.app.settings
 
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import com.app.R
-import com.app.home.HomeActivity
 import com.app.label.LabelsTestSupport.app
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
 
     /** Settings, as the tabs home's menu opens it from the program's start. */
     private fun open(): SettingsFragment {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
         home.navController.value.navigate(R.id.homeFragment)
         settle()
         fun shown() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!

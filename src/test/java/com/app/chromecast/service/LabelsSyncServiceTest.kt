@@ -9,12 +9,9 @@ import android.os.Environment
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
-import androidx.preference.PreferenceManager
 import com.app.R
-import com.app.home.HomeActivity
 import com.app.label.LabelsTestSupport
 import com.app.label.database.AppDatabase
-import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,11 +32,7 @@ class LabelsSyncServiceTest {
         /** The intent of [service] that the tabs home sends from the program's start, storage granted. */
         fun startedByTheTabs(service: Class<*>): Intent {
             val app = RuntimeEnvironment.getApplication()
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isTutorialShown", true).commit()
-            LabelsTestSupport.grantStorage()
-            Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val home = com.app.gallery.GalleryTestSupport.startHome()
             home.navController.value.navigate(R.id.homeFragment)
             LabelsTestSupport.settle()
             // The import starts 5 s after the tabs find the old file.
