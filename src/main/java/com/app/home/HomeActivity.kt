@@ -106,6 +106,12 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
         if (shown is HomeFragment || shown is HomeFragmentNew) (shown as PermissionFragment).onBackPressed() else super.onBackPressed()
     }
 
+    /** The back arrow that a tab screen sets on its toolbar goes back as back does. */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     /** Shows or hides the activity's toolbar (the tabs screen brings its own). */
     fun setToolbarVisible(visible: Boolean) {
         toolbar.visibility = if (visible) View.VISIBLE else View.GONE

@@ -32,11 +32,15 @@ class ImageFragmentTest {
     @Before
     fun setUp() = CastTestSupport.reset()
 
-    @Test
-    fun theImagesCardShowsTheImagesAndAClickOpensTheDetailPage() {
-        val media = GalleryTestSupport.media()
+    /** Two images, a then b, in the folder Cam. */
+    private fun seed() = GalleryTestSupport.media().also { media ->
         add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "bucket_id" to 1, "bucket_display_name" to "Cam", "date_added" to 1)
         add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "bucket_id" to 1, "bucket_display_name" to "Cam", "date_added" to 2)
+    }
+
+    @Test
+    fun theImagesCardShowsTheImagesAndAClickOpensTheDetailPage() {
+        seed()
         val home = GalleryTestSupport.startHome()
 
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
@@ -72,9 +76,7 @@ class ImageFragmentTest {
 
     @Test
     fun aLongPressStartsSelectionAndShareSendsTheSelectedImages() {
-        val media = GalleryTestSupport.media()
-        add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "date_added" to 1)
-        add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "date_added" to 2)
+        seed()
         val home = GalleryTestSupport.startHome()
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
         val list = grid(tab.binding.recyclerView)
@@ -96,9 +98,7 @@ class ImageFragmentTest {
 
     @Test
     fun whileCastingATapOffersPlayOrAddAndDuringASlideshowOpensTheQueue() {
-        val media = GalleryTestSupport.media()
-        add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "date_added" to 1)
-        add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "date_added" to 2)
+        seed()
         val home = GalleryTestSupport.connect(GalleryTestSupport.startHome())
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
         val list = grid(tab.binding.recyclerView)
@@ -123,9 +123,7 @@ class ImageFragmentTest {
     @Test
     fun theSelectedImageGoesIntoTheLabelChosenOnTheSheet() {
         val trip = LabelsTestSupport.seed("Trip" to emptyList())[0]
-        val media = GalleryTestSupport.media()
-        add(media, "images", "_id" to 3, "title" to "a", "_display_name" to "a.jpg", "date_added" to 1)
-        add(media, "images", "_id" to 4, "title" to "b", "_display_name" to "b.jpg", "date_added" to 2)
+        seed()
         val home = GalleryTestSupport.startHome()
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_images) as ImageFragment
         val list = grid(tab.binding.recyclerView)

@@ -86,6 +86,11 @@ class HomeTest {
         assertEquals(R.id.videoFragment, home.navController.value.currentDestination!!.id)
         val shown = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
         assertTrue(shown is com.app.gallery.VideoFragment)
+
+        // The tab's toolbar arrow returns to the dashboard.
+        home.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, org.robolectric.fakes.RoboMenuItem(android.R.id.home))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homeFragmentNew, home.navController.value.currentDestination!!.id)
     }
 
     @Test
