@@ -82,10 +82,10 @@ class BucketItemsTest {
         (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(R.id.title).text == "Beach" }.findViewById<android.view.View>(R.id.select_checkbox).performClick()
         sheet.actionApply.performClick()
-        LabelsTestSupport.settle()
-
         val beach = LabelsTestSupport.openDb().run { labelDao().findByName("Beach").also { close() } }!!
-        val stored = LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(beach.id).map { it.itemId }.also { close() } }
+        fun stored() = LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(beach.id).map { it.itemId }.also { close() } }
+        LabelsTestSupport.settle { stored().isNotEmpty() }
+        val stored = stored()
         assertEquals(1, stored.size)
     }
 }

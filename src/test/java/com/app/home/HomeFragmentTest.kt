@@ -221,7 +221,7 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val delete = home.supportFragmentManager.findFragmentByTag("Dialog Delete Label") as DialogFragment
         (delete.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        settle { "Trip" !in labelNames() && tabs.actionMode == null }
 
         assertEquals(listOf(false, true), listOf("Trip", "Work").map { it in labelNames() })
         assertNull(tabs.actionMode)

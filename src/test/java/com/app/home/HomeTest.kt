@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.app.label.LabelsTestSupport.settle
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -45,13 +46,6 @@ class HomeTest {
     }
 
     /** Lets the IO work finish and its main-thread follow-ups run. */
-    private fun settle() {
-        repeat(10) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun card(home: HomeActivity, id: Int): View = home.findViewById(id)
 
     @Test
@@ -114,9 +108,9 @@ class HomeTest {
         // The sheet sends the labels moved off their default; only those turned on take the items.
         home.onApply(listOf(LabelWrapper(false, true, Label(id = idOf("Trips"), name = "Trips")),
             LabelWrapper(true, false, Label(id = idOf("Other"), name = "Other"))), false)
-        settle()
-
         fun saved(name: String) = runBlocking(Dispatchers.IO) { home.addLabelUseCase.labelItemDao.getLabelItemsForLabel(idOf(name)).size }
+        settle { saved("Trips") == 1 && home.itemStateModel.selectionState.value == SelectionState.UNSELECTED }
+
         assertEquals(1, saved("Trips"))
         assertEquals(0, saved("Other"))
         assertEquals(SelectionState.UNSELECTED, home.itemStateModel.selectionState.value)

@@ -96,7 +96,7 @@ class ItemsActivityTest {
         fragment.labelItemsAdapter!!.onItemMove(2, 1)
         fragment.labelItemsAdapter!!.onItemMove(1, 0)
         ItemsTestSupport.controller.pause()
-        settle()
+        settle { itemIds(trip) == listOf(7L, 5L, 3L) }
 
         assertEquals(listOf(7L, 5L, 3L), itemIds(trip))
     }
@@ -124,10 +124,10 @@ class ItemsActivityTest {
         val dialog = (fragment.requireActivity().supportFragmentManager.findFragmentByTag("create_label") as DialogFragment).dialog!!
         dialog.findViewById<TextView>(R.id.dialog_title).text = "Beach"
         dialog.findViewById<View>(R.id.dialog_button_save).performClick()
-        settle()
+        fun beach() = openDb().run { labelDao().findByName("Beach").also { close() } }
+        settle { beach()?.let { itemIds(it).size == 2 } == true }
 
-        val beach = openDb().run { labelDao().findByName("Beach").also { close() } }!!
-        assertEquals(listOf(5L, 3L), itemIds(beach))
+        assertEquals(listOf(5L, 3L), itemIds(beach()!!))
     }
 
     @Test
@@ -180,7 +180,7 @@ class ItemsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DeleteLabelDialogFragment>().single()
         (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        settle { itemIds(trip) == listOf(3L) && fragment.actionMode == null }
 
         assertEquals(listOf(3L), itemIds(trip))
         assertNull(fragment.actionMode)

@@ -108,13 +108,13 @@ class LabelFragmentTest {
         val rename = fragment.requireActivity().supportFragmentManager.findFragmentByTag("rename_label") as PlaylistDialogFragment
         rename.titlePlaylist.setText("Holiday")
         (rename.dialog as AlertDialog).findViewById<View>(R.id.dialog_button_save)!!.performClick()
-        settle()
+        settle { "Holiday" in labelNames() }
         assertEquals(setOf("Favorites", "Holiday"), labelNames().toSet())
 
         popup("Holiday", R.id.action_playlist_add_songs)
         val delete = fragment.requireActivity().supportFragmentManager.findFragmentByTag("Dialog Delete Label") as DialogFragment
         (delete.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        settle { labelNames().size == 1 }
         assertEquals(listOf<String?>("Favorites"), labelNames())
     }
 
@@ -128,7 +128,7 @@ class LabelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val delete = fragment.requireActivity().supportFragmentManager.findFragmentByTag("Dialog Delete Label") as DialogFragment
         (delete.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        settle { "Trip" !in labelNames() }
 
         assertEquals(setOf("Favorites", "Work"), labelNames().toSet())
     }
@@ -160,7 +160,7 @@ class LabelFragmentTest {
         assertEquals("Please input a Playlist!", create.titlePlaylistLayout.error)
         create.titlePlaylist.setText("Trip")
         create.createUpdateButton.performClick()
-        settle()
+        settle { "Trip" in labelNames() }
 
         assertTrue(labelNames().contains("Trip"))
     }
