@@ -1,5 +1,6 @@
 package appgraph
 
+import app.cast.CastPlayerActivity
 import app.di.AppComponent2
 import app.di.ComponentBuilder
 import app.di.SwitchingProvider2
@@ -38,19 +39,19 @@ class SwitchingProvider(val component: AppComponent2, val switchId: Int) : Provi
  * controls, 11 the about screen): it gets the fields every activity has.
  */
 class PlainActivityBuilder(val component: AppComponent2, val switchId: Int) : BuilderProvider(), MembersInjector {
-    private var activity: Any? = null
+    private val activityClass = if (switchId == 10) ExpandedControlsActivity::class.java else AboutActivity::class.java
+    private var activity: CastPlayerActivity? = null
 
     override fun setInstance(instance: Any) {
-        activity = if (switchId == 10) instance as ExpandedControlsActivity else instance as AboutActivity
+        activity = activityClass.cast(instance)
     }
 
     override fun build(): MembersInjector {
-        checkNotNull(activity) { (if (switchId == 10) "ExpandedControlsActivity" else "AboutActivity") + " must be set" }
+        checkNotNull(activity) { "${activityClass.simpleName} must be set" }
         return this
     }
 
     override fun injectMembers(instance: Any) {
-        val activity = if (switchId == 10) instance as ExpandedControlsActivity else instance as AboutActivity
-        component.injectBaseActivity(activity, emptyMap<Any, Any>())
+        component.injectBaseActivity(activityClass.cast(instance), emptyMap<Any, Any>())
     }
 }

@@ -107,10 +107,7 @@ class HomeFragmentTest {
     @Test
     fun backGoesToTheFirstTabThenFinishes() {
         val (home, tabs) = startTabs()
-        val pager = tabs.binding.pager
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 1080, 1920)
+        val pager = grid(tabs.binding.pager)
         // A swipe to the Images tab.
         pager.setCurrentItem(2, false)
 
@@ -202,10 +199,7 @@ class HomeFragmentTest {
     fun onTheLabelsTabTheTabsSelectionDeletesTheLongPressedLabel() {
         seed("Trip" to emptyList(), "Work" to emptyList())
         val (home, tabs) = startTabs()
-        val pager = tabs.binding.pager
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 1080, 1920)
+        val pager = grid(tabs.binding.pager)
         pager.setCurrentItem(3, false)
         settle()
         val list = (tabs.tabsAdapter.value.pages[3].fragment as LabelFragment).fragmentLabelBinding.rvLabels

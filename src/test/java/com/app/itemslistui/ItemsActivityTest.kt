@@ -70,7 +70,7 @@ class ItemsActivityTest {
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
         tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = R.id.nav_albums
         settle()
-        grid(tab.requireView().findViewById(R.id.music_recycler_view)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        grid(tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.music_recycler_view)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val fragment = open(shadowOf(home).nextStartedActivity)
 
