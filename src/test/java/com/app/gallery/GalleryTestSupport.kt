@@ -36,7 +36,10 @@ object GalleryTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val home = controller.get()
+        // With storage granted the start makes the Favorites label (on IO); it is waited for, so
+        // that it does not land in the middle of a test's steps.
         LabelsTestSupport.settle()
+        if (grant) LabelsTestSupport.settle { "Favorites" in LabelsTestSupport.labelNames() }
         return home
     }
 
@@ -47,8 +50,8 @@ object GalleryTestSupport {
         return home.supportFragmentManager.findFragmentById(com.app.R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** Lays the grid out so that its rows exist, and returns it. */
-    fun grid(list: RecyclerView): RecyclerView {
+    /** Lays the grid (or a pager) out at a phone's size so that its rows exist, and returns it. */
+    fun <T : android.view.View> grid(list: T): T {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
             android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

@@ -26,7 +26,6 @@ class HomeFragmentNewTest {
     @Test
     fun favoritesOpensTheFavoritesLabelItCreatedWhenMissing() {
         val home = startBottomTabs()
-        settle { labelNames().isNotEmpty() }
         assertEquals(listOf("Favorites"), labelNames())
 
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_favorites

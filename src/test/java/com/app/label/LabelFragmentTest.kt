@@ -45,7 +45,6 @@ class LabelFragmentTest {
     /** With [empty], the labels the start made (the home's Favorites) are removed before the tab opens. */
     private fun startLabels(empty: Boolean = false): LabelFragment {
         val home = com.app.gallery.GalleryTestSupport.startHome()
-        settle { "Favorites" in labelNames() }
         if (empty) openDb().run { openHelper.writableDatabase.execSQL("DELETE FROM Label"); close() }
         return com.app.gallery.GalleryTestSupport.openTab(home, R.id.category_layout_labels) as LabelFragment
     }

@@ -62,12 +62,16 @@ object LabelsTestSupport {
         sheet.actionApply.performClick()
     }
 
-    /** Lets the IO work finish and its main-thread follow-ups run; with [done], waits up to 10 s until it holds. */
+    /**
+     * Lets the IO work finish and its main-thread follow-ups run; with [done], waits up to 10 s until
+     * it holds. [done] is asked every quarter second only: it reads the database through a second
+     * connection, whose locks would make the app's own writes fail while it is open.
+     */
     fun settle(done: (() -> Boolean)? = null) {
-        repeat(if (done == null) 10 else 200) {
+        repeat(if (done == null) 10 else 200) { round ->
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
-            if (done?.invoke() == true) return
+            if (round % 5 == 4 && done?.invoke() == true) return
         }
     }
 }
