@@ -12,38 +12,28 @@ import app.ui.items.NativeAdHolder
 import com.google.android.gms.ads.AdView
 import com.app.R
 import com.app.gallery.ImageFragment
-import com.app.home.HomeActivity
 import com.app.itemslistui.ItemsActivity
 import com.app.label.LabelFragment
 import com.app.label.LabelsTestSupport.app
-import com.app.label.LabelsTestSupport.grantStorage
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
-import com.app.splash.StarterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.app.gallery.GalleryTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** Ads as the home tabs show them; the ad stand-ins answer that no ad is to be had. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 
-    private fun startTab(destination: Int, inlineAds: Boolean): androidx.fragment.app.Fragment {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putBoolean("isTutorialShown", true).putBoolean("isInlineAdsEnabled", inlineAds).commit()
-        grantStorage()
-        Robolectric.buildActivity(StarterActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        home.navController.value.navigate(destination)
-        settle()
-        return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun startTab(card: Int, inlineAds: Boolean): androidx.fragment.app.Fragment {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isInlineAdsEnabled", inlineAds).commit()
+        return GalleryTestSupport.openTab(GalleryTestSupport.startHome(), card)
     }
 
     private fun holders(list: RecyclerView): List<RecyclerView.ViewHolder> {
@@ -54,7 +44,7 @@ class AdsTest {
     @Test
     fun withInlineAdsOnTheLabelsListStartsWithAnAdSlot() {
         seed("Trip" to emptyList())
-        val labels = startTab(R.id.labelFragment, true) as LabelFragment
+        val labels = startTab(R.id.category_layout_labels, true) as LabelFragment
         val rows = holders(labels.fragmentLabelBinding.rvLabels)
         assertTrue(rows.first() is NativeAdHolder)
         assertEquals(1, rows.count { it is NativeAdHolder })
@@ -64,7 +54,7 @@ class AdsTest {
     fun withInlineAdsOnTheImagesGridStartsWithAnAdRow() {
         val media = FakeMediaStore.install()
         media.insert(android.net.Uri.parse("content://media/external/images/media"), row("_id" to 4, "title" to "cat", "_display_name" to "cat.jpg", "date_added" to 30))
-        val images = startTab(R.id.imageFragment, true) as ImageFragment
+        val images = startTab(R.id.category_layout_images, true) as ImageFragment
         val items = images.itemPagedListAdapter.currentList!!.toList()
         assertEquals(listOf("Ad view", "cat"), items.map { it!!.title })
         assertTrue(holders(images.fragmentImagesBinding.recyclerView).first() is VideoAdHolder)
@@ -73,7 +63,7 @@ class AdsTest {
     @Test
     fun tappingALabelAsksForTheNextInterstitialAndOpensTheLabelWithItsBannerAfterTheConsentCheck() {
         seed("Trip" to emptyList())
-        val labels = startTab(R.id.labelFragment, false) as LabelFragment
+        val labels = startTab(R.id.category_layout_labels, false) as LabelFragment
         val list = labels.fragmentLabelBinding.rvLabels
         ShadowLog.clear()
 

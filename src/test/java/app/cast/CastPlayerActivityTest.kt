@@ -3,14 +3,12 @@ package app.cast
 import android.view.View
 import castreceiver.StandInReceiver
 import com.app.R
-import com.app.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -31,7 +29,7 @@ class CastPlayerActivityTest {
 
     @Test
     fun unreachableReceiverShowsConnectFailure() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
         val detail = CastTestSupport.detailPage()
         CastTestSupport.discovery(home)
         StandInReceiver.getInstance().setReachable(false)

@@ -35,9 +35,10 @@ object CastTestSupport {
             .apply { isAccessible = true }.set(null, null)
     }
 
-    /** Opens device discovery in the home graph and waits for the receiver's row, when one answers. */
+    /** Opens device discovery from the bottom navigation's cast settings and waits for the receiver's row, when one answers. */
     fun discovery(home: HomeActivity, found: Boolean = true): DeviceDiscoveryFragment {
-        home.navController.value.navigate(R.id.deviceDiscoveryFragment)
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation)
+            .selectedItemId = R.id.menu_cast_settings
         idleUntil(if (found) 10000 else 300) { home.findViewById<RecyclerView>(R.id.devicesRv)?.adapter?.itemCount == 1 }
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as DeviceDiscoveryFragment
@@ -50,7 +51,7 @@ object CastTestSupport {
     }
 
     /** From the home screen's device discovery, taps the stand-in receiver's row and waits for the session. */
-    fun connectHome(home: HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()): HomeActivity {
+    fun connectHome(home: HomeActivity = com.app.gallery.GalleryTestSupport.startHome(grant = false)): HomeActivity {
         discovery(home)
         tapRow(home.findViewById(R.id.devicesRv))
         check(idleUntil { home.player.connectedToCastSession && com.app.core.server.MediaStreamingServer.instance?.isRunning == true })
@@ -71,7 +72,7 @@ object CastTestSupport {
 
     /** The home screen, and a detail page over it; the session is connected from the home screen's device discovery. */
     fun connectedActivity(): CastPlayerActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
         val detail = detailPage()
         connectHome(home)
         return detail

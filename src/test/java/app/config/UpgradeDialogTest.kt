@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.cast.CastTestSupport
-import com.app.home.HomeActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,11 +28,11 @@ class UpgradeDialogTest {
             """{"version":2000000,"title":"Update","message":"A new version is out"}"""))
     }
 
-    /** Device discovery of the home graph, in a new home screen (a next start). */
+    /** Device discovery from the home's cast settings, on a new start. */
     private fun openDiscovery(): AlertDialog? {
         CastTestSupport.reset()
         ShadowDialog.reset()
-        CastTestSupport.discovery(Robolectric.buildActivity(HomeActivity::class.java).setup().get(), found = false)
+        CastTestSupport.discovery(com.app.gallery.GalleryTestSupport.startHome(grant = false), found = false)
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog() as AlertDialog?
     }

@@ -1,5 +1,6 @@
 package com.app.About
 
+import app.cast.CastTestSupport
 import android.os.Looper
 import android.view.Menu
 import android.view.View
@@ -11,6 +12,7 @@ import com.app.home.HomeActivity
 import com.app.label.LabelsTestSupport.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
+
+    /** The tabs home is reached through device discovery, which sets up the media router anew. */
+    @Before
+    fun setUp() = CastTestSupport.reset()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -32,7 +38,7 @@ class AboutTest {
     @Test
     fun theHomeMenuOpensAboutWithTheVersionAndBackReturns() {
         val home = com.app.gallery.GalleryTestSupport.startHome()
-        home.navController.value.navigate(R.id.homeFragment)
+        com.app.gallery.GalleryTestSupport.openTabs(home)
         settle()
 
         menuWith(home, R.id.about).performIdentifierAction(R.id.about, 0)

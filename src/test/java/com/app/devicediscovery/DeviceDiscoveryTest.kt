@@ -8,14 +8,12 @@ import app.cast.CastTestSupport
 import app.cast.sheet.CastSelectionDialog
 import castreceiver.StandInReceiver
 import com.app.R
-import com.app.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +31,7 @@ class DeviceDiscoveryTest {
         // With the cast intro seen, only a missing session would bring the device picker up.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("keyIntroductoryOverlay", true).commit()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
         val fragment = CastTestSupport.discovery(home)
         // Not on Wi-Fi under the test: its snackbar.
         assertTrue(CastTestSupport.findText(fragment.snackbar!!.view, home.getString(R.string.no_wifi_snack_message)))
@@ -56,7 +54,7 @@ class DeviceDiscoveryTest {
     @Test
     fun withNoReceiverTheSearchEndsInNotFoundAndSkipOpensTheTabs() {
         StandInReceiver.getInstance().setReachable(false)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
         val fragment = CastTestSupport.discovery(home, found = false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertEquals(home.getString(R.string.device_not_found_title), fragment.title.text.toString())

@@ -5,15 +5,12 @@ import androidx.preference.PreferenceManager
 import app.cast.CastTestSupport
 import app.cast.sheet.CastSelectionDialog
 import com.app.R
-import com.app.home.HomeActivity
-import com.app.label.LabelsTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -26,12 +23,11 @@ class DevicePickerTest {
 
     @Test
     fun afterASkipTheTabsOfferTheFoundReceiverAndItsRowConnects() {
-        // Storage granted (the tabs follow the devices only then), and the cast button's intro
-        // overlay seen on an earlier run.
-        LabelsTestSupport.grantStorage()
+        // The cast button's intro overlay seen on an earlier run (startHome grants storage: the
+        // tabs follow the devices only then).
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("keyIntroductoryOverlay", true).commit()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = com.app.gallery.GalleryTestSupport.startHome()
         CastTestSupport.discovery(home).binding.buttonDeviceDiscoverySkip.performClick()
 
         assertTrue(CastTestSupport.idleUntil { ShadowDialog.getLatestDialog() is CastSelectionDialog })

@@ -6,7 +6,6 @@ import com.app.gallery.GalleryTestSupport
 import com.app.label.LabelsTestSupport.app
 import com.app.label.LabelsTestSupport.settle
 import com.facebook.AccessToken
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Facebook sign-in, opened from the bottom-tabs home's cast settings item. */
+/** Facebook sign-in, opened by its graph id: no code of the first commit leads to it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 
@@ -24,9 +23,8 @@ class LoginFragmentTest {
 
     private fun signIn(): List<String> {
         val home = GalleryTestSupport.startHome(grant = false)
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_cast_settings
+        home.navController.value.navigate(R.id.loginFragment)
         settle()
-        assertEquals(R.id.castSettingsFragment, home.navController.value.currentDestination!!.id)
         ShadowLog.clear()
         home.findViewById<android.view.View>(R.id.facebook_toggle).performClick()
         shadowOf(Looper.getMainLooper()).idle()

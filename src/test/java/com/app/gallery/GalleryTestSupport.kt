@@ -43,6 +43,13 @@ object GalleryTestSupport {
         return home
     }
 
+    /** The tabs home: the bottom navigation's cast settings (device discovery), then its skip. */
+    fun openTabs(home: HomeActivity): HomeActivity {
+        CastTestSupport.discovery(home, found = false).binding.buttonDeviceDiscoverySkip.performClick()
+        LabelsTestSupport.settle()
+        return home
+    }
+
     /** Clicks a dashboard card and returns the tab it opened. */
     fun openTab(home: HomeActivity, card: Int): Fragment {
         home.findViewById<android.view.View>(card).performClick()

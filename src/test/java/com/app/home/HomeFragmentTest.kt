@@ -1,5 +1,6 @@
 package com.app.home
 
+import app.cast.CastTestSupport
 import android.content.Intent
 import android.os.Looper
 import android.view.Menu
@@ -30,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +45,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
+    /** The tabs home is reached through device discovery, which sets up the media router anew. */
+    @Before
+    fun setUp() = CastTestSupport.reset()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun startTabs(): Pair<HomeActivity, HomeFragment> {
         val home = com.app.gallery.GalleryTestSupport.startHome()
-        home.navController.value.navigate(R.id.homeFragment)
+        com.app.gallery.GalleryTestSupport.openTabs(home)
         settle()
         val tabs = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment

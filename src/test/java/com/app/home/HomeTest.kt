@@ -129,16 +129,4 @@ class HomeTest {
         assertEquals(null, thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("permission_status", 0))
     }
-
-    @Test
-    fun theHomeGraphOpensSettingsInjected() {
-        val home = startHome()
-
-        home.navController.value.navigate(R.id.settingsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val shown = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-        assertTrue(shown is com.app.settings.SettingsFragment)
-        assertTrue((shown as com.app.settings.SettingsFragment).preferenceScreen != null)
-    }
 }

@@ -1,31 +1,23 @@
 package com.app.settings
 
-import android.os.Looper
-import com.app.R
+import app.cast.CastTestSupport
 import com.app.label.LabelsTestSupport.app
-import com.app.label.LabelsTestSupport.settle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
 
-    /** Settings, as the tabs home's menu opens it from the program's start. */
-    private fun open(): SettingsFragment {
-        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
-        home.navController.value.navigate(R.id.homeFragment)
-        settle()
-        fun shown() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-        shown().onOptionsItemSelected(RoboMenuItem(R.id.settings))
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
-        return shown() as SettingsFragment
-    }
+    /** The tabs home is reached through device discovery, which sets up the media router anew. */
+    @Before
+    fun setUp() = CastTestSupport.reset()
+
+    private fun open() = SettingsTest.open()
 
     @Test
     fun withNoValuesBothSwitchesStay() {

@@ -1,5 +1,6 @@
 package com.app.chromecast.service
 
+import app.cast.CastTestSupport
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,6 +16,7 @@ import com.app.label.database.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,12 +30,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LabelsSyncServiceTest {
 
+    /** The tabs home is reached through device discovery, which sets up the media router anew. */
+    @Before
+    fun setUp() = CastTestSupport.reset()
+
     companion object {
         /** The intent of [service] that the tabs home sends from the program's start, storage granted. */
         fun startedByTheTabs(service: Class<*>): Intent {
             val app = RuntimeEnvironment.getApplication()
             val home = com.app.gallery.GalleryTestSupport.startHome()
-            home.navController.value.navigate(R.id.homeFragment)
+            com.app.gallery.GalleryTestSupport.openTabs(home)
             LabelsTestSupport.settle()
             // The import starts 5 s after the tabs find the old file.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
