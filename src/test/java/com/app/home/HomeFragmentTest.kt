@@ -199,6 +199,11 @@ class HomeFragmentTest {
         tabs.actionMode!!.menu.performIdentifierAction(R.id.clearAction, 0)
         assertNull(tabs.actionMode)
         assertTrue(tabs.itemStateModel.selectedItems.value.isNullOrEmpty())
+
+        // Back ends a selection too (on the first tab it then finishes).
+        longPress()
+        home.onBackPressed()
+        assertEquals(SelectionState.UNSELECTED, tabs.itemStateModel.selectionState.value)
     }
 
     @Test
