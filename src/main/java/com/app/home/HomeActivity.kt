@@ -40,8 +40,8 @@ import label.LabelViewModel as LabelsViewModel
 
 /**
  * The home screen: hosts the home navigation graph (the bottom-navigation home with the dashboard
- * first, its device discovery, the tabs, about, settings and the screens they open) under the toolbar. A dashboard card's media type, set in
- * the shared view model, navigates to that tab.
+ * first, its device discovery, the tabs, about, settings and the screens they open) under the
+ * toolbar. A dashboard card's media type, set in the shared view model, navigates to that tab.
  */
 class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.app.R
 import com.app.home.HomeActivity
-import com.app.label.LabelsTestSupport.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +38,6 @@ class AboutTest {
     fun theHomeMenuOpensAboutWithTheVersionAndBackReturns() {
         val home = com.app.gallery.GalleryTestSupport.startHome()
         com.app.gallery.GalleryTestSupport.openTabs(home)
-        settle()
 
         menuWith(home, R.id.about).performIdentifierAction(R.id.about, 0)
         shadowOf(Looper.getMainLooper()).idle()

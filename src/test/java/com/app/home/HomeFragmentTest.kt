@@ -54,7 +54,6 @@ class HomeFragmentTest {
     private fun startTabs(): Pair<HomeActivity, HomeFragment> {
         val home = com.app.gallery.GalleryTestSupport.startHome()
         com.app.gallery.GalleryTestSupport.openTabs(home)
-        settle()
         val tabs = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         return home to tabs

@@ -45,7 +45,6 @@ class HomeTest {
         return home
     }
 
-    /** Lets the IO work finish and its main-thread follow-ups run. */
     private fun card(home: HomeActivity, id: Int): View = home.findViewById(id)
 
     @Test

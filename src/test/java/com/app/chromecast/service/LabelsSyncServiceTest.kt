@@ -11,7 +11,6 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
 import com.app.R
-import com.app.label.LabelsTestSupport
 import com.app.label.database.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +39,6 @@ class LabelsSyncServiceTest {
             val app = RuntimeEnvironment.getApplication()
             val home = com.app.gallery.GalleryTestSupport.startHome()
             com.app.gallery.GalleryTestSupport.openTabs(home)
-            LabelsTestSupport.settle()
             // The import starts 5 s after the tabs find the old file.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             return generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
