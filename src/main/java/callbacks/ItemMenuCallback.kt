@@ -1,18 +1,39 @@
 package callbacks
 
-import app.media3.ItemActionFragment
+import app.share.ShareHelper
+import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.Type
+import com.app.itemslistui.ItemsFragment
 
 /**
  * A screen's item popup menu, told apart by kind; kind 23 is the items screen, whose menu choices
- * (play, add to the queue) go to its item actions as on the gallery.
+ * (play, add to the queue, share) go to its item actions as on the gallery.
  */
 class ItemMenuCallback(private val owner: Any, private val kind: Int) : menus.ItemMenuCallback {
     override fun onItemMenuClick(stableId: Int, item: Item?, type: Type) {
         when (kind) {
-            23 -> (owner as ItemActionFragment).run {
-                onItemAction(stableId, item, type, true, playEventUseCase)
+            23 -> (owner as ItemsFragment).run {
+                when (stableId) {
+                    R.id.action_add_to_queue, R.id.action_play_next ->
+                        onItemAction(R.id.action_Add, item, type, true, playEventUseCase)
+                    R.id.action_share -> item?.let {
+                        val items = arrayListOf(it)
+                        ShareHelper.shareItems(
+                            requireActivity(),
+                            items,
+                            shareEventUseCase,
+                            mapOf(
+                                "page" to "ItemsFragment",
+                                "from" to "Popup Menu",
+                                "count" to items.size.toString(),
+                                "filter_type" to type.name
+                            ),
+                            false
+                        )
+                    }
+                    else -> onItemAction(stableId, item, type, true, playEventUseCase)
+                }
             }
             else -> throw IllegalArgumentException("No item menu of kind $kind")
         }

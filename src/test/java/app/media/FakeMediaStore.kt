@@ -40,7 +40,7 @@ class FakeMediaStore : ContentProvider() {
         db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT, artist TEXT, numsongs INTEGER)")
         db.execSQL("CREATE TABLE artists (_id INTEGER PRIMARY KEY, artist TEXT, artist_id INTEGER)")
         db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)")
-        db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY, name TEXT)")
+        db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY, name TEXT, date_added INTEGER)")
         return true
     }
 

@@ -16,9 +16,9 @@ import com.app.core.model.Type
 
 /**
  * Builds the grid row holder of a view type: ad slots get the native ad holder, videos the video
- * thumbnail row with its duration, songs and albums a named row; these three rows carry the
- * popup-menu button that opens the item menu of their type. Every other type (pictures, folders,
- * artists...) gets the plain thumbnail holder with a name.
+ * thumbnail row with its duration, songs (a group's songs too) and albums a named row; these rows
+ * carry the popup-menu button that opens the item menu of their type. Every other type (pictures,
+ * folders, artists...) gets the plain thumbnail holder with a name.
  */
 class ViewHolderFactory {
 
@@ -31,8 +31,9 @@ class ViewHolderFactory {
                 it.label = it.rootView.findViewById<TextView>(R.id.tile_duration)
                 withMenu(it, listener)
             }
-            Type.GALLERY_AUDIO_SONG, Type.GALLERY_AUDIO_ALBUM -> {
-                val layout = if (type == Type.GALLERY_AUDIO_SONG) R.layout.picker_item_song else R.layout.picker_item_album
+            Type.GALLERY_AUDIO_SONG, Type.GALLERY_AUDIO_ALBUM, Type.GALLERY_AUDIO_ALBUM_SONGS,
+            Type.GALLERY_AUDIO_ARTIST_SONGS, Type.GALLERY_AUDIO_GENRE_SONGS, Type.GALLERY_AUDIO_PLAYLIST_SONGS -> {
+                val layout = if (type == Type.GALLERY_AUDIO_ALBUM) R.layout.picker_item_album else R.layout.picker_item_song
                 MediaViewHolder(inflate(context, layout), 0).also {
                     it.nameView = it.rootView.findViewById(R.id.text)
                     it.thumbnailView = it.rootView.findViewById(R.id.thumbnail)

@@ -78,6 +78,52 @@ class ItemsActivityTest {
         assertNotNull(fragment.mainBinding().toolbarImage.drawable)
     }
 
+    /** Each of the music tab's other groups (two artists, genres, playlists) opens its own songs. */
+    @Test
+    fun artistsGenresAndPlaylistsOfTheMusicTabListTheirOwnSongs() {
+        val media = FakeMediaStore.install()
+        fun song(id: Int, group: Int) = media.insert(Uri.parse("content://media/external/audio/media"), row("_id" to id,
+            "title" to "s$id", "_display_name" to "s$id.mp3", "artist" to "R$group", "artist_id" to group,
+            "genre_id" to 40 + group, "playlist_id" to 50 + group, "date_added" to id))
+        song(1, 1); song(2, 2); song(3, 2)
+        for (id in 1..2) {
+            media.insert(Uri.parse("content://media/external/audio/genres"), row("_id" to 40 + id, "name" to "g$id"))
+            media.insert(Uri.parse("content://media/external/audio/playlists"), row("_id" to 50 + id, "name" to "p$id", "date_added" to id))
+        }
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
+
+        for (filter in listOf(R.id.nav_artists, R.id.nav_genres, R.id.nav_playlists)) {
+            tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = filter
+            settle()
+            val list = grid(tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.music_recycler_view))
+            assertEquals(2, list.adapter!!.itemCount)
+            val songs = (0..1).map { position ->
+                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                open(shadowOf(home).nextStartedActivity).itemPagedListAdapter.currentList!!.map { it!!.id }
+            }
+            assertEquals(setOf(listOf(1L), listOf(3L, 2L)), songs.toSet())
+        }
+    }
+
+    @Test
+    fun aSongsMenuOnTheItemsScreenPlaysAndSharesIt() {
+        val media = FakeMediaStore.install()
+        media.insert(Uri.parse("content://media/external/audio/media"), row("_id" to 1, "title" to "s1", "_display_name" to "s1.mp3", "album_id" to 9))
+        media.insert(Uri.parse("content://media/external/audio/albums"), row("_id" to 9, "album" to "A", "artist" to "X", "numsongs" to 1))
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
+        tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = R.id.nav_albums
+        settle()
+        grid(tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.music_recycler_view)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = shown(open(shadowOf(home).nextStartedActivity).layoutFragmentItemsBinding.recyclerView)[0].itemView
+
+        GalleryTestSupport.popup(row, R.id.action_play)
+        assertEquals("audio/mpeg", shadowOf(app).nextStartedActivity.type)
+        GalleryTestSupport.popup(row, R.id.action_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+    }
+
     @Test
     fun aLabelWithoutItemsShowsTheEmptyPanel() {
         seed("Trip" to emptyList())
