@@ -15,17 +15,17 @@ import com.app.core.model.Item
 import com.app.core.model.Type
 
 /**
- * Builds the grid row holder of a view type: ad slots get the native ad holder, videos the video
- * thumbnail row with its duration, songs (a group's songs too) and albums a named row; these rows
- * carry the popup-menu button that opens the item menu of their type. Every other type (pictures,
- * folders, artists...) gets the plain thumbnail holder with a name.
+ * Builds the grid row holder of a view type: ad slots get the native ad holder, videos (a folder's
+ * videos too) the video thumbnail row with its duration, songs (a group's songs too) and albums a
+ * named row; these rows carry the popup-menu button that opens the item menu of their type. Every
+ * other type (pictures, folders, artists...) gets the plain thumbnail holder with a name.
  */
 class ViewHolderFactory {
 
     fun create(context: Context, listener: ItemActionHandler, type: Type): ItemViewHolder {
         return when (type) {
             Type.TYPE_AD -> VideoAdHolder(context).also { it.actionListener = listener }
-            Type.GALLERY_VIDEO -> VideoAdHolder(inflate(context, R.layout.picker_item_video), 0).also {
+            Type.GALLERY_VIDEO, Type.GALLERY_VIDEO_IN_BUCKET -> VideoAdHolder(inflate(context, R.layout.picker_item_video), 0).also {
                 it.actionListener = listener
                 it.mediaView = it.rootView.findViewById<ImageView>(R.id.item_view)
                 it.label = it.rootView.findViewById<TextView>(R.id.tile_duration)

@@ -13,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import app.media.MediaQuery
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,7 +42,7 @@ class VideoFragmentTest {
     }
 
     @Test
-    fun aVideoFolderOpensTheBucketScreen() {
+    fun aVideoFolderOpensTheBucketScreenWhoseVideosHaveTheItemMenu() {
         seed()
         val home = GalleryTestSupport.startHome()
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
@@ -55,6 +56,13 @@ class VideoFragmentTest {
         val bucket = shadowOf(home).nextStartedActivity
         assertEquals(BucketItemsActivity::class.java.name, bucket.component!!.className)
         assertEquals("Films", bucket.getParcelableExtra<Item>("bucket")!!.name)
+
+        // The folder's video has the item menu, whose share sends it.
+        val items = Robolectric.buildActivity(BucketItemsActivity::class.java, bucket).setup().get()
+        LabelsTestSupport.settle()
+        val fragment = items.supportFragmentManager.findFragmentById(R.id.bucket_items_fragment) as BucketItemsFragment
+        popup(grid(fragment.binding.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView, R.id.action_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(items).nextStartedActivity.action)
     }
 
     @Test
