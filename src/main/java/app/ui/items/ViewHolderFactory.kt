@@ -25,11 +25,13 @@ class ViewHolderFactory {
     fun create(context: Context, listener: ItemActionHandler, type: Type): ItemViewHolder {
         return when (type) {
             Type.TYPE_AD -> VideoAdHolder(context).also { it.actionListener = listener }
-            Type.GALLERY_VIDEO, Type.GALLERY_VIDEO_IN_BUCKET -> VideoAdHolder(inflate(context, R.layout.picker_item_video), 0).also {
-                it.actionListener = listener
-                it.mediaView = it.rootView.findViewById<ImageView>(R.id.item_view)
-                it.label = it.rootView.findViewById<TextView>(R.id.tile_duration)
-                withMenu(it, listener)
+            Type.GALLERY_VIDEO, Type.GALLERY_VIDEO_IN_BUCKET -> {
+                VideoAdHolder(inflate(context, R.layout.picker_item_video), 0).also {
+                    it.actionListener = listener
+                    it.mediaView = it.rootView.findViewById<ImageView>(R.id.item_view)
+                    it.label = it.rootView.findViewById<TextView>(R.id.tile_duration)
+                    withMenu(it, listener)
+                }
             }
             Type.GALLERY_AUDIO_SONG, Type.GALLERY_AUDIO_ALBUM, Type.GALLERY_AUDIO_ALBUM_SONGS,
             Type.GALLERY_AUDIO_ARTIST_SONGS, Type.GALLERY_AUDIO_GENRE_SONGS, Type.GALLERY_AUDIO_PLAYLIST_SONGS -> {
