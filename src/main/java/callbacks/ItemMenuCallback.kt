@@ -18,19 +18,7 @@ class ItemMenuCallback(private val owner: Any, private val kind: Int) : menus.It
                     R.id.action_add_to_queue, R.id.action_play_next ->
                         onItemAction(R.id.action_Add, item, type, true, playEventUseCase)
                     R.id.action_share -> item?.let {
-                        val items = arrayListOf(it)
-                        ShareHelper.shareItems(
-                            requireActivity(),
-                            items,
-                            shareEventUseCase,
-                            mapOf(
-                                "page" to "ItemsFragment",
-                                "from" to "Popup Menu",
-                                "count" to items.size.toString(),
-                                "filter_type" to type.name
-                            ),
-                            false
-                        )
+                        ShareHelper.sharePopupItem(requireActivity(), it, shareEventUseCase, "ItemsFragment", type.name)
                     }
                     else -> onItemAction(stableId, item, type, true, playEventUseCase)
                 }

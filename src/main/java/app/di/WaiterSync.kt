@@ -23,19 +23,8 @@ class WaiterSync(private val owner: Any, private val kind: Int) : ItemMenuCallba
                     R.id.action_add_to_queue, R.id.action_play_next ->
                         fragment.handleItemAction(R.id.action_Add, item, type, true, fragment.playEventUseCase)
                     R.id.action_share -> item?.let {
-                        val items = arrayListOf(it)
-                        ShareHelper.shareItems(
-                            fragment.requireActivity(),
-                            items,
-                            fragment.shareEventUseCase,
-                            mapOf(
-                                "page" to "BucketItemsFragment",
-                                "from" to "Popup Menu",
-                                "count" to items.size.toString(),
-                                "filter_type" to AppUtils.getItemType(it).name
-                            ),
-                            false
-                        )
+                        ShareHelper.sharePopupItem(fragment.requireActivity(), it, fragment.shareEventUseCase,
+                            "BucketItemsFragment", AppUtils.getItemType(it).name)
                     }
                 }
             }

@@ -20,6 +20,13 @@ object ShareHelper {
         shareItems(activity, ArrayList(items.value ?: emptyList()), shareEventUseCase, params, trackResult)
     }
 
+    /** Shares one item from a screen's item popup menu, logged under the screen's page name. */
+    @JvmStatic
+    fun sharePopupItem(activity: Activity, item: Item, shareEventUseCase: ShareConfig, page: String, filterType: String) {
+        shareItems(activity, arrayListOf(item), shareEventUseCase,
+            mapOf("page" to page, "from" to "Popup Menu", "count" to "1", "filter_type" to filterType), false)
+    }
+
     @JvmStatic
     fun shareItems(activity: Activity, items: MutableList<Item>, shareEventUseCase: ShareConfig, params: Map<String, String>, trackResult: Boolean = true) {
         val uris = ArrayList<Uri>(items.mapNotNull { it.path?.let(Uri::parse) })

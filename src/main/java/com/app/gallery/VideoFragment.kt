@@ -519,19 +519,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
             com.app.R.id.action_add_to_queue, com.app.R.id.action_play_next, com.app.R.id.nav_queue_play_next ->
                 handleItemAction(com.app.R.id.action_Add, item, type, true, playEventUseCase)
             com.app.R.id.action_share -> item?.let {
-                val items = arrayListOf(it)
-                app.share.ShareHelper.shareItems(
-                    requireActivity(),
-                    items,
-                    shareEventUseCase,
-                    mapOf(
-                        "page" to "VideoFragment",
-                        "from" to "Popup Menu",
-                        "count" to items.size.toString(),
-                        "filter_type" to type.name
-                    ),
-                    false
-                )
+                app.share.ShareHelper.sharePopupItem(requireActivity(), it, shareEventUseCase, "VideoFragment", type.name)
             }
         }
     }
