@@ -9,6 +9,8 @@ import com.app.itemslistui.ItemsTestSupport.openLabel
 import com.app.itemslistui.ItemsTestSupport.shown
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ActionMode
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -48,6 +50,21 @@ class ItemsActivityTest {
         return fragment.actionMode!!
     }
 
+    /** Shows [filter]'s groups on the music tab and returns the tab's laid-out list. */
+    private fun groups(tab: Fragment, filter: Int): RecyclerView {
+        tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = filter
+        settle()
+        return grid(tab.requireView().findViewById<RecyclerView>(R.id.music_recycler_view))
+    }
+
+    /** From the start, the music tab's albums, then the first album's items screen. */
+    private fun openFirstAlbum(): ItemsFragment {
+        val home = GalleryTestSupport.startHome()
+        groups(GalleryTestSupport.openTab(home, R.id.category_layout_music), R.id.nav_albums)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return open(shadowOf(home).nextStartedActivity)
+    }
+
     @Test
     fun aLabelListsItsItemsInTheirSavedOrder() {
         val trip = seed("Trip" to listOf(image(5), image(3)))[0]
@@ -66,13 +83,8 @@ class ItemsActivityTest {
             row("_id" to id, "title" to "s$id", "_display_name" to "s$id.mp3", "album_id" to album, "date_added" to id))
         song(1, 9); song(2, 9); song(3, 4)
         media.insert(Uri.parse("content://media/external/audio/albums"), row("_id" to 9, "album" to "A", "artist" to "X", "numsongs" to 2))
-        val home = GalleryTestSupport.startHome()
-        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
-        tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = R.id.nav_albums
-        settle()
-        grid(tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.music_recycler_view)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val fragment = open(shadowOf(home).nextStartedActivity)
+        val fragment = openFirstAlbum()
 
         assertEquals(listOf(2L, 1L), fragment.itemPagedListAdapter.currentList!!.map { it!!.id })
         assertNotNull(fragment.mainBinding().toolbarImage.drawable)
@@ -94,9 +106,7 @@ class ItemsActivityTest {
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
 
         for (filter in listOf(R.id.nav_artists, R.id.nav_genres, R.id.nav_playlists)) {
-            tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = filter
-            settle()
-            val list = grid(tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.music_recycler_view))
+            val list = groups(tab, filter)
             assertEquals(2, list.adapter!!.itemCount)
             val songs = (0..1).map { position ->
                 list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -111,12 +121,7 @@ class ItemsActivityTest {
         val media = FakeMediaStore.install()
         media.insert(Uri.parse("content://media/external/audio/media"), row("_id" to 1, "title" to "s1", "_display_name" to "s1.mp3", "album_id" to 9))
         media.insert(Uri.parse("content://media/external/audio/albums"), row("_id" to 9, "album" to "A", "artist" to "X", "numsongs" to 1))
-        val home = GalleryTestSupport.startHome()
-        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_music)
-        tab.requireView().findViewById<BottomNavigationView>(R.id.music_bottom_navigation).selectedItemId = R.id.nav_albums
-        settle()
-        grid(tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.music_recycler_view)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val row = shown(open(shadowOf(home).nextStartedActivity).layoutFragmentItemsBinding.recyclerView)[0].itemView
+        val row = shown(openFirstAlbum().layoutFragmentItemsBinding.recyclerView)[0].itemView
 
         GalleryTestSupport.popup(row, R.id.action_play)
         assertEquals("audio/mpeg", shadowOf(app).nextStartedActivity.type)
