@@ -82,8 +82,8 @@ class BucketItemsTest {
         (0 until sheet.recyclerView.childCount).map { sheet.recyclerView.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(R.id.title).text == "Beach" }.findViewById<android.view.View>(R.id.select_checkbox).performClick()
         sheet.actionApply.performClick()
-        val beach = LabelsTestSupport.openDb().run { labelDao().findByName("Beach").also { close() } }!!
-        fun stored() = LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(beach.id).map { it.itemId }.also { close() } }
+        val beach = LabelsTestSupport.withDb { labelDao().findByName("Beach") }!!
+        fun stored() = LabelsTestSupport.withDb { labelItemDao().getLabelItemsForLabel(beach.id).map { it.itemId } }
         LabelsTestSupport.settle { stored().isNotEmpty() }
         val stored = stored()
         assertEquals(1, stored.size)

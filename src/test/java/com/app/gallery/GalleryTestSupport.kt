@@ -43,6 +43,10 @@ object GalleryTestSupport {
         return home
     }
 
+    /** The home screen this test started, if it has started one. */
+    fun startedHome(): HomeActivity? =
+        if (::controller.isInitialized && controller.get().application === app) controller.get() else null
+
     /** The tabs home: the bottom navigation's cast settings (device discovery), then its skip. */
     fun openTabs(home: HomeActivity): HomeActivity {
         CastTestSupport.discovery(home, found = false).binding.buttonDeviceDiscoverySkip.performClick()

@@ -133,7 +133,7 @@ class ImageFragmentTest {
         tab.actionModeCallback.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.labelAction))
         LabelsTestSupport.settle()
         LabelsTestSupport.applySheet("Trip")
-        val stored = { LabelsTestSupport.openDb().run { labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId }.also { close() } } }
+        val stored = { LabelsTestSupport.withDb { labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId } } }
         LabelsTestSupport.settle { stored().isNotEmpty() }
 
         assertEquals(listOf(3L), stored())

@@ -7,7 +7,7 @@ import com.app.gallery.GalleryTestSupport.grid
 import com.app.gallery.VideoFragment
 import com.app.itemslistui.ItemsTestSupport
 import com.app.label.LabelsTestSupport.app
-import com.app.label.LabelsTestSupport.openDb
+import com.app.label.LabelsTestSupport.withDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import org.junit.Assert.assertEquals
@@ -59,12 +59,11 @@ class GetContentTest {
 
         select(fragment, 1)
         fragment.actionMode!!.menu.performIdentifierAction(R.id.doneSelectionAction, 0)
-        val db = openDb()
-        repeat(40) { if (db.labelItemDao().getLabelItemsForLabel(trip.id).size < 2) settle() }
+        fun stored() = withDb { labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId } }
+        repeat(40) { if (stored().size < 2) settle() }
         settle()
 
-        assertEquals(listOf(8L, 7L), db.labelItemDao().getLabelItemsForLabel(trip.id).map { it.itemId })
-        db.close()
+        assertEquals(listOf(8L, 7L), stored())
         assertEquals(app.getString(R.string.save_to_label_success), ShadowToast.getTextOfLatestToast())
     }
 

@@ -4,7 +4,7 @@ import com.app.R
 import com.app.itemslistui.ItemsActivity
 import com.app.queue.QueueActivity
 import com.app.label.LabelsTestSupport.labelNames
-import com.app.label.LabelsTestSupport.openDb
+import com.app.label.LabelsTestSupport.withDb
 import com.app.label.LabelsTestSupport.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class HomeFragmentNewTest {
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ItemsActivity::class.java.name, opened.component!!.className)
-        val favoritesId = openDb().run { labelDao().findByName("Favorites")!!.id.also { close() } }
+        val favoritesId = withDb { labelDao().findByName("Favorites")!!.id }
         assertEquals(favoritesId, opened.getIntExtra("labelId", -1))
         assertEquals("Favorites", opened.getStringExtra("labelName"))
     }

@@ -23,7 +23,7 @@ import com.app.label.LabelFragment
 import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.image
 import com.app.label.LabelsTestSupport.labelNames
-import com.app.label.LabelsTestSupport.openDb
+import com.app.label.LabelsTestSupport.withDb
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
 import com.google.android.gms.internal.cast.k_2
@@ -190,7 +190,7 @@ class HomeFragmentTest {
         tabs.actionMode!!.menu.performIdentifierAction(R.id.labelAction, 0)
         settle()
         applySheet("Trips")
-        val stored = { openDb().run { labelItemDao().getLabelItemsForLabel(trips.id).map { it.itemId }.also { close() } } }
+        val stored = { withDb { labelItemDao().getLabelItemsForLabel(trips.id).map { it.itemId } } }
         settle { stored().isNotEmpty() }
         assertEquals(listOf(7L), stored())
 

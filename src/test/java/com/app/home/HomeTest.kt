@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.app.label.LabelsTestSupport.settle
+import com.app.label.LabelsTestSupport.withDb
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -95,10 +96,7 @@ class HomeTest {
             home.labelViewModel.saveLabel(trips, false)
             home.labelViewModel.saveLabel(other, false)
         }
-        fun idOf(name: String) = runBlocking(Dispatchers.IO) {
-            home.labelViewModel.repository.dao.database.query("SELECT id FROM Label WHERE name = ?", arrayOf(name))
-                .use { it.moveToFirst(); it.getInt(0) }
-        }
+        fun idOf(name: String) = withDb { labelDao().findByName(name)!!.id }
         val photo = Item(5, "cat.png", "cat.png", "1", false, "", "", Type.GALLERY_IMAGE.ordinal, 1, "10", "",
             "content://media/external/images/media/5", null, "content://media/external/images/media/5")
         home.itemStateModel.selectedItems.value = listOf(photo)
@@ -107,7 +105,7 @@ class HomeTest {
         // The sheet sends the labels moved off their default; only those turned on take the items.
         home.onApply(listOf(LabelWrapper(false, true, Label(id = idOf("Trips"), name = "Trips")),
             LabelWrapper(true, false, Label(id = idOf("Other"), name = "Other"))), false)
-        fun saved(name: String) = runBlocking(Dispatchers.IO) { home.addLabelUseCase.labelItemDao.getLabelItemsForLabel(idOf(name)).size }
+        fun saved(name: String) = idOf(name).let { id -> withDb { labelItemDao().getLabelItemsForLabel(id).size } }
         settle { saved("Trips") == 1 && home.itemStateModel.selectionState.value == SelectionState.UNSELECTED }
 
         assertEquals(1, saved("Trips"))

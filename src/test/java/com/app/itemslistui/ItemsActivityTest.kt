@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import app.label.model.Label
 import app.labels.DeleteLabelDialogFragment
 import com.app.detail.DetailPageActivity
-import com.app.label.LabelsTestSupport.openDb
+import com.app.label.LabelsTestSupport.withDb
 import android.view.View
 import android.widget.TextView
 import app.media.FakeMediaStore
@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ItemsActivityTest {
 
-    private fun itemIds(label: Label) = openDb().run { labelItemDao().getLabelItemsForLabel(label.id).map { it.itemId }.also { close() } }
+    private fun itemIds(label: Label) = withDb { labelItemDao().getLabelItemsForLabel(label.id).map { it.itemId } }
 
     private fun select(fragment: ItemsFragment, position: Int): ActionMode {
         shown(fragment.layoutFragmentItemsBinding.recyclerView)[position].itemView.performLongClick()
@@ -175,7 +175,7 @@ class ItemsActivityTest {
         val dialog = (fragment.requireActivity().supportFragmentManager.findFragmentByTag("create_label") as DialogFragment).dialog!!
         dialog.findViewById<TextView>(R.id.dialog_title).text = "Beach"
         dialog.findViewById<View>(R.id.dialog_button_save).performClick()
-        fun beach() = openDb().run { labelDao().findByName("Beach").also { close() } }
+        fun beach() = withDb { labelDao().findByName("Beach") }
         settle { beach()?.let { itemIds(it).size == 2 } == true }
 
         assertEquals(listOf(5L, 3L), itemIds(beach()!!))

@@ -22,7 +22,7 @@ import com.app.core.model.Item
 import com.app.label.LabelsTestSupport.app
 import com.app.label.LabelsTestSupport.applySheet
 import com.app.label.LabelsTestSupport.image
-import com.app.label.LabelsTestSupport.openDb
+import com.app.label.LabelsTestSupport.withDb
 import com.app.label.LabelsTestSupport.labelNames
 import com.app.label.LabelsTestSupport.seed
 import com.app.label.LabelsTestSupport.settle
@@ -45,7 +45,7 @@ class LabelFragmentTest {
     /** With [empty], the labels the start made (the home's Favorites) are removed before the tab opens. */
     private fun startLabels(empty: Boolean = false): LabelFragment {
         val home = com.app.gallery.GalleryTestSupport.startHome()
-        if (empty) openDb().run { openHelper.writableDatabase.execSQL("DELETE FROM Label"); close() }
+        if (empty) withDb { openHelper.writableDatabase.execSQL("DELETE FROM Label") }
         return com.app.gallery.GalleryTestSupport.openTab(home, R.id.category_layout_labels) as LabelFragment
     }
 
@@ -195,12 +195,10 @@ class LabelFragmentTest {
         fragment.itemCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.labelAction))
         shadowOf(Looper.getMainLooper()).idle()
         applySheet("Work")
-        settle { openDb().run { labelItemDao().getLabelItemsForLabel(work.id).size.also { close() } } == 3 }
+        settle { withDb { labelItemDao().getLabelItemsForLabel(work.id).size } == 3 }
 
-        val db = openDb()
-        assertEquals(listOf(3L, 1L, 2L), db.labelItemDao().getLabelItemsForLabel(work.id).map { it.itemId })
-        assertEquals(2, db.labelItemDao().getLabelItemsForLabel(trip.id).size)
-        db.close()
+        assertEquals(listOf(3L, 1L, 2L), withDb { labelItemDao().getLabelItemsForLabel(work.id).map { it.itemId } })
+        assertEquals(2, withDb { labelItemDao().getLabelItemsForLabel(trip.id).size })
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import app.labels.LabelBottomSheet
 import com.app.R
+import com.app.gallery.GalleryTestSupport
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import androidx.room.Room
 import app.label.db.LabelDao
@@ -26,14 +29,26 @@ import org.robolectric.Shadows.shadowOf
 object LabelsTestSupport {
     val app get() = RuntimeEnvironment.getApplication()
 
-    fun openDb(): AppDatabase = Room.databaseBuilder(app, AppDatabase::class.java, "AppDb")
+    private fun openDb(): AppDatabase = Room.databaseBuilder(app, AppDatabase::class.java, "AppDb")
         .addMigrations(AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5)
         .allowMainThreadQueries()
         .build()
 
+    /**
+     * Runs [block] on the label database, off the main thread as the app's queries run: once the
+     * home screen has started, on the app's own instance (one connection, so a test's read holds
+     * no lock that makes the app's writes fail); before that, on a connection of its own.
+     */
+    fun <T> withDb(block: AppDatabase.() -> T): T {
+        val own = GalleryTestSupport.startedHome()?.labelViewModel?.repository?.dao?.database as AppDatabase?
+        return runBlocking(Dispatchers.IO) {
+            if (own != null) own.block() else openDb().run { block().also { close() } }
+        }
+    }
+
     /** Stores labels of these names, the items given in each, and returns the labels with their ids. */
-    fun seed(vararg labels: Pair<String, List<Item>>): List<Label> {
-        val db = openDb()
+    fun seed(vararg labels: Pair<String, List<Item>>): List<Label> = withDb {
+        val db = this
         val dao = LabelDao(db.labelDao(), LabelDataSourceFactory(LabelPagingSource(db.labelDao(), AppSettings(app.getSharedPreferences("seed", 0)))))
         val stored = labels.map { (name, items) ->
             dao.insertLabel(Label().apply { this.name = name; nameLowerCase = name.lowercase() })
@@ -41,11 +56,10 @@ object LabelsTestSupport {
             AddLabelUseCase(LabelItemRepository(dao, LabelItemDao().apply { database = db.labelItemDao() }))(items, listOf(label))
             label
         }
-        db.close()
-        return stored
+        stored
     }
 
-    fun labelNames(): List<String?> = openDb().run { labelDao().getLabels().map { it.name }.also { close() } }
+    fun labelNames(): List<String?> = withDb { labelDao().getLabels().map { it.name } }
 
     fun image(id: Long) =
         Item(id, "img$id.jpg", "img$id", null, false, "", "", Type.GALLERY_IMAGE.ordinal, 1, "", "", "/p/$id", "/p/$id", "/p/$id")
@@ -64,8 +78,7 @@ object LabelsTestSupport {
 
     /**
      * Lets the IO work finish and its main-thread follow-ups run; with [done], waits up to 10 s until
-     * it holds. [done] is asked every quarter second only: it reads the database through a second
-     * connection, whose locks would make the app's own writes fail while it is open.
+     * it holds, asking it every quarter second.
      */
     fun settle(done: (() -> Boolean)? = null) {
         repeat(if (done == null) 10 else 200) { round ->
