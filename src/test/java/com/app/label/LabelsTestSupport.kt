@@ -54,6 +54,9 @@ object LabelsTestSupport {
             dao.insertLabel(Label().apply { this.name = name; nameLowerCase = name.lowercase() })
             val label = db.labelDao().findByName(name)!!
             AddLabelUseCase(LabelItemRepository(dao, LabelItemDao().apply { database = db.labelItemDao() }))(items, listOf(label))
+            // The repository stores the label's new counts on an IO job of its own: a connection
+            // closed under it leaves its write lock held, and the app's writes fail.
+            repeat(200) { if (db.labelDao().findByName(name)!!.json != label.json) Thread.sleep(10) }
             label
         }
         stored
