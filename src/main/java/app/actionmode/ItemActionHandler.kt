@@ -148,8 +148,8 @@ class ItemActionHandler(
                                         }
                                     } else {
                                         when (selectedType) {
-                                            Type.GALLERY_IMAGE -> {
-                                                // The whole list goes to the detail page with no
+                                            Type.FACEBOOK_IMAGE -> {
+                                                // Facebook images go as the whole list, with no
                                                 // query. items must really be an ArrayList or this
                                                 // cast throws. indexOf matches by equals and gives
                                                 // -1 if the item is not in the list.

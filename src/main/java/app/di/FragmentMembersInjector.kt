@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import analytics.PermissionEventUseCase
 import layoutmanager.LayoutManagerFactory
 import app.cast.queue.FacebookDao
 import app.analytics2.DialogListener
@@ -66,6 +67,7 @@ class FragmentMembersInjector(
                 fragment.extraEventUseCase =
                     component.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 fragment.playEventUseCase = component.playLoggerProvider.get() as PlayLogger
+                fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 // createPreferencesManager builds a new LocalCacheManager on every call, so each
                 // fragment gets its own instance.
                 fragment.localCacheManager = component.createPreferencesManager()
@@ -100,6 +102,7 @@ class FragmentMembersInjector(
                 homeFragmentNew.longPressEventUseCase = component.longPressLoggerProvider.get() as LongPressLogger
                 homeFragmentNew.extraEventUseCase = component.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 homeFragmentNew.playEventUseCase = component.playLoggerProvider.get() as PlayLogger
+                homeFragmentNew.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 homeFragmentNew.localCacheManager = component.createPreferencesManager()
                 homeFragmentNew.castImageTimePreferences = component.imageTimePreferencesProvider.get() as ImageTimePreferences
                 homeFragmentNew.viewModelFactory = component.activityScopeProvider.get() as a0_2

@@ -1,6 +1,9 @@
 package com.app.home
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import app.media.labels.LabelMapper
 import android.view.View
 import androidx.appcompat.app.ActionBar
@@ -33,6 +36,8 @@ import app.share.ShareHelper
 import com.google.android.gms.ads.AdView
 import com.app.core.model.Item
 import com.app.core.model.SelectionState
+import com.app.core.model.Type
+import com.app.detail.DetailPageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.app.R
@@ -86,6 +91,7 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) openShared(intent)
 
         setContentView(R.layout.activity_home)
         toolbar = findViewById(R.id.toolbar)
@@ -186,6 +192,13 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
         }
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "create_label")
+    }
+
+    /** A shared image, video or song (the manifest's SEND) opens on the detail page, which reads it. */
+    private fun openShared(intent: Intent) {
+        val uri = intent.takeIf { it.action == Intent.ACTION_SEND }?.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: return
+        startActivity(Intent(this, DetailPageActivity::class.java).putExtra("type", Type.SHARE as Parcelable)
+            .putParcelableArrayListExtra("itemList", arrayListOf(Item(0, "", "", "", _type = 0, path = uri.toString()))))
     }
 
     /** The action bar's home button and title as the tab screens set them. */

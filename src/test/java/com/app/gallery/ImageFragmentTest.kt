@@ -50,8 +50,13 @@ class ImageFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val detail = shadowOf(home).nextStartedActivity
         assertEquals(DetailPageActivity::class.java.name, detail.component!!.className)
-        assertEquals(1, detail.getIntExtra("position", -1))
-        assertEquals(2, (detail.getSerializableExtra("itemList") as List<*>).size)
+        // The page lists the grid's images from their query and opens on the tapped one.
+        val page = org.robolectric.Robolectric.buildActivity(DetailPageActivity::class.java, detail).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.detailPageFragment) as com.app.detail.DetailPageFragment
+        LabelsTestSupport.settle()
+        assertEquals(2, page.detailPageBinding.viewPager.adapter!!.count)
+        assertEquals(1, page.detailPageBinding.viewPager.currentItem)
+        assertEquals("a", page.selectedItem.name)
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.app.home
 
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
 import com.app.R
 import com.app.itemslistui.ItemsActivity
 import com.app.queue.QueueActivity
@@ -49,5 +52,34 @@ class HomeFragmentNewTest {
 
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    /** Without storage access, "Give access" asks for it and the dashboard's panel follows the answer. */
+    private fun answerGiveAccess(granted: Boolean): HomeFragmentNew {
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragmentNew
+        dashboard.layoutReadStoragePermissionRequiredBinding.c.performClick()
+        val asked = shadowOf(home).lastRequestedPermission
+        if (granted) com.app.label.LabelsTestSupport.grantStorage()
+        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+        settle()
+        return dashboard
+    }
+
+    @Test
+    fun aGrantFromGiveAccessShowsTheDashboard() {
+        val dashboard = answerGiveAccess(granted = true)
+        assertEquals(View.GONE, dashboard.layoutReadStoragePermissionRequiredBinding.b.visibility)
+        assertEquals(View.VISIBLE, (dashboard.fragmentHomeNewBinding.e as View).visibility)
+    }
+
+    @Test
+    fun aPermanentRefusalAsksForAccessInTheSettings() {
+        val panel = answerGiveAccess(granted = false).layoutReadStoragePermissionRequiredBinding
+        assertEquals(View.VISIBLE, panel.b.visibility)
+        assertEquals(app.getString(R.string.open_settings), (panel.c as TextView).text.toString())
+        assertEquals(app.getString(R.string.permission_required_desc), panel.d.text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.app.home
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -14,6 +15,8 @@ import com.app.R
 import com.app.core.model.Item
 import com.app.core.model.SelectionState
 import com.app.core.model.Type
+import com.app.detail.DetailPageActivity
+import com.app.detail.DetailPageFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
@@ -125,5 +128,23 @@ class HomeTest {
         val thumbnail = card(home, R.id.category_layout_video).findViewById<ImageView>(R.id.thumbnail)
         assertEquals(null, thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("permission_status", 0))
+    }
+
+    @Test
+    fun aSharedImageOpensOnTheDetailPage() {
+        val media = FakeMediaStore.install()
+        media.insert(android.net.Uri.parse("content://media/external/images/media"), row("_id" to 5, "_display_name" to "s.jpg", "relative_path" to "DCIM/"))
+        com.app.label.LabelsTestSupport.grantStorage()
+        // As the host delivers a share: resolved by the manifest's filter.
+        val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(app.packageName)
+            .putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/images/media/5"))
+        val target = app.packageManager.resolveActivity(send, 0)!!.activityInfo
+        val home = Robolectric.buildActivity(HomeActivity::class.java, send.setClassName(target.packageName, target.name)).setup().get()
+
+        val detail = Robolectric.buildActivity(DetailPageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+        val page = detail.supportFragmentManager.findFragmentById(R.id.detailPageFragment) as DetailPageFragment
+        assertEquals(1, page.detailPageBinding.viewPager.adapter!!.count)
+        assertEquals("s.jpg", page.selectedItem.name)
     }
 }
