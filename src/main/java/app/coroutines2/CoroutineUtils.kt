@@ -33,12 +33,10 @@ object CoroutineUtils {
                      arrowPosition: String, tag: String?, icon: Drawable?): BubbleShowCase =
         BubbleShowCase(activity, title, message, icon)
 
-    /** A hint bubble telling the selection limit; [limit] is only named in the log. */
+    /** A hint bubble telling the selection limit: [message] with [limit] put in its number's place. */
     @JvmStatic
-    fun showDialog(activity: Activity, title: String, message: String, limit: String, icon: Drawable?): BubbleShowCase {
-        android.util.Log.d("onSelectionLimit", limit)
-        return BubbleShowCase(activity, title, message, icon)
-    }
+    fun showDialog(activity: Activity, title: String, message: String, limit: String, icon: Drawable?): BubbleShowCase =
+        BubbleShowCase(activity, title, message.format(limit.toInt()), icon)
 
     /** A hint bubble over [target], the queue list's current row; [limit] is only named in the log. */
     @JvmStatic

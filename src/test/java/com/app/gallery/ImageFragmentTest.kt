@@ -86,6 +86,10 @@ class ImageFragmentTest {
 
         assertEquals(SelectionState.SELECTED, tab.itemStateModel.selectionState.value)
         assertEquals(1, tab.itemStateModel.selectedItems.value!!.size)
+        // The selection hint bubble tells the limit.
+        val hint = ArrayList<android.view.View>()
+        home.window.decorView.findViewsWithText(hint, "You can select up to 50 items", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, hint.size)
         tab.actionModeCallback.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.shareAction))
         val share = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)

@@ -77,6 +77,17 @@ class ItemsActivityTest {
     }
 
     @Test
+    fun aLabelsImagesShowTheirThumbnailAndNameAcrossTheList() {
+        seed("Trip" to listOf(image(5), image(3), image(7)))
+        val list = openLabel("Trip").layoutFragmentItemsBinding.recyclerView
+
+        val row = list.getChildAt(0)
+        assertTrue(list.width > 0)
+        assertEquals(list.width, row.findViewById<View>(R.id.thumbnail).height)
+        assertEquals(list.width, row.findViewById<View>(R.id.text).width)
+    }
+
+    @Test
     fun anAlbumOfTheMusicTabListsItsSongsUnderItsCover() {
         val media = FakeMediaStore.install()
         fun song(id: Int, album: Int) = media.insert(Uri.parse("content://media/external/audio/media"),

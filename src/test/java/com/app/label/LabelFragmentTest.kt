@@ -88,6 +88,21 @@ class LabelFragmentTest {
     }
 
     @Test
+    fun withoutStorageAccessThePanelShowsAndAGrantShowsTheLabels() {
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
+        val fragment = com.app.gallery.GalleryTestSupport.openTab(home, R.id.category_layout_labels) as LabelFragment
+        val panel = fragment.fragmentLabelBinding.permission
+
+        assertTrue(panel.c.isShown && panel.c.width > 0)
+        assertEquals(app.getString(R.string.label_permission_content), panel.d.text.toString())
+        LabelsTestSupport.grantStorage()
+        com.app.gallery.GalleryTestSupport.controller.pause().resume()
+        settle()
+        assertFalse(panel.b.isShown)
+        assertTrue(fragment.fragmentLabelBinding.rootLayout.isShown)
+    }
+
+    @Test
     fun withNoLabelsTheEmptyPanelShows() {
         val fragment = startLabels(empty = true)
 
