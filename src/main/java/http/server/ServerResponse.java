@@ -49,7 +49,16 @@ public final class ServerResponse {
      * can seek in long videos.
      */
     public void sendFile(File file, String contentType, String range) throws IOException {
-        long length = file.length();
+        sendStream(() -> new FileInputStream(file), file.length(), contentType, range);
+    }
+
+    /** Opens the body's bytes from their start. */
+    public interface Source {
+        InputStream open() throws IOException;
+    }
+
+    /** Sends [length] bytes that [source] opens, or the byte range the request asked for, as sendFile(). */
+    public void sendStream(Source source, long length, String contentType, String range) throws IOException {
         long start = 0;
         long end = length - 1;
         if (range != null && range.startsWith("bytes=")) {
@@ -82,7 +91,7 @@ public final class ServerResponse {
         headers.put("Content-Length", String.valueOf(count));
         writeHead();
         if (!"HEAD".equals(method)) {
-            try (InputStream in = new FileInputStream(file)) {
+            try (InputStream in = source.open()) {
                 long skipped = 0;
                 while (skipped < start) {
                     long n = in.skip(start - skipped);

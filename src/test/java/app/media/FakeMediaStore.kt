@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
 import androidx.paging.PagedList
 import app.dao.ContentResolverDao
 import app.media.cursor.MediaItemMapper
@@ -20,6 +21,8 @@ import app.mediastore.MediaStorePagingSourceFactory
 import cache.Host
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * MediaStore rows for tests: the "media" authority backed by an in-memory SQLite database, so
@@ -31,12 +34,12 @@ class FakeMediaStore : ContentProvider() {
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
         val media = "_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, bucket_id INTEGER, " +
-            "bucket_display_name TEXT, date_added INTEGER, relative_path TEXT, duration INTEGER, album TEXT, description TEXT"
+            "bucket_display_name TEXT, date_added INTEGER, relative_path TEXT, duration INTEGER, album TEXT, description TEXT, _data TEXT"
         db.execSQL("CREATE TABLE images ($media)")
         db.execSQL("CREATE TABLE video ($media)")
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, duration INTEGER, " +
             "album TEXT, album_id INTEGER, artist TEXT, artist_id INTEGER, genre_id INTEGER, playlist_id INTEGER, " +
-            "is_music INTEGER DEFAULT 1, date_added INTEGER, relative_path TEXT)")
+            "is_music INTEGER DEFAULT 1, date_added INTEGER, relative_path TEXT, _data TEXT)")
         db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT, artist TEXT, numsongs INTEGER)")
         db.execSQL("CREATE TABLE artists (_id INTEGER PRIMARY KEY, artist TEXT, artist_id INTEGER)")
         db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)")
@@ -82,6 +85,14 @@ class FakeMediaStore : ContentProvider() {
         "images" -> "image/jpeg"
         "video" -> "video/mp4"
         else -> "audio/mpeg"
+    }
+
+    /** Opens the file that a row's _data names (content://media/external/images/media/3), read-only. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val path = db.rawQuery("SELECT _data FROM ${table(uri)} WHERE _id = ?", arrayOf(uri.lastPathSegment)).use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: throw FileNotFoundException(uri.toString())
+        return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
