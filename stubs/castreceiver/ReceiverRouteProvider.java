@@ -25,11 +25,19 @@ public final class ReceiverRouteProvider extends MediaRouteProvider {
         this.applicationId = applicationId;
     }
 
-    /** The device answers discovery, when reachable: its route is published once an app asks to discover routes. */
+    private boolean selected;
+
+    /**
+     * The device answers discovery, when reachable: its route is published while an app discovers
+     * routes and withdrawn when discovery stops, as a network provider's are; a selected route
+     * (a connected device) stays.
+     */
     @Override
     public void onDiscoveryRequestChanged(MediaRouteDiscoveryRequest request) {
         if (request != null && getDescriptor() == null && StandInReceiver.getInstance().isReachable()) {
             publishRoute();
+        } else if (request == null && !selected) {
+            setDescriptor(null);
         }
     }
 
@@ -52,6 +60,19 @@ public final class ReceiverRouteProvider extends MediaRouteProvider {
 
     @Override
     public RouteController onCreateRouteController(String routeId) {
-        return ROUTE_ID.equals(routeId) ? new RouteController() { } : null;
+        return ROUTE_ID.equals(routeId) ? new RouteController() {
+            @Override
+            public void onSelect() {
+                selected = true;
+            }
+
+            @Override
+            public void onUnselect(int reason) {
+                selected = false;
+                if (getDiscoveryRequest() == null) {
+                    setDescriptor(null);
+                }
+            }
+        } : null;
     }
 }

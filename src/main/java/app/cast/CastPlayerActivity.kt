@@ -550,6 +550,8 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
                 baseActivity.mediaRouter = router
                 baseActivity.selectedRoute = route
 
+                // A device found again (its route published anew) is kept with the router's new route.
+                baseActivity.castViewModel.castDevices.filter { it.id == item.id }.forEach { it.route = route }
                 // Devices are de-duplicated by route id.
                 for (routeItem in baseActivity.castViewModel.castDevices) {
                     if (item.id == routeItem.id)

@@ -20,7 +20,7 @@ class WaiterSync(private val owner: Any, private val kind: Int) : ItemMenuCallba
                 val fragment = owner as BucketItemsFragment
                 when (stableId) {
                     R.id.action_play -> fragment.playItem(item!!)
-                    R.id.action_add_to_queue, R.id.action_play_next ->
+                    R.id.action_add_to_queue, R.id.action_play_next, R.id.nav_queue_play_next ->
                         fragment.handleItemAction(R.id.action_Add, item, type, true, fragment.playEventUseCase)
                     R.id.action_share -> item?.let {
                         ShareHelper.sharePopupItem(fragment.requireActivity(), it, fragment.shareEventUseCase,

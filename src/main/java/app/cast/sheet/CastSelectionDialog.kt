@@ -6,6 +6,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.LocalCacheManager
 import app.cast.CastControlListener
+import app.cast.CastPlayerActivity
 import app.cast.adapter.CastDeviceAdapter
 import app.cast.model.CastDevice
 import app.usecase.DeviceEventUseCase
@@ -28,6 +29,20 @@ class CastSelectionDialog(activity: Activity) : BottomSheetDialog(activity) {
     fun setDevices(devices: List<CastDevice>) {
         items = ArrayList(devices)
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * While shown, the sheet keeps the host's route discovery on, as the media router's own chooser
+     * does: a receiver's route is known only while discovery runs.
+     */
+    override fun onStart() {
+        super.onStart()
+        (hostActivity as? CastPlayerActivity)?.let { CastPlayerActivity.setupMediaRouter(it) }
+    }
+
+    override fun onStop() {
+        (hostActivity as? CastPlayerActivity)?.let { it.mediaRouter?.removeCallback(it.routeCallback) }
+        super.onStop()
     }
 
     fun onDeviceSelected(device: CastDevice) {

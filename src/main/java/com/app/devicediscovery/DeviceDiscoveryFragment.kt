@@ -321,7 +321,7 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
         manager.analytics.logEvent("DeviceDiscoveryFragment", null)
 
         castViewModel.state
-            .observe(requireActivity(), QueueDetailObserver(this, 1))
+            .observe(viewLifecycleOwner, QueueDetailObserver(this, 1))
 
         searchButton.setOnClickListener(DeviceDiscoveryClickListener(this, 0))
         // Called last, once all views and listeners are set up.

@@ -392,6 +392,7 @@ class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
 
     override fun onResume() {
         super.onResume()
+        (activity as? HomeActivity)?.initCastController(fragmentImagesBinding.castControllerLayout.root)
         // skipNextLoad suppresses one permission check and is cleared after every resume.
         // FACEBOOK_IMAGE never checks storage permission.
         if (!skipNextLoad && contentType !== Type.FACEBOOK_IMAGE) {

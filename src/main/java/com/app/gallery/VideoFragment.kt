@@ -399,6 +399,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
 
     override fun onResume() {
         super.onResume()
+        (activity as? HomeActivity)?.initCastController(fragmentVideosBinding.castBar.root)
 
         // pendingReload suppresses the permission check for one resume only, then it is cleared.
         // FACEBOOK_VIDEO never triggers the storage check.

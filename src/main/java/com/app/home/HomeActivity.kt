@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.addtolabel.AddToLabelLogger
 import app.analytics2.DialogListener
 import app.cast.CastPlayerActivity
+import app.cast.queue.PlayerState
 import data.LabelData
 import app.home.selection.HomeActivityObserver
 import app.home.selection.LabelHelper
@@ -93,6 +94,23 @@ class HomeActivity : CastPlayerActivity(), LabelBottomSheetListener {
         ViewModelProvider(this, viewModelFactory)[LabelViewModel::class.java].mediaTypeLiveData
             .observe(this, HomeActivityObserver(this, 1))
         labelViewModel.labelsPager.observe(this, HomeActivityObserver(this, 0))
+    }
+
+    // The mini controller follows the player while the home is shown, as on the other cast screens.
+    override fun onResume() {
+        super.onResume()
+        player.addPlayerListener(this)
+    }
+
+    override fun onStop() {
+        player.removePlayerListener(this)
+        super.onStop()
+    }
+
+    /** An item on the TV (or one loading) shows the mini controller, as the tabs show it on their resume. */
+    override fun updateControls(state: PlayerState) {
+        super.updateControls(state)
+        if (player.getQueueCount() > 0 || state == PlayerState.BUFFERING || state == PlayerState.LOADING) setMiniControllerVisible(true)
     }
 
     /**

@@ -450,6 +450,7 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
 
     override fun onResume() {
         super.onResume()
+        (activity as? HomeActivity)?.initCastController(fragmentMusicBinding.castContainer.root)
         // skipNextResume suppresses the permission check for exactly one resume; it is cleared
         // unconditionally right after.
         if (!skipNextResume)

@@ -60,6 +60,7 @@ class DeviceDiscoveryTest {
         assertEquals(home.getString(R.string.device_not_found_title), fragment.title.text.toString())
         assertEquals(View.VISIBLE, fragment.message.visibility)
         assertEquals(home.getString(R.string.device_search_button_title), fragment.searchButton.text.toString())
+        assertEquals(home.getString(R.string.tutorial_skip), fragment.binding.buttonDeviceDiscoverySkip.text.toString())
         // Search again: the search runs anew.
         fragment.searchButton.performClick()
         assertEquals(home.getString(R.string.findDevice), fragment.title.text.toString())
@@ -69,5 +70,19 @@ class DeviceDiscoveryTest {
         CastTestSupport.idleUntil(300) { false }
         assertEquals(R.id.homeFragment, home.navController.value.currentDestination!!.id)
         assertEquals(false, CastTestSupport.findText(home.window.decorView, "Connected Successfully"))
+    }
+
+    @Test
+    fun aLaterDiscoveryFindsTheReceiverAgainAndConnects() {
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
+        CastTestSupport.discovery(home)
+        home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+
+        val fragment = CastTestSupport.discovery(home)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertEquals(View.VISIBLE, fragment.resultCard.visibility)
+        CastTestSupport.tapRow(home.findViewById(R.id.devicesRv))
+        assertTrue(CastTestSupport.idleUntil { home.player.connectedToCastSession })
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent
 import com.app.label.LabelsTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
+import app.cast.CastTestSupport
 import app.media.MediaQuery
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VideoFragmentTest {
+
+    @Before
+    fun setUp() = CastTestSupport.reset()
 
     private fun seed() = GalleryTestSupport.media().also { media ->
         add(media, "video", "_id" to 7, "title" to "a", "_display_name" to "a.mp4", "bucket_id" to 1, "bucket_display_name" to "Clips", "date_added" to 1, "duration" to 1000)
@@ -44,7 +49,7 @@ class VideoFragmentTest {
     @Test
     fun aVideoFolderOpensTheBucketScreenWhoseVideosHaveTheItemMenu() {
         seed()
-        val home = GalleryTestSupport.startHome()
+        val home = GalleryTestSupport.connect(GalleryTestSupport.startHome())
         val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
 
         tab.fragmentVideosBinding.bottomNavigation.selectedItemId = R.id.nav_video_folders
@@ -57,12 +62,17 @@ class VideoFragmentTest {
         assertEquals(BucketItemsActivity::class.java.name, bucket.component!!.className)
         assertEquals("Films", bucket.getParcelableExtra<Item>("bucket")!!.name)
 
-        // The folder's video has the item menu, whose share sends it.
+        // The folder's video has the item menu, whose share sends it and, while casting, whose
+        // "play next" queues it on the TV.
         val items = Robolectric.buildActivity(BucketItemsActivity::class.java, bucket).setup().get()
         LabelsTestSupport.settle()
         val fragment = items.supportFragmentManager.findFragmentById(R.id.bucket_items_fragment) as BucketItemsFragment
-        popup(grid(fragment.binding.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView, R.id.action_share)
+        val row = grid(fragment.binding.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        popup(row, R.id.action_share)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(items).nextStartedActivity.action)
+        shadowOf(GalleryTestSupport.app).clearStartedServices()
+        popup(row, R.id.nav_queue_play_next)
+        assertEquals("com.app.action.ADD", shadowOf(GalleryTestSupport.app).nextStartedService.action)
     }
 
     @Test

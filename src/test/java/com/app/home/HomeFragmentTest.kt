@@ -32,7 +32,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,9 @@ class HomeFragmentTest {
     fun setUp() = CastTestSupport.reset()
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     private fun startTabs(): Pair<HomeActivity, HomeFragment> {
         val home = com.app.gallery.GalleryTestSupport.startHome()
@@ -229,5 +234,22 @@ class HomeFragmentTest {
 
         assertEquals(listOf(false, true), listOf("Trip", "Work").map { it in labelNames() })
         assertNull(tabs.actionMode)
+    }
+
+    @Test
+    fun connectedTheShownTabsMiniControllerFollowsTheTvUntilTheNotificationsCancel() {
+        val home = CastTestSupport.connectHome()
+        val shown = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment!!.childFragmentManager.fragments.first { it.isResumed }.requireView()
+        val mini = shown.findViewById<View>(R.id.cast_mini_container)
+        val service = CastTestSupport.play(arrayListOf(CastTestSupport.mediaItem(folder.root, 1, "p1.jpg", 0),
+            CastTestSupport.mediaItem(folder.root, 2, "p2.jpg", 0)))
+        fun title() = mini.findViewById<TextView>(R.id.cast_item_title).text.toString()
+        assertTrue(CastTestSupport.idleUntil { mini.visibility == View.VISIBLE && title() == "p1.jpg" })
+
+        service.onStartCommand(Intent("com.app.action.NEXT"), 0, 2)
+        assertTrue(CastTestSupport.idleUntil { title() == "p2.jpg" })
+        service.onStartCommand(Intent("com.app.action.CLOSE"), 0, 3)
+        assertTrue(CastTestSupport.idleUntil { mini.visibility == View.GONE })
     }
 }

@@ -33,6 +33,7 @@ class ExpandedControlsActivity : CastPlayerActivity() {
             return
         }
         player.addPlayerListener(this)
+        castMiniContainer.visibility = View.VISIBLE
         updateCastItem(index)
         val path = player.queue[index].primaryThumbnailImagePath
         if (!path.isNullOrEmpty()) {

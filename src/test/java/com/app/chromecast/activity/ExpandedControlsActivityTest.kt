@@ -45,5 +45,9 @@ class ExpandedControlsActivityTest {
         assertEquals("p1.jpg", activity.findViewById<TextView>(R.id.cast_item_title).text.toString())
         assertEquals(View.VISIBLE, activity.backgroundImageView!!.visibility)
         assertEquals(View.GONE, activity.loadingIndicator!!.visibility)
+        // Its controller shows, and its play/pause acts on the receiver: the slideshow pauses.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cast_mini_container).visibility)
+        activity.findViewById<View>(R.id.cast_play_pause).performClick()
+        assertTrue(CastTestSupport.idleUntil { player.playState == 3 })
     }
 }
