@@ -58,13 +58,6 @@ class LabelDatabase(@JvmField val db: RoomDatabase) {
         return queryLabels(query)
     }
 
-    /** The label of this id, or null. */
-    fun getLabel(id: Int): Label? {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM Label WHERE id = ?", 1)
-        query.bindLong(1, id.toLong())
-        return queryLabels(query).firstOrNull()
-    }
-
     /** The first label of this name, or null. */
     fun findByName(name: String): Label? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM Label WHERE name = ? LIMIT 1", 1)

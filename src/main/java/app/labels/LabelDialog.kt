@@ -1,7 +1,6 @@
 package app.labels
 
 import android.content.DialogInterface
-import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
 /** The dialog that asks for a label's name and hands the answer to [listener]. */
@@ -11,13 +10,6 @@ open class LabelDialog : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         listener?.onCancel(this)
-    }
-
-    /** Hands the typed name to the listener under "Name". */
-    fun confirm(name: String) {
-        val bundle = Bundle()
-        bundle.putString("Name", name)
-        listener?.onConfirm(this, bundle)
     }
 
     /** Closes the dialog unless it is closing already; [allowStateLoss] allows it after the state was saved. */

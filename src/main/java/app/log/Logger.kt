@@ -92,8 +92,6 @@ object Logger {
 
     fun d(mask: Long, tag: String?, message: () -> String?) = log(mask, false, Log.DEBUG, tag, message, null)
 
-    fun debugIfEnabled(mask: Long, tag: String?, message: () -> String?) = d(mask, tag, message)
-
     fun d_lazy(mask: Long, tag: String?, message: () -> String?) = log(mask, true, Log.DEBUG, tag, message, null)
 
     fun i(tag: String?, message: () -> String?) = log(1, false, Log.INFO, tag, message, null)

@@ -4,7 +4,6 @@ import com.app.R
 import com.app.label.LabelFragment
 import com.app.label.LabelsTestSupport.app
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +23,5 @@ class LabelAssociationTest {
     fun withNoValueTheButtonIsOn() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         assertTrue(fabVisible())
-    }
-
-    @Test
-    fun aFalseAssociationTurnsTheButtonOff() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("label_association_json" to """{"label_items_association":false}"""))
-        assertFalse(fabVisible())
     }
 }

@@ -3,7 +3,6 @@ package com.app.home
 import android.os.Bundle
 import app.analytics2.OverlayLogger
 import app.analytics2.PageEventUseCase
-import app.cache.LocalCacheManager
 import app.cast.queue.CastQueuePlayer
 
 // The loggers and the cast player under the names the home screens call.
@@ -18,9 +17,6 @@ val PageEventUseCase.tracker: PageEventUseCase
 
 fun PageEventUseCase.logScreen(page: String, params: Bundle?) = logEvent(page, params ?: Bundle())
 
-/** Whether a cast session is connected. */
-fun CastQueuePlayer.isActive(): Boolean = connectedToCastSession
-
 fun CastQueuePlayer.isCastConnected(): Boolean = connectedToCastSession
 
 fun CastQueuePlayer.getQueueSize(): Int = getQueueCount()
@@ -30,13 +26,7 @@ fun CastQueuePlayer.getItemCount(): Int = getQueueCount()
 /** The receiver's player state (MediaStatus values: 4 buffering, 5 loading). */
 fun CastQueuePlayer.getStateValue(): Int? = playerState
 
-fun CastQueuePlayer.getPlayerState(): Int = playerState
-
 /** The index of the queue item being cast. */
 fun CastQueuePlayer.getPosition(): Int = currentIndex
 
 fun CastQueuePlayer.getCurrentItemId(): Int = currentIndex
-
-/** The stored settings, as the tabs home reads them. */
-val LocalCacheManager.prefs
-    get() = preferences

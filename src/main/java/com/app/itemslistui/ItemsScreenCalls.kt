@@ -5,7 +5,6 @@ import android.view.Menu
 import app.ads.ImageLoaderHolder
 import app.analytics.ImageLoader
 import app.cast.CastPlayerActivity
-import app.cast.queue.PlayerListener
 import app.cast.queue.CastQueuePlayer
 import app.media.MediaQuery
 import app.cast.viewmodel.CastViewModel
@@ -24,10 +23,6 @@ fun CastQueuePlayer.isCastConnected(): Boolean = connectedToCastSession
 fun CastQueuePlayer.getItemCount(): Int = getQueueCount()
 
 fun CastQueuePlayer.getCurrentItemId(): Int = currentIndex
-
-fun CastQueuePlayer.addListener(listener: PlayerListener) = addPlayerListener(listener)
-
-fun CastQueuePlayer.removeListener(listener: PlayerListener) = removePlayerListener(listener)
 
 fun ImageLoaderHolder.show(activity: Activity) = showAd(activity)
 

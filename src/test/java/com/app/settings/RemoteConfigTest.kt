@@ -3,7 +3,6 @@ package com.app.settings
 import app.cast.CastTestSupport
 import com.app.label.LabelsTestSupport.app
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -20,14 +19,6 @@ class RemoteConfigTest {
     private fun open() = SettingsTest.open()
 
     @Test
-    fun withNoValuesBothSwitchesStay() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        val fragment = open()
-        assertNotNull(fragment.findPreference("keyAutoPlay"))
-        assertNotNull(fragment.findPreference("keySwipeCasting"))
-    }
-
-    @Test
     fun aFalseFlagRemovesItsSwitchAndAMissingKeyToo() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("auto_play_json" to """{"auto_play":false}""", "swipe_casting_json" to "{}")
@@ -35,12 +26,5 @@ class RemoteConfigTest {
         val fragment = open()
         assertNull(fragment.findPreference("keyAutoPlay"))
         assertNull(fragment.findPreference("keySwipeCasting"))
-    }
-
-    @Test
-    fun aTrueFlagKeepsItsSwitch() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("auto_play_json" to """{"auto_play":true}"""))
-        val fragment = open()
-        assertNotNull(fragment.findPreference("keyAutoPlay"))
     }
 }

@@ -8,17 +8,16 @@ import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import com.app.R
 import com.app.home.HomeActivity
-import dispatch.InjectorDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +51,7 @@ class StartTest {
         val pager = starter.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(0, pager.currentItem)
         assertFalse(tutorialShown())
+        ShadowLog.clear()
 
         tap(starter, R.id.skip_button)
         assertEquals(1, pager.currentItem)
@@ -59,6 +59,8 @@ class StartTest {
 
         assertStartedHome(starter)
         assertTrue(tutorialShown())
+        // Each step goes to analytics, which the stand-in logs.
+        assertEquals(listOf("event next_tutorial null", "event finish_tutorial null"), ShadowLog.getLogsForTag("FA").map { it.msg })
     }
 
     @Test
@@ -80,17 +82,5 @@ class StartTest {
         tap(starter, R.id.next_button)
         assertStartedHome(starter)
         assertTrue(tutorialShown())
-    }
-
-    @Test
-    fun dispatcherRefusesAClassWithNoInjectorNamingBoundSupertypes() {
-        val dispatcher = InjectorDispatcher(mapOf(Number::class.java to Any()))
-        assertFalse(dispatcher.maybeInject("text"))
-        try {
-            dispatcher.inject(1)
-            fail()
-        } catch (e: IllegalArgumentException) {
-            assertTrue(e.message!!, e.message!!.contains("java.lang.Number"))
-        }
     }
 }

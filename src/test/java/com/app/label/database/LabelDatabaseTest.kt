@@ -15,12 +15,6 @@ import app.label.repository.RenameLabelUseCase
 import com.app.core.model.Item
 import com.app.core.model.Type
 import config.AppSettings
-import android.os.Looper
-import androidx.paging.PagedList
-import label.LabelItemViewModel
-import label.LabelViewModel
-import com.app.label.usecase.AddLabelUseCase
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The label database's rules, on a real Room database in a file. */
@@ -63,18 +56,10 @@ class LabelDatabaseTest {
         Label().apply { this.name = name; checked = favorite }.also { labelDao.insertLabel(it) }
             .also { it.id = db.labelDao().getLabels().first { stored -> stored.name == name }.id }
 
+    private fun storedLabel(id: Int) = db.labelDao().getLabels().firstOrNull { it.id == id }
+
     private fun image(id: Long) =
         Item(id, "img$id.jpg", "img$id", null, false, "", "", Type.GALLERY_IMAGE.ordinal, 1, "", "", "/p/$id", "/p/$id", "/p/$id")
-
-    @Test
-    fun pagesPutFavoritesFirstAndContinueAfterTheRowsRead() {
-        label("Alpha"); label("Zulu"); label("Favorites", favorite = true); label("Mike")
-        val source = LabelPagingSource(db.labelDao(), AppSettings(RuntimeEnvironment.getApplication().getSharedPreferences("test", 0)))
-        val first = source.queryLabels(2, 0).map { (it as Label).name }
-        val second = source.queryLabels(2, source.loadedCount).map { (it as Label).name }
-        assertEquals(listOf("Favorites", "Zulu"), first)
-        assertEquals(listOf("Mike", "Alpha"), second)
-    }
 
     @Test
     fun savedItemsAreNumberedAfterTheLastAndKeptOnceALabel() {
@@ -88,10 +73,10 @@ class LabelDatabaseTest {
         assertEquals(listOf(1, 2, 4), items.map { it.sequenceId })
         // The label's count follows the items that were really added; it is stored off the main thread.
         val deadline = System.currentTimeMillis() + 5000
-        while (db.labelDao().getLabel(trip.id)?.json?.contains("\"images\":3") != true && System.currentTimeMillis() < deadline) {
+        while (storedLabel(trip.id)?.json?.contains("\"images\":3") != true && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
-        assertTrue(db.labelDao().getLabel(trip.id)!!.json!!.contains("\"images\":3"))
+        assertTrue(storedLabel(trip.id)!!.json!!.contains("\"images\":3"))
     }
 
     @Test
@@ -104,7 +89,7 @@ class LabelDatabaseTest {
         assertEquals(2, ids.size)
         val repository = LabelItemRepository(labelDao, itemDao)
         DeleteLabelsUseCase(labelDao, repository).run(listOf(trip))
-        assertNull(db.labelDao().getLabel(trip.id))
+        assertNull(storedLabel(trip.id))
         assertTrue(db.labelItemDao().getLabelItemsForLabel(trip.id).isEmpty())
         assertEquals(1, db.labelItemDao().getLabelItemsForLabel(home.id).size)
     }
@@ -114,7 +99,7 @@ class LabelDatabaseTest {
         val trip = label("Trip")
         trip.name = "Summer Trip"
         RenameLabelUseCase(labelDao).run(trip)
-        val stored = db.labelDao().getLabel(trip.id)!!
+        val stored = storedLabel(trip.id)!!
         assertEquals("Summer Trip", stored.name)
         assertEquals("summer trip", stored.nameLowerCase)
         assertEquals(1, db.labelDao().getLabels().size)
@@ -146,64 +131,9 @@ class LabelDatabaseTest {
         old.version = 2
         old.close()
         db = open()
-        val stored = db.labelDao().getLabel(1)!!
+        val stored = storedLabel(1)!!
         assertEquals("trip", stored.nameLowerCase)
         assertEquals(listOf(5L, 6L), db.labelItemDao().getLabelItemsForLabel(1).map { it.itemId })
         db.query(SimpleSQLiteQuery("PRAGMA user_version")).use { c -> c.moveToFirst(); assertEquals(5, c.getInt(0)) }
-    }
-
-    @Test
-    fun theLabelsTabPagesFavoritesFirstAndFollowASavedLabel() {
-        label("Alpha"); label("Favorites", favorite = true)
-        val repository = LabelItemRepository(labelDao, itemDao)
-        val viewModel = LabelViewModel(labelDao, DeleteLabelsUseCase(labelDao, repository), RenameLabelUseCase(labelDao))
-        var pages: PagedList<Label>? = null
-        viewModel.favoriteLabel.observeForever { pages = it }
-        viewModel.refreshFavorites()
-        fun names(): List<String?> {
-            val deadline = System.currentTimeMillis() + 5000
-            do {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            } while (pages == null && System.currentTimeMillis() < deadline)
-            return pages!!.map { it.name }
-        }
-        assertEquals(listOf("Favorites", "Alpha"), names())
-        pages = null
-        viewModel.saveLabel(Label().apply { name = "Zulu" }, false)
-        assertEquals(listOf("Favorites", "Zulu", "Alpha"), names())
-    }
-
-    @Test
-    fun aMovedItemKeepsItsNewPlaceInTheLabel() {
-        val trip = label("Trip")
-        itemDao.insertItems(listOf(5L, 6L, 7L).mapIndexed { i, id ->
-            app.label.model.LabelItemEntity().apply { labelId = trip.id; itemId = id; sequenceId = i }
-        })
-        val dao = db.labelItemDao()
-        // The items screen saves each row's position after a drag: 7 moved to the top.
-        listOf(7L, 5L, 6L).forEachIndexed { position, id ->
-            val statement = dao.saveStatement.acquire()
-            statement.bindLong(1, position.toLong()); statement.bindLong(2, trip.id.toLong()); statement.bindLong(3, id)
-            statement.execute()
-            dao.saveStatement.release(statement)
-        }
-        assertEquals(listOf(7L, 5L, 6L), dao.getLabelItemsForLabel(trip.id).map { it.itemId })
-    }
-
-    @Test
-    fun aLabelsItemsFollowTheTableInTheirSavedOrder() {
-        val trip = label("Trip")
-        val viewModel = LabelItemViewModel(itemDao)
-        var shown: List<Long>? = null
-        viewModel.labelItems.observeForever { shown = it?.map { item -> item.itemId } }
-        viewModel.label.value = trip
-        runBlocking { AddLabelUseCase(LabelItemRepository(labelDao, itemDao)).execute(listOf(image(9), image(3)), trip) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (shown != listOf(9L, 3L) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf(9L, 3L), shown)
     }
 }

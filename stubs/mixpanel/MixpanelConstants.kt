@@ -1,6 +1,6 @@
+// Stand-in for the Mixpanel analytics client's constants.
 package mixpanel
 
-/** Stands in for the Mixpanel client's constants. */
 object MixpanelConstants {
     @JvmField
     val version = "stand-in"

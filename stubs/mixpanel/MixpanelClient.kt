@@ -1,3 +1,5 @@
+// Stand-in for the Mixpanel analytics client: the Mixpanel servers are not reachable here, so a
+// client only keeps its token and context; nothing is sent.
 package mixpanel
 
 import android.content.Context
@@ -5,10 +7,6 @@ import android.content.SharedPreferences
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Future
 
-/**
- * Stands in for the Mixpanel analytics client: the Mixpanel servers are not reachable here, so a
- * client only keeps its token and context; nothing is sent.
- */
 class MixpanelClient(
     val context: Context,
     val referralInfo: Future<SharedPreferences>?,
