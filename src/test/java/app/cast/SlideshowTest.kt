@@ -60,6 +60,8 @@ class SlideshowTest {
         advance(2500)
         assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 1 })
         assertEquals(listOf(1L, 2L), player.queue.map { it.id })
-        assertEquals("p2.jpg", activity.findViewById<TextView>(R.id.cast_item_title).text.toString())
+        // The receiver's status reaches the screen on the main looper after the receiver moves on.
+        val title = activity.findViewById<TextView>(R.id.cast_item_title)
+        assertTrue(title.text.toString(), CastTestSupport.idleUntil { title.text.toString() == "p2.jpg" })
     }
 }

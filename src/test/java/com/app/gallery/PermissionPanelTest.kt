@@ -34,7 +34,9 @@ class PermissionPanelTest {
         assertEquals(4, prefs.getInt("permission_status", 0))
         assertEquals(home.getString(R.string.open_settings), (button as TextView).text.toString())
         button.performClick()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).nextStartedActivity.action)
+        val settings = shadowOf(home).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + home.packageName, settings.dataString)
 
         // Granted in the settings: back on the screen, the grid shows.
         LabelsTestSupport.grantStorage()
