@@ -550,12 +550,13 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
                 baseActivity.mediaRouter = router
                 baseActivity.selectedRoute = route
 
-                // A device found again (its route published anew) is kept with the router's new route.
-                baseActivity.castViewModel.castDevices.filter { it.id == item.id }.forEach { it.route = route }
-                // Devices are de-duplicated by route id.
+                // Devices are de-duplicated by route id; a device found again (its route published
+                // anew) keeps the router's new route.
                 for (routeItem in baseActivity.castViewModel.castDevices) {
-                    if (item.id == routeItem.id)
+                    if (item.id == routeItem.id) {
+                        routeItem.route = route
                         return
+                    }
                 }
 
                 val items = baseActivity.castViewModel.castDevices
