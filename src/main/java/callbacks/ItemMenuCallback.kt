@@ -15,7 +15,7 @@ class ItemMenuCallback(private val owner: Any, private val kind: Int) : menus.It
         when (kind) {
             23 -> (owner as ItemsFragment).run {
                 when (stableId) {
-                    R.id.action_add_to_queue, R.id.action_play_next ->
+                    R.id.action_add_to_queue, R.id.action_play_next, R.id.nav_queue_play_next ->
                         onItemAction(R.id.action_Add, item, type, true, playEventUseCase)
                     R.id.action_share -> item?.let {
                         ShareHelper.sharePopupItem(requireActivity(), it, shareEventUseCase, "ItemsFragment", type.name)

@@ -45,7 +45,8 @@ abstract class ItemActionFragment : PermissionFragment() {
         fromLongPress: Boolean,
         playEventUseCase: PlayLogger?
     ) {
-        // Any other itemId does nothing. Play and Add throw if item is null.
+        // Add and the queue page's add (nav_play_queue) queue the item; any other itemId does
+        // nothing. Play and Add throw if item is null.
         when (itemId) {
             R.id.action_play -> {
                 item!!.let {
@@ -70,7 +71,7 @@ abstract class ItemActionFragment : PermissionFragment() {
                     }
                 }
             }
-            R.id.action_Add -> {
+            R.id.action_Add, R.id.nav_play_queue -> {
                 item!!.let {
                     if (player.isSessionConnected) {
                         val command = if (ChromeCastService.isRunning) {

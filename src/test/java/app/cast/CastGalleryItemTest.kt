@@ -11,6 +11,7 @@ import com.app.gallery.ImageFragment
 import com.app.gallery.VideoFragment
 import com.app.home.HomeFragment
 import com.app.label.LabelsTestSupport
+import com.app.queuedetail.QueueDetailPageActivity
 import com.google.android.gms.cast.MediaStatus
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -68,5 +69,39 @@ class CastGalleryItemTest {
             assertEquals(listOf("video/mp4", "audio/mpeg", "image/jpeg")[i], fetched.contentType)
             assertArrayEquals(file.readBytes(), fetched.inputStream.readBytes())
         }
+    }
+
+    /** While the TV shows a picture (the player's mode 0), a tapped image joins the receiver's queue and the queue page opens. */
+    @Test
+    fun aTapWhileThePictureShowsQueuesTheItemAndOpensTheQueuePage() {
+        val media = GalleryTestSupport.media()
+        for (id in 31..32) {
+            val file = File(folder.root, "i$id.jpg").apply { writeBytes(ByteArray(100)) }
+            GalleryTestSupport.add(media, "images", "_id" to id, "_display_name" to "i$id.jpg", "date_added" to id, "_data" to file.path)
+        }
+        val home = CastTestSupport.connectHome(GalleryTestSupport.startHome())
+        val tabs = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        tabs.binding.pager.currentItem = 2
+        LabelsTestSupport.settle()
+        val grid = GalleryTestSupport.grid((tabs.tabsAdapter.value.pages[2].fragment as ImageFragment).binding.recyclerView)
+        val service = Robolectric.buildService(ChromeCastService::class.java).create().get()
+        val receiver = StandInReceiver.getInstance()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        LabelsTestSupport.settle()
+        shadowOf(GalleryTestSupport.app).clearStartedServices()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        service.onStartCommand(shadowOf(GalleryTestSupport.app).nextStartedService, 0, 1)
+        assertTrue(CastTestSupport.idleUntil { receiver.queueItems.size == 1 && receiver.playerState == MediaStatus.PLAYER_STATE_PAUSED })
+        shadowOf(GalleryTestSupport.app).clearNextStartedActivities()
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        LabelsTestSupport.settle()
+        assertEquals(QueueDetailPageActivity::class.java.name, shadowOf(GalleryTestSupport.app).nextStartedActivity.component!!.className)
+        val add = shadowOf(GalleryTestSupport.app).nextStartedService
+        assertEquals("com.app.action.ADD", add.action)
+        service.onStartCommand(add, 0, 2)
+        assertTrue(CastTestSupport.idleUntil { receiver.queueItems.size == 2 })
+        val ids = receiver.queueItems.map { it.media!!.contentId.substringAfterLast('/') }
+        assertEquals(2, ids.toSet().size)
     }
 }

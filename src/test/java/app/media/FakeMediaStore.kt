@@ -71,7 +71,10 @@ class FakeMediaStore : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
         val order = sortOrder?.let { " ORDER BY $it" } ?: ""
-        val where = selection?.let { " WHERE $it" } ?: ""
+        // An item URI (.../images/media/202) answers with that row alone.
+        val id = uri.lastPathSegment?.toLongOrNull()?.takeIf { uri.pathSegments.size > 3 }
+        val conditions = listOfNotNull(selection, id?.let { "_id = $it" })
+        val where = if (conditions.isEmpty()) "" else conditions.joinToString(" AND ", " WHERE ") { "($it)" }
         val columns = projection?.joinToString() ?: "*"
         return db.rawQuery("SELECT $columns FROM ${table(uri)}$where$order", selectionArgs)
     }

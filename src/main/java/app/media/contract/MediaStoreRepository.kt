@@ -76,7 +76,7 @@ class MediaStoreRepository(
                     // is read as an image before the video and audio checks.
                     uri.toString().contains("images") -> {
                         val id         = cursor.getLong   (cursor.getColumnIndex(MediaStore.Images.Media._ID))
-                        val path       = cursor.getString (cursor.getColumnIndex(MediaStore.Images.Media.RELATIVE_PATH))
+                        val path       = uri.toString()
                         val name       = cursor.getString (cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
                         val bucketName = cursor.getString (cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                         // The three media branches differ in the eighth argument: 0 here, 1 for
@@ -84,7 +84,7 @@ class MediaStoreRepository(
                         Item(
                             id,
                             name,
-                            path,
+                            cursor.getString (cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH)),
                             "",
                             false,
                             bucketName,
@@ -103,7 +103,7 @@ class MediaStoreRepository(
                     }
                     uri.toString().contains("video/") -> {
                         val id         = cursor.getLong   (cursor.getColumnIndex(MediaStore.Video.Media._ID))
-                        val path       = cursor.getString (cursor.getColumnIndex(MediaStore.Video.Media.RELATIVE_PATH))
+                        val path       = uri.toString()
                         val name       = cursor.getString (cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME))
                         val bucketName = cursor.getString (cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME))
                         // The MediaStore duration in milliseconds is stored as text, so 65000
@@ -112,7 +112,7 @@ class MediaStoreRepository(
                         Item(
                             id,
                             name,
-                            path,
+                            cursor.getString (cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH)),
                             "",
                             false,
                             bucketName,
@@ -137,7 +137,7 @@ class MediaStoreRepository(
                         val id       = cursor.getLong   (idIndex)
                         val name     = cursor.getString (nameIndex)
                         val title    = cursor.getString (titleIndex)
-                        val path     = cursor.getString (cursor.getColumnIndex(MediaStore.Audio.Media.RELATIVE_PATH))
+                        val path     = uri.toString()
                         val duration = cursor.getLong   (durationIndex)
                         val artist   = cursor.getString (cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                         Item(

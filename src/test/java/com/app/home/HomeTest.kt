@@ -133,6 +133,7 @@ class HomeTest {
     @Test
     fun aSharedImageOpensOnTheDetailPage() {
         val media = FakeMediaStore.install()
+        media.insert(android.net.Uri.parse("content://media/external/images/media"), row("_id" to 4, "_display_name" to "other.jpg", "relative_path" to "DCIM/"))
         media.insert(android.net.Uri.parse("content://media/external/images/media"), row("_id" to 5, "_display_name" to "s.jpg", "relative_path" to "DCIM/"))
         com.app.label.LabelsTestSupport.grantStorage()
         // As the host delivers a share: resolved by the manifest's filter.
@@ -146,5 +147,7 @@ class HomeTest {
         val page = detail.supportFragmentManager.findFragmentById(R.id.detailPageFragment) as DetailPageFragment
         assertEquals(1, page.detailPageBinding.viewPager.adapter!!.count)
         assertEquals("s.jpg", page.selectedItem.name)
+        // The page's picture loads from the item's own content URI.
+        assertEquals("content://media/external/images/media/5", page.selectedItem.path)
     }
 }

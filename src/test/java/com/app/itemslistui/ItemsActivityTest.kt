@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ActionMode
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.cast.CastTestSupport
 import app.label.model.Label
 import app.labels.DeleteLabelDialogFragment
 import com.app.detail.DetailPageActivity
@@ -58,8 +59,8 @@ class ItemsActivityTest {
     }
 
     /** From the start, the music tab's albums, then the first album's items screen. */
-    private fun openFirstAlbum(): ItemsFragment {
-        val home = GalleryTestSupport.startHome()
+    private fun openFirstAlbum(casting: Boolean = false): ItemsFragment {
+        val home = GalleryTestSupport.startHome().let { if (casting) GalleryTestSupport.connect(it) else it }
         groups(GalleryTestSupport.openTab(home, R.id.category_layout_music), R.id.nav_albums)
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return open(shadowOf(home).nextStartedActivity)
@@ -138,6 +139,19 @@ class ItemsActivityTest {
         assertEquals("audio/mpeg", shadowOf(app).nextStartedActivity.type)
         GalleryTestSupport.popup(row, R.id.action_share)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun whileCastingASongsPlayNextOnTheItemsScreenQueuesIt() {
+        CastTestSupport.reset()
+        val media = FakeMediaStore.install()
+        media.insert(Uri.parse("content://media/external/audio/media"), row("_id" to 1, "title" to "s1", "_display_name" to "s1.mp3", "album_id" to 9))
+        media.insert(Uri.parse("content://media/external/audio/albums"), row("_id" to 9, "album" to "A", "artist" to "X", "numsongs" to 1))
+        val row = shown(openFirstAlbum(casting = true).layoutFragmentItemsBinding.recyclerView)[0].itemView
+        shadowOf(app).clearStartedServices()
+
+        GalleryTestSupport.popup(row, R.id.nav_queue_play_next)
+        assertEquals("com.app.action.ADD", shadowOf(app).nextStartedService.action)
     }
 
     @Test
