@@ -3,6 +3,7 @@ package com.app.core.server
 import android.content.Context
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.ParcelFileDescriptor
 import com.app.R
 import http.server.HttpServer
 import kotlinx.coroutines.CoroutineScope
@@ -57,18 +58,21 @@ class MediaStreamingServer(context: Context) {
     /** Sends a content URI's bytes (or the asked range) with the resolver's type; 404 when it cannot be opened. */
     private fun sendContent(uri: Uri, range: String?, response: http.server.ServerResponse) {
         val resolver = appContext.contentResolver
-        val length = try {
-            resolver.openFileDescriptor(uri, "r")?.use { it.statSize }
+        val descriptor = try {
+            resolver.openFileDescriptor(uri, "r")
         } catch (e: FileNotFoundException) {
             null
         }
-        if (length == null || length < 0) {
-            response.code = 404
-            response.end()
-            return
+        // One opening gives the length and the bytes.
+        descriptor.use {
+            if (it == null || it.statSize < 0) {
+                response.code = 404
+                response.end()
+                return
+            }
+            val type = resolver.getType(uri) ?: "application/octet-stream"
+            response.sendStream({ ParcelFileDescriptor.AutoCloseInputStream(it) }, it.statSize, type, range)
         }
-        val type = resolver.getType(uri) ?: "application/octet-stream"
-        response.sendStream({ resolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString()) }, length, type, range)
     }
 
     val isRunning: Boolean
