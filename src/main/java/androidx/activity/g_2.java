@@ -219,8 +219,9 @@ public final class g_2 implements Runnable {
          }
          case 5: {
             ViewPager pager = (ViewPager)this.b;
-            // ViewPager sets its idle scroll state itself; a layout pass populates the pages again.
-            pager.requestLayout();
+            // The scroll has ended: the pager completes it, which takes it back to the idle state
+            // and populates its pages.
+            pager.computeScroll();
             return;
          }
          case 6: {
