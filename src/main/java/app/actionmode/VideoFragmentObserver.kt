@@ -103,8 +103,8 @@ class VideoFragmentObserver(private val fragment : VideoFragment, private val ki
 
                     when {
                         // The comparison ignores case. A positive action whose action is null
-                        // throws at the !!.
-                        video.positiveAction?.let { it.action?.equals(fragment.getString(R.string.playStoreUrl),true)!! } == true &&
+                        // does not match.
+                        video.positiveAction?.let { it.action?.equals(fragment.getString(R.string.playStoreUrl),true) } == true &&
                                 fragment.getLocalCacheManager().prefs.getBoolean("keyDarkMode",false)==true ->{
                             fragment.fragmentVideosBinding.banner.card.visibility = View.GONE
                             return
