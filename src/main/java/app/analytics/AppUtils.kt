@@ -117,6 +117,7 @@ import com.app.chromecast.service.ChromeCastService
 import com.app.core.model.Item
 import com.app.core.model.Type
 import com.bumptech.glide.manager.t_2
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.internal.ads.rt
 
 import java.lang.reflect.Constructor
@@ -356,7 +357,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun parseGlideModule(className: String) {
+        fun parseGlideModule(className: String): GlideModule {
             val clazz: Class<*>
             try {
                 clazz = Class.forName(className)
@@ -375,7 +376,10 @@ abstract class AppUtils {
             } catch (e: InvocationTargetException) {
                 throwGlideModuleError(clazz, e)
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: " + instance)
+            if (instance !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: " + instance)
+            }
+            return instance
         }
 
         @JvmStatic
