@@ -447,9 +447,10 @@ class ServiceAdapter : TaskContinuation, InstanceFactory, ClassDataLookup, Insta
             // for matching.
             label.name = bundle.getString("Name")!!
             // Adding runs on the IO dispatcher. The dismiss and reload below run right away,
-            // without waiting for it.
+            // without waiting for it; labels are reloaded again once it ends.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 fragment.labelViewModel.saveLabel(label, false)
+                fragment.labelViewModel.loadLabels()
             }
         } else {
             // An existing match is handed to the UI thread with the original bundle instead of
