@@ -57,6 +57,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -259,7 +260,7 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
                     3 -> {
                         val mediaStatus = player.castSession?.remoteMediaClient?.mediaStatus
                         if (mediaStatus != null) {
-                            if (mediaStatus.mediaInfo?.contentType!!.startsWith("image", false)) {
+                            if (mediaStatus.mediaInfo?.contentType?.startsWith("image", false) == true) {
                                 when (player.playState == 2) {
                                     true -> PlayerState.IMAGE_CASTING
                                     false -> PlayerState.PAUSE
@@ -270,7 +271,7 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
 
                     else -> PlayerState.MEDIA_LOADED
                 }
-                updateControls(state!!)
+                if (state != null) updateControls(state)
             }
         }
     }
@@ -480,6 +481,12 @@ abstract class CastPlayerActivity : AppCompatActivity(), Host, CastControlListen
         if (castDialog != null && castDialog!!.isShowing()) {
             castDialog!!.dismiss()
         }
+    }
+
+    public override fun onDestroy() {
+        mediaRouter?.removeCallback(routeCallback)
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**
