@@ -20,7 +20,7 @@ internal class LoadFailureReporter(
         val app = application
         Toast.makeText(app, "Unable to load ${itemLocal.name}", Toast.LENGTH_SHORT).show()
         val name = itemLocal.name
-        val trace = error?.stackTrace
+        val trace = error?.stackTrace?.joinToString("\n")
         val message = error?.message
         val text = "\n$tag: Unable to load $name, \nStackTrace: $trace, \nMessage: $message"
         Log.d("onCCException", text)
