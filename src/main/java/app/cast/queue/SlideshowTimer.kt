@@ -36,7 +36,7 @@ class SlideshowTimer(
 
         // Advances one tick before the countdown ends, and onFinish does nothing, so next() runs
         // only from here.
-        if (passed + 1 == intervalCount) {
+        if (passed + 1 >= intervalCount) {
             queueManager.next()
             cancel()
         }
