@@ -254,9 +254,9 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
         if (player.sessionConnected) {
             player.addPlayerListener(this)
             if (player.queueCount > 0) {
-                // This local hides the field, so updateNavigationButtons still reads the value set
-                // in onViewCreated or onPositionSelected.
-                val currentIndex = player.currentIndex
+                // The field is refreshed from the player, so updateNavigationButtons reads the
+                // current index.
+                currentIndex = player.currentIndex
                 queueAdapter?.setSelectedPosition(currentIndex)
                 showItem(currentIndex)
                 // Converts the player's integer state into a PlayerState: 4 BUFFERING, 5 LOADING,
@@ -275,13 +275,13 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
                     }
 
                     3 -> {
-                        // With code 3 and no media status the result is null, and the !! at the
-                        // call below then throws.
+                        // With code 3 and no media status the result is null, and no state is
+                        // applied.
                         val mediaStatus = player.castSession?.remoteMediaClient?.mediaStatus
                         if (mediaStatus != null) {
                             val contentType = mediaStatus.mediaInfo?.contentType
                             if (StringUtils.contains(
-                                    contentType!!,
+                                    contentType ?: "",
                                     "image",
                                     false
                                 )
@@ -311,7 +311,7 @@ class PlaybackFragment : MediaBaseFragment(), QueueItemListener, PlayerListener 
                     }
                 }
 
-                onPlaybackStateChanged(lReturn!!)
+                onPlaybackStateChanged(lReturn)
                 return
             }
             activity?.finish()
