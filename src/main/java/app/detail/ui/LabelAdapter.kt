@@ -79,7 +79,8 @@ class LabelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val labelItem = (source as List<LabelItemEntity>)[position]
                 // run and forEach are inline, so the return inside exits onBindViewHolder at the
-                // first label whose id equals groupId; with no match the view is left as it was.
+                // first label whose id equals groupId; with no match the view stays hidden.
+                holder.labelView.visibility = View.GONE
                 run {
                     labels.forEach { label ->
                         if (label.id == labelItem.groupId) {
