@@ -97,6 +97,7 @@ class DeviceListAdapter private constructor(
                 // A Chromecast type hides the label. INVISIBLE keeps its space, so row height
                 // stays the same. Other types get a resource prefix, a space and the type.
                 if (type != "Chromecast") {
+                    typeView.visibility = View.VISIBLE
                     typeView.text = application.getString(R.string.device_type_prefix) + " " + type
                 } else {
                     typeView.visibility = View.INVISIBLE
@@ -108,6 +109,9 @@ class DeviceListAdapter private constructor(
                 if (currentRoute == null) {
                     root.setOnClickListener(DeviceActionListener(holder, deviceClickListener, device, 0))
                     button.setOnClickListener(DeviceActionListener(holder, deviceClickListener, device, 1))
+                    button.visibility = View.VISIBLE
+                    button.alpha = 1f
+                    binding.progressBar.visibility = View.GONE
                 } else {
                     // While a route is active, rows take no clicks.
                     root.isClickable = false
@@ -152,7 +156,10 @@ class DeviceListAdapter private constructor(
                 // Both branches use deviceType, so for non-Chromecast devices the type text
                 // replaces the status text set just above.
                 when (type != "Chromecast") {
-                    true -> statusView.text = application.getString(R.string.device_type_prefix) + " " + type
+                    true -> {
+                        statusView.visibility = View.VISIBLE
+                        statusView.text = application.getString(R.string.device_type_prefix) + " " + type
+                    }
                     false -> statusView.visibility = View.INVISIBLE
                 }
                 val currentRoute = if (com.bumptech.glide.c_2.a_4 != null) MediaRouter.getInstance(application).selectedRoute else null
@@ -161,6 +168,9 @@ class DeviceListAdapter private constructor(
                 if (currentRoute == null) {
                     root.setOnClickListener(DeviceItemClickListener(holder, device, 0))
                     button.setOnClickListener(DeviceItemClickListener(holder, device, 1))
+                    button.visibility = View.VISIBLE
+                    button.alpha = 1f
+                    binding.progressBar.visibility = View.GONE
                 } else {
                     root.isClickable = false
                     val connected = connectedDevice
