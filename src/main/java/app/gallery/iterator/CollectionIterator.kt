@@ -43,7 +43,6 @@ class CollectionIterator(
         return if(position<refs.sizeOf()) {
             (refs[position].get()!=null) || let {
                 refs.removeAt(position)
-                position++
                 hasNext()
             }
         }else false
@@ -78,8 +77,8 @@ class CollectionIterator(
             4-> (source as ListHolder).remove(--position)
             // These sources are read-only.
             5,1,2,3-> throw UnsupportedOperationException("Operation is not supported for read-only collection")
-            6-> ((source as MusicMenuHandler).target as MutableList<*>).removeAt(position)
-            else-> (source as WeakRefList).refs.removeAt(position)
+            6-> ((source as MusicMenuHandler).target as MutableList<*>).removeAt(--position)
+            else-> (source as WeakRefList).refs.removeAt(--position)
         }
     }
 }
