@@ -22,7 +22,7 @@ class GalleryImageHolder(
         thumbnailView.alpha = if (isSelected) .5f else 1f
         ImageLoader.loadUri(
             rootView.context,
-            Uri.parse(item?.primaryThumbnailImagePath) ?: "",
+            Uri.parse(item?.primaryThumbnailImagePath ?: ""),
             thumbnailView
         )
     }
