@@ -175,6 +175,8 @@ internal fun pixelateGrid(
     val cells = grid.cells
     val columns2 = grid.columns
     val rows2 = grid.rows
+    // Per-cell alpha, red, green and blue sums, held as Long so large areas do not wrap.
+    val sums = LongArray(cells.size * 4)
 
     var sampleCount = 0
     var filledCount = 0
@@ -201,12 +203,13 @@ internal fun pixelateGrid(
                         // 1. x works the same way against right.
                         val col = ((columns2 * y + 0F) / bottom).toInt()
                         val row = ((rows2 * x + 0F) / right).toInt()
-                        val cell = cells[row + col * rows2]
+                        val ci = row + col * rows2
+                        val cell = cells[ci]
                         cell.startIndex++
-                        cell.endIndex += alpha
-                        cell.styleIndex += r
-                        cell.textIndex += g
-                        cell.fieldCount += b
+                        sums[ci * 4] += alpha.toLong()
+                        sums[ci * 4 + 1] += r.toLong()
+                        sums[ci * 4 + 2] += g.toLong()
+                        sums[ci * 4 + 3] += b.toLong()
                         filledCount++
                     }
                     if (x == xEnd) break
@@ -234,10 +237,10 @@ internal fun pixelateGrid(
         val argb = if (cell.startIndex == 0) {
             0
         } else {
-            val avgA = cell.endIndex / cell.startIndex
-            val avgR = cell.styleIndex / cell.startIndex
-            val avgG = cell.textIndex / cell.startIndex
-            val avgB = cell.fieldCount / cell.startIndex
+            val avgA = (sums[i * 4] / cell.startIndex).toInt()
+            val avgR = (sums[i * 4 + 1] / cell.startIndex).toInt()
+            val avgG = (sums[i * 4 + 2] / cell.startIndex).toInt()
+            val avgB = (sums[i * 4 + 3] / cell.startIndex).toInt()
             Color.argb(avgA, avgR, avgG, avgB)
         }
         val outA = 255 - (255 - Color.alpha(argb)) * scale
