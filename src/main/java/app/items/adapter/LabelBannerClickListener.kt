@@ -54,7 +54,7 @@ class LabelBannerClickListener : View.OnClickListener {
             else -> {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(binding.positiveAction?.action),
+                    binding.positiveAction?.action?.let { Uri.parse(it) },
                     fragment.requireActivity(),
                     HomeActivity::class.java
                 )
