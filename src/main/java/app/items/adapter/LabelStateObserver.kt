@@ -45,7 +45,7 @@ class LabelStateObserver(
                     fragment.actionMode =
                         toolbar.startActionMode(fragment.itemCallback)
                 }
-                LabelViewHolder.selectionMode = selectionState != SelectionState.UNSELECTED
+                LabelViewHolder.selectionMode = b
                 fragment.labelViewModel.getLabels()
                 fragment.labelAdapter?.notifyDataSetChanged()
             }
