@@ -94,6 +94,8 @@ class Label(
                 )
     }
 
+    override fun hashCode(): Int = 31 * id + (key?.hashCode() ?: 0)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Label> = object : Parcelable.Creator<Label> {
