@@ -47,7 +47,7 @@ class MediaStoreRepository(
         }
 
         val items = ArrayList<Item>()
-        cursor?.apply {
+        cursor?.apply { try {
             // On an empty cursor moveToFirst fails and isAfterLast is already true, so the loop
             // body never runs.
             moveToFirst()
@@ -58,7 +58,7 @@ class MediaStoreRepository(
                 mapper.mapperFor(query.type)?.map(this, query.uri!!)?.also { it.indexInList = i++; items.add(it) }
                 moveToNext()
             }
-            close()
+            } finally { close() }
         }
         return items
     }
@@ -84,7 +84,7 @@ class MediaStoreRepository(
                         Item(
                             id,
                             name,
-                            cursor.getString (cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH)),
+                            cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH).let { if (it >= 0) cursor.getString(it) else "" },
                             "",
                             false,
                             bucketName,
@@ -112,7 +112,7 @@ class MediaStoreRepository(
                         Item(
                             id,
                             name,
-                            cursor.getString (cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH)),
+                            cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH).let { if (it >= 0) cursor.getString(it) else "" },
                             "",
                             false,
                             bucketName,
@@ -162,8 +162,8 @@ class MediaStoreRepository(
                     }
                     else -> null
                 }
-                cursor.close()
             }
+            cursor?.close()
             // URIs that match no media type, or return no cursor or no rows, add nothing to the
             // result.
             entity?.let { result.add(it) }
@@ -206,7 +206,7 @@ class MediaStoreRepository(
         }
 
         val items = ArrayList<Item>()
-        cursor?.apply {
+        cursor?.apply { try {
             moveToFirst()
             // Numbering starts at offset, so indices continue across pages: the page at offset 100
             // numbers its items 100, 101, and so on.
@@ -215,7 +215,7 @@ class MediaStoreRepository(
                 mapper.mapperFor(query.type)?.map(this, query.uri!!)?.also { it.indexInList = i++; items.add(it) }
                 moveToNext()
             }
-            close()
+            } finally { close() }
         }
         return items
     }
@@ -229,7 +229,7 @@ class MediaStoreRepository(
         val cursor = cr.query(query.uri!!, query.projection, query.selection, query.selectionArgs, query.sortOrder)
         // Later rows with the same name replace earlier ones.
         val map = HashMap<String, Item>()
-        cursor?.apply {
+        cursor?.apply { try {
             moveToFirst()
             while (!isAfterLast) {
                 dao.cursorMapperFactory.mapperFor(query.type)?.map(this, query.uri!!)?.also { item ->
@@ -237,7 +237,7 @@ class MediaStoreRepository(
                 }
                 moveToNext()
             }
-            close()
+            } finally { close() }
         }
         // The result follows HashMap iteration order, not date order.
         return ArrayList(map.values)
