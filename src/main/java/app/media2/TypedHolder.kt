@@ -635,7 +635,7 @@ class TypedHolder : ResultStep, LineHandler, DatabaseFunction, ConnectionListene
         val running = state.d as CompactMap<Any?, Any?>
         val animator = state.e as Animator
         if ((!running.containsKey(animator) || !(running.getOrDefault(animator, null) as Boolean))
-            && !animator.isStarted && (state.b == -1 || state.c < 0)) {
+            && !animator.isStarted && (state.b == -1 || state.c < state.b)) {
             animator.start()
         }
     }
