@@ -248,7 +248,7 @@ abstract class ItemActionFragment : PermissionFragment() {
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension!!.lowercase())
                 if (mimeType.isNullOrEmpty()) {
                     mimeType =
-                        MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.toString())).toString())
+                        MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.toString())).toString()).lowercase())
                 }
             }
             return mimeType
