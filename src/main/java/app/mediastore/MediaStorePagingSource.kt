@@ -49,7 +49,7 @@ class MediaStorePagingSource(
                 resolver.query(query!!.uri!!, query.projection, query.selection, query.selectionArgs, sortOrder)
             }
         val items = mutableListOf<Item>()
-        if (cursor != null) {
+        if (cursor != null) try {
             cursor.moveToFirst()
             // Real rows between ad placeholders: grouped lists use 16, song lists 15, everything
             // else 60.
@@ -87,6 +87,7 @@ class MediaStorePagingSource(
                 }
                 cursor.moveToNext()
             }
+        } finally {
             cursor.close()
         }
         return items
