@@ -43,6 +43,8 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var selectedPosition: Int
     // The cast queue list's click listener (mode 2).
     val callback get() = items
+    // The cast queue row whose dialog has been shown for the current selection, -1 for none.
+    private var dialogPosition: Int = -1
 
     constructor(context: FragmentActivity, player: CastQueuePlayer, queueItemClickListener: PlaybackFragment) : super() {
         this.viewType = 2
@@ -115,6 +117,7 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // It is hidden first and shown again only for video and song rows, so a recycled
                 // holder does not keep it visible.
                 holder.contentLayout!!.setVisibility(8)
+                holder.titleView.setText("")
                 val selected = selectedPosition == holder.bindingAdapterPosition
                 if (selected) {
                     holder.cardView.setStrokeColor(ContextCompat.getColor(holder.itemView.context, R.color.colorAccent))
@@ -128,7 +131,7 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.contentLayout!!.setVisibility(0)
                     holder.thumbnailView.setImageResource(R.drawable.ic_launcher_background)
                     val duration = item.duration!!
-                    // An empty duration leaves titleView untouched.
+                    // An empty duration leaves titleView blank.
                     if (duration.length > 0) {
                         val check = item.duration!!
                         // A value containing ':' counts as already formatted and is shown as is.
@@ -216,21 +219,27 @@ class QueueItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val holderPosition = holder.bindingAdapterPosition
                 val card = holder.cardView
                 val itemView = holder.itemView
-                // The selected row is highlighted, raised and opens a dialog on every bind. Any
-                // rebind of that row, including one from notifyDataSetChanged, shows the dialog
-                // again.
+                // The selected row is highlighted, raised and opens a dialog once per selection. A
+                // rebind of that row, including one from notifyDataSetChanged, does not show the
+                // dialog again.
                 if (holderPosition == adapter.selectedPosition) {
                     card.setBackground(AppCompatResources.getDrawable(itemView.context, R.drawable.toolbar_background))
                     card.setCardElevation(8.0f)
-                    val activity = adapter.context as Activity
-                    val title = adapter.context.getString(R.string.label_title)
-                    val text = adapter.context.getString(R.string.album_subtitle)
-                    CoroutineUtils.showDialog(
-                        activity, title, text, holder.itemView, "30"
-                    ).show()
+                    if (dialogPosition != holderPosition) {
+                        dialogPosition = holderPosition
+                        val activity = adapter.context as Activity
+                        val title = adapter.context.getString(R.string.label_title)
+                        val text = adapter.context.getString(R.string.album_subtitle)
+                        CoroutineUtils.showDialog(
+                            activity, title, text, holder.itemView, "30"
+                        ).show()
+                    }
                 } else {
                     card.setBackground(AppCompatResources.getDrawable(itemView.context, R.drawable.label_background))
                     card.setCardElevation(0.0f)
+                    if (dialogPosition == holderPosition) {
+                        dialogPosition = -1
+                    }
                 }
                 itemView.setOnClickListener(DeviceActionListener(adapter, item, holder, 2))
             }
