@@ -68,10 +68,9 @@ class ItemComparator(val kind: Int) : Comparator<Any?> {
             9 -> {
                 val ia = a as TimedItem
                 val ib = b as TimedItem
-                // Newest first. A null time on the first argument always sorts it first, even when
-                // both times are null.
+                // Newest first. A null time sorts first, and two null times compare as equal.
                 if (ia.time == null) {
-                    -1
+                    if (ib.time == null) 0 else -1
                 } else if (ib.time == null) {
                     1
                 } else {
@@ -83,7 +82,7 @@ class ItemComparator(val kind: Int) : Comparator<Any?> {
                 val ib = b as DatedItem
                 // Same rule as kind 9, applied to date.
                 if (ia.date == null) {
-                    -1
+                    if (ib.date == null) 0 else -1
                 } else if (ib.date == null) {
                     1
                 } else {
