@@ -387,6 +387,12 @@ public final class GalleryBinding implements ComponentContainer, Injector, lh, m
             thread.quit();
             return;
         }
+        try {
+            queue.put(newDefaultMessage());
+        } catch (InterruptedException e) {
+        }
+        disconnect();
+        thread.quit();
     }
 
     @Override
