@@ -62,6 +62,7 @@ class LabelsSyncService : IntentService("labelservice") {
         this.database = database
         universalEventUseCase("label_sync_started")
         val appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "AppDb").build()
+        try {
         val labels = arrayListOf<Label>()
         if (database.isOpen) {
             val cursor = database.rawQuery("SELECT * FROM Label", null)
@@ -100,6 +101,7 @@ class LabelsSyncService : IntentService("labelservice") {
             val query = "SELECT * FROM CastItem where label = $labelId"
 
             val cursor = database.rawQuery(query, null)
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     val sourceType = cursor.getInt(cursor.getColumnIndex("source"))
@@ -155,7 +157,9 @@ class LabelsSyncService : IntentService("labelservice") {
 
                 } while (cursor.moveToNext())
             }
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
 
             // All items of this source label go under the one matching Room label.
             addLabelUseCase(items, listOf(assetLabel))
@@ -164,10 +168,13 @@ class LabelsSyncService : IntentService("labelservice") {
         }
 
         Logger.debug(TAG, "End")
+        } finally {
         if (database.isOpen) {
             if (database.isOpen)
                 database.close()
 
+        }
+        appDatabase.close()
         }
         // The database directory is renamed to "archive". "synced" and the finished event are sent
         // only when the rename succeeds. The broadcast reuses the incoming intent, so its action
