@@ -97,7 +97,7 @@ class UpdateLabelsPathsService : Service() {
         val bundleUpdateLabelItemsPaths = Bundle()
         val intentUpdateLabelItemsPaths = Intent()
         // Only items still stored as file paths need converting to content URIs
-        if (labelItems.isNotEmpty() && Uri.parse(labelItems[0].path).scheme != "content") {
+        if (labelItems.any { Uri.parse(it.path).scheme != "content" }) {
 
             // One bundle and intent carry every broadcast. Status 1 marks the start, 2 a progress
             // step and 3 completion. Earlier keys stay in the bundle, so later broadcasts still
@@ -109,7 +109,7 @@ class UpdateLabelsPathsService : Service() {
             )
             intentUpdateLabelItemsPaths.action = "updateLabelPaths"
             intentUpdateLabelItemsPaths.putExtras(bundleUpdateLabelItemsPaths)
-            broadcaster.sendBroadcast(intentUpdateLabelItemsPaths)
+            broadcaster.sendBroadcast(Intent(intentUpdateLabelItemsPaths))
 
 
 
@@ -124,7 +124,7 @@ class UpdateLabelsPathsService : Service() {
                     val applicationContext = applicationContext
                     val realPath = labelItem.path!!
 
-                    val uri = getContentUri(applicationContext, realPath)
+                    val uri = getContentUri(applicationContext, realPath) ?: continue
 
                     labelItem.mediaUri = "$uri"
                     labelItem.uri = "$uri"
@@ -147,7 +147,7 @@ class UpdateLabelsPathsService : Service() {
                     notificationManager.notify(2019, notification)
 
                     intentUpdateLabelItemsPaths.putExtras(bundleUpdateLabelItemsPaths)
-                    broadcaster.sendBroadcast(intentUpdateLabelItemsPaths)
+                    broadcaster.sendBroadcast(Intent(intentUpdateLabelItemsPaths))
                 }
             }
 
