@@ -21,7 +21,7 @@ class DetailPageActivity : CastPlayerActivity() {
         super.updateControls(playerState)
         when (playerState) {
             // Null and all other states leave the loading view as it is.
-            PlayerState.PLAYING, PlayerState.BUFFERING, PlayerState.LOADING -> setLoading(false)
+            PlayerState.PLAYING -> setLoading(false)
             else -> { }
         }
     }
