@@ -113,9 +113,12 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
         }
         val favoritesLabel = cachedPageInfo ?: return
 
-        favoriteState = withContext(Dispatchers.IO) {
+        val state = withContext(Dispatchers.IO) {
             labelItemViewModel.findLabelItem(favoritesLabel, item)
         }
+        // A lookup for an item that is no longer selected is dropped.
+        if (item != selectedItem) return
+        favoriteState = state
 
         // The favorite flag mirrors whether a label item links this item to the favorites label,
         // which keeps it consistent with favoriteState for the toggle in onOptionsItemSelected.
@@ -228,6 +231,8 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
 
                 // A change in label items reloads the labels, and each label emission rebuilds the
                 // wrappers against the current label items.
+                labelItemViewModel.labelItems.removeObservers(this)
+                labelViewModel.labels.removeObservers(this)
                 labelItemViewModel.labelItems.observe(this) { labelViewModel.loadLabels() }
                 labelViewModel.labels.observe(this) { labels ->
                     selectedItemLabelsListAdapter.items =
@@ -442,12 +447,15 @@ public class DetailPageFragment : ItemActionFragment(), FragmentCallbacks,
                 selectedItem.favorite = false
 
                 // Removal depends on favoriteState having been set for this item, as
-                // loadFavoriteState and the add branch do whenever they mark the item favorite.
-                val state = favoriteState!!
+                // loadFavoriteState and the add branch do whenever they mark the item favorite;
+                // without it only the flag is cleared.
+                val state = favoriteState
                 // The entity is captured first so that a later change to favoriteState cannot
                 // alter which row is deleted.
-                scope.launch(Dispatchers.IO) {
-                    labelItemViewModel.deleteLabelItem(state)
+                if (state != null) {
+                    scope.launch(Dispatchers.IO) {
+                        labelItemViewModel.deleteLabelItem(state)
+                    }
                 }
 
                 eventTracker().logEvent("fav_item_removed")
