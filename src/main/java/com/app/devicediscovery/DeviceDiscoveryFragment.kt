@@ -82,6 +82,16 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
 
     private var castStateListener: NavigationSelectedListener? = null
 
+    private var selectTimeoutPending = false
+
+    private fun postSelectTimeout() {
+        selectTimeoutPending = true
+        handler.postDelayed({
+            selectTimeoutPending = false
+            SearchTimeoutTask(this, 1).run()
+        }, (2000).toLong())
+    }
+
     override fun setupViews() {
         // Finishes the hosting activity, not just this fragment.
         requireActivity().finish();
@@ -213,12 +223,19 @@ class DeviceDiscoveryFragment : MediaBaseFragment(), FragmentCallbacks,
         (activity as CastPlayerActivity).updateSelectedRoute(info)
         val x: CastPlayerActivity? = CastPlayerActivity.baseActivity
         devicesAdapter.notifyDataSetChanged()
-        Handler().postDelayed(SearchTimeoutTask(this, 1), (2000).toLong())
+        postSelectTimeout()
     }
 
     override fun onPause() {
         super.onPause()
         castStateListener?.let { analytics?.removeListener(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (selectTimeoutPending) {
+            postSelectTimeout()
+        }
     }
 
     override fun onStop() {
