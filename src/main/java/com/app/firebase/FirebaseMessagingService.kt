@@ -14,13 +14,13 @@ import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Incoming messages must carry a notification payload with both a title and a body. A data-only
- * message, or one missing either field, makes the `!!` throw a NullPointerException.
+ * message, or one missing either field, is ignored.
  */
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val notititle = message.notification!!.title!!
-        val notimessage = message.notification!!.body!!
+        val notititle = message.notification?.title ?: return
+        val notimessage = message.notification?.body ?: return
 
         val context: Context = applicationContext
         val channelId: String = context.getString(R.string.default_notification_channel_id)
