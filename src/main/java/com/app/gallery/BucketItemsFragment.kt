@@ -54,6 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
@@ -113,6 +114,11 @@ class BucketItemsFragment : ItemActionFragment(), FragmentCallbacks,
             checkStoragePermissions()
         }
         hasResumed = false
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun setupViews() {
