@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import banner.BannerLayoutBinding as SmartBannerBinding
@@ -89,6 +90,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     lateinit var galleryViewModel: GalleryViewModel
     lateinit var itemStateModel: ItemStateViewModel
     var pagedList: PagedItems? = null
+    var bucketLiveData: LiveData<*>? = null
     var adsAdapter: VideoAdsAdapter? = null
     var currentType = Type.GALLERY_VIDEO
     val itemActionHandler = ItemActionCallback(this, 2)
@@ -268,7 +270,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     fun updateAdsVisibility(adsEnable: Boolean) {
         HolderSettings.adsEnabled = adsEnable
         VideoAdsSettings.adsInterval
-        itemStateModel.selectedItems.value
+        if (::itemStateModel.isInitialized) itemStateModel.selectedItems.value
         itemPagedListAdapter.notifyDataSetChanged()
 
         adsAdapter?.notifyDataSetChanged()
@@ -376,6 +378,8 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     }
 
     fun loadItems(selected: Type) {
+        bucketLiveData?.removeObservers(viewLifecycleOwner)
+        bucketLiveData = null
         //Build query to load items
         if (selected == Type.GALLERY_VIDEO_BUCKET) {
             // Build query to load items
@@ -385,9 +389,10 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
             val list = galleryViewModel.bucketSource.createList(sortQuery)
             // The bucket path bypasses galleryViewModel.load, so its results arrive through
             // observer 4 and not through pagedItems.
-            PagedLiveBuilder(19)
+            val bucketList = PagedLiveBuilder(19)
                     .build(100, list)
-                    .observe(viewLifecycleOwner, FragmentObserver(this, 4))
+            bucketLiveData = bucketList
+            bucketList.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         } else {
             val sortQuery = queryFactory.create(selected)
             // The inline-ads flag defaults to false when it has never been stored.
