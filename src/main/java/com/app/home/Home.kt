@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class Home : PermissionFragment(), FragmentCallbacks {
@@ -35,6 +36,8 @@ class Home : PermissionFragment(), FragmentCallbacks {
     private lateinit var homeViewModel: GalleryViewModel
 
     private lateinit var labelViewModel: LabelViewModel
+
+    private var thumbnailsJob: Job? = null
 
     lateinit var fragmentHomeChildBundle: BannerLayoutBinding
 
@@ -52,9 +55,9 @@ class Home : PermissionFragment(), FragmentCallbacks {
     }
 
     override fun onPermissionStateChanged(permition: Int, permissions: Array<String>) {
-        if (permition == 1) {
+        if (permition == 1 && thumbnailsJob?.isActive != true) {
             // Thumbnails load on the IO dispatcher, and only when the permission state is 1.
-            CoroutineScope(Dispatchers.IO).launch(block = LoadGalleryThumbnailsCoroutine(this, null))
+            thumbnailsJob = CoroutineScope(Dispatchers.IO).launch(block = LoadGalleryThumbnailsCoroutine(this, null))
         }
     }
 
@@ -108,6 +111,12 @@ class Home : PermissionFragment(), FragmentCallbacks {
     override fun onResume() {
         super.onResume()
         checkStoragePermissions()
+    }
+
+    override fun onDestroy() {
+        thumbnailsJob?.cancel()
+        thumbnailsJob = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
