@@ -284,11 +284,11 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
                     actionMode?.menu?.findItem(R.id.selections_label)
                 selectionCountLabel?.actionView
                 // Observers owned by the fragment stop with its lifecycle. The pending-labels and
-                // cast-state observers below are owned by the activity and outlive this fragment.
+                // cast-state observers below are owned by the fragment as well.
                 itemStateModel.selectionState.observe(this, HomeSelectionObserver(this, 0))
                 itemStateModel.selectionMode.observe(this, HomeSelectionObserver(this, 1))
                 labelViewModel.pendingLabelsLive.observe(
-                    requireActivity(),
+                    this,
                     HomeSelectionObserver(this, 2)
                 )
                 labelViewModel.labelsLive.observe(this, HomeSelectionObserver(this, 3))
@@ -297,7 +297,7 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
                     requireActivity(),
                     viewModelFactory
                 ).get(CastViewModel::class.java).state.observe(
-                    requireActivity(),
+                    this,
                     HomeSelectionObserver(this, 5)
                 )
             }
@@ -502,6 +502,8 @@ class HomeFragment : PermissionFragment(), FragmentCallbacks,
         super.onDestroy()
         LocalBroadcastManager.getInstance(requireActivity().applicationContext)
             .unregisterReceiver(dataUpdateReceiver)
+        LocalBroadcastManager.getInstance(requireActivity().applicationContext)
+            .unregisterReceiver(labelPathsReceiver)
     }
 
     /**
