@@ -78,11 +78,12 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
                 // throws for an uninitialised lateinit property.
                 this.homeViewModel = ViewModelLocator(activity, viewModelFactory)
                     .get(LabelViewModel::class.java)
-                // The observer is bound to the activity's lifecycle rather than the fragment's.
-                ViewModelLocator(requireActivity(), viewModelFactory)
+                // The observer is bound to the fragment's view lifecycle, and an earlier one is removed first.
+                val currentItems = ViewModelLocator(requireActivity(), viewModelFactory)
                     .get(MediaQueueViewModel::class.java)
                     .currentItems
-                    .observe(requireActivity(), QueueDetailObserver(this, 2))
+                currentItems.removeObservers(viewLifecycleOwner)
+                currentItems.observe(viewLifecycleOwner, QueueDetailObserver(this, 2))
                 CoroutineScope(Dispatchers.IO).launch(
                     block = FavoritesLabelCoroutine(this, null)
                 )
