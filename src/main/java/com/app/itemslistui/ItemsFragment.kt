@@ -290,9 +290,9 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
                     labelViewModel.labels.observe(this, ItemsObserver(this, 2))
                     labelViewModel.loadLabels()
                     val provider = ViewModelProvider(requireActivity(), viewModelFactory)
-                    // This observer follows the activity's lifecycle, not the fragment's, so it
-                    // stays active until the activity is destroyed.
-                    provider.get(BannerViewModel::class.java).bannerState.observe(requireActivity(), ItemsObserver(this, 3))
+                    // This observer follows the fragment's lifecycle, so it is removed when the
+                    // fragment is destroyed.
+                    provider.get(BannerViewModel::class.java).bannerState.observe(this, ItemsObserver(this, 3))
                     itemStateModel.selectionState.observe(this, ItemsObserver(this, 4))
                     itemStateModel.selectedItems.observe(this, ItemsObserver(this, 5))
                 }
@@ -445,7 +445,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
             val permissionRequiredText = resources.getText(R.string.read_permission_custom_text)
             (layoutReadStoragePermissionRequiredBinding.d as TextView).text = permissionRequiredText
             val grantPermissionText = resources.getText(R.string.grant_permission)
-            (layoutReadStoragePermissionRequiredBinding.d as TextView).text = grantPermissionText
+            (layoutReadStoragePermissionRequiredBinding.c as MaterialButton).text = grantPermissionText
         }
         (layoutReadStoragePermissionRequiredBinding.c as MaterialButton).setOnClickListener { checkStoragePermissions() }
     }
@@ -570,7 +570,7 @@ class ItemsFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
         val bundle = Bundle()
         bundle.putString("from_page", loadFrom)
         bundle.putString("page", "ItemsFragment")
-        eventUseCase.analytics.logEvent("ItemsFragment", null)
+        eventUseCase.analytics.logEvent("ItemsFragment", bundle)
     }
 
     val defaultType = Type.GALLERY_AUDIO_PLAYLIST_SONGS
