@@ -370,10 +370,10 @@ class LabelFragment : ItemActionFragment(), FragmentCallbacks, LabelSelectionCal
             )
         labelViewModel =
             ViewModelProvider(requireActivity(), viewModelFactory).get(LabelViewModel::class.java)
-        // This observer is bound to the activity, not to viewLifecycleOwner. It keeps receiving
-        // updates while the activity lives, including after this fragment's view is destroyed.
+        // This observer is bound to viewLifecycleOwner, so it stops receiving updates once this
+        // fragment's view is destroyed.
         labelViewModel.pendingLabelsLive.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LabelStateObserver(this, 0)
         )
         labelViewModel.labelsLive.observe(
