@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as Y_2
@@ -113,6 +114,8 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
     private val gridItemDecoration: Y_2 by lazy(DecorationProvider(7))
 
     private val pagingObserver = PagingCallback(this, 7)
+
+    private var pagedLiveData: LiveData<*>? = null
 
     override fun createViewHolder(viewType: Int): ItemViewHolder {
         // viewType is taken as a Type ordinal; a value outside Type.values() throws
@@ -387,11 +390,16 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
         (((fragmentMusicBinding.noItemFoundLayout as z_2).b) as ConstraintLayout).visibility = View.VISIBLE
 
         // Artists and playlists are paged through ListPager and observed with viewLifecycleOwner,
-        // so the observer ends with the view. The other types load through the view model.
+        // so the observer ends with the view or at the next filter. The other types load through
+        // the view model.
+        pagedLiveData?.removeObservers(viewLifecycleOwner)
+        pagedLiveData = null
         if (filterType == Type.GALLERY_AUDIO_ARTIST || filterType == Type.GALLERY_AUDIO_PLAYLIST) {
             val pagingSourceFactory = queryFactory.getQuery(filterType)
             val pagingList = galleryViewModel.repository.getItems(pagingSourceFactory)
-            ListPager(19).build(100, pagingList).observe(viewLifecycleOwner, MusicObserver(this, 1))
+            val liveData = ListPager(19).build(100, pagingList)
+            pagedLiveData = liveData
+            liveData.observe(viewLifecycleOwner, MusicObserver(this, 1))
         } else {
             val query = queryFactory.getQuery(filterType)
             // The inline-ads flag defaults to false when it has never been stored.
