@@ -526,10 +526,10 @@ class QueueDetailPageFragment : ItemActionFragment(), View.OnTouchListener,
 
                         val mimeType = player.castSession?.getRemoteMediaClient()?.getMediaStatus()?.mediaInfo?.contentType
 
-                        // Requires a media status with a mime type while in play state 3; image
+                        // A missing media status or mime type resolves to paused; image
                         // items resolve to image casting only when castState is 2, otherwise to
                         // paused with the stream progress refreshed.
-                        if (mimeType!!.startsWith("image", false)) {
+                        if (mimeType?.startsWith("image", false) == true) {
 
                             if (player.castState == 2)
                                 PlayerState.IMAGE_CASTING
