@@ -41,7 +41,9 @@ class UpgradeDialogListener private constructor(
                     if (jsonObject.has("actionUrl")) jsonObject.getString("actionUrl") ?: "" else ""
 
                 with(fragment) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(actionString)))
+                    if (actionString.isNotEmpty()) {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(actionString)))
+                    }
                     requireActivity().finish()
                 }
             }
