@@ -41,13 +41,13 @@ public abstract class AbstractResultFuture extends BaseFuture implements Cancela
     }
 
     /**
-     * Callers hold this future's lock. Adds one permit to the shared done semaphore and one to
-     * each waiting thread whose sync is this one. That wakes threads parked in get().
+     * Callers hold this future's lock. Opens the shared done semaphore for every waiter and adds
+     * one permit to each waiting thread whose sync is this one. That wakes threads parked in get().
      */
     public final void releaseWaiters() {
         WaiterSync waiters = this.waiters;
         if (waiters != null) {
-            ((Semaphore) waiters.semaphore).release();
+            ((Semaphore) waiters.semaphore).release(Integer.MAX_VALUE);
             synchronized (ThreadWaiter.threadWaiters) {
                 for (ThreadWaiter w : (Collection<ThreadWaiter>) ThreadWaiter.threadWaiters.values()) {
                     if (w.sync == waiters) w.semaphore.release();
