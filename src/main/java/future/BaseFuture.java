@@ -63,7 +63,7 @@ public abstract class BaseFuture implements ChainableFuture {
         }
     }
 
-    public final boolean isDone() {
+    public final synchronized boolean isDone() {
         return done;
     }
 
