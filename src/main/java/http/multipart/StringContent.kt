@@ -8,10 +8,10 @@ data class StringContent(
     override val type: String = "application/json"
     override val encoding: String? = null
     /**
-     * Counts UTF-16 chars, not encoded bytes: "é" gives 1 here but takes 2 bytes in UTF-8.
+     * Counts encoded bytes, not UTF-16 chars: "é" gives 2 here, as it takes 2 bytes in UTF-8.
      */
     override val length: Long
-        get() = string.length.toLong()
+        get() = string.toByteArray(Charsets.UTF_8).size.toLong()
 
     /**
      * Equality uses dispositionName and string; the other fields are fixed, so hashes stay
