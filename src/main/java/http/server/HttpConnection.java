@@ -93,6 +93,12 @@ public final class HttpConnection extends SelectionStateMapping implements DoneC
         // The request line needs at least two space-separated parts. For example, "GET /a?b=1
         // HTTP/1.1" gives method "GET", rawPath "/a?b=1" and path "/a".
         String[] parts = line.split(" ");
+        if (parts.length < 2) {
+            this.response = new ServerResponse(this, socket, this);
+            this.response.code = 400;
+            this.response.end();
+            return;
+        }
         rawPath = parts[1];
         String[] pathSplits = parts[1].split("\\?");
         this.path = pathSplits[0];
