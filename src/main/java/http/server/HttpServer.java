@@ -71,8 +71,13 @@ public final class HttpServer {
             return serverSocket.getLocalPort();
         }
         ServerSocket socket = new ServerSocket();
-        socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(address, port));
+        try {
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(address, port));
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
         serverSocket = socket;
         workers = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "http-server");
