@@ -325,7 +325,15 @@ open class SkeletonBuilder() {
                         )
                         canvas.scale(view.scaleX * scaleX, view.scaleY * scaleY)
                         canvas.clipRect(this)
-                        view.draw(canvas)
+                        try {
+                            view.draw(canvas)
+                        } catch (e: Throwable) {
+                            canvas.restoreToCount(id)
+                            if (canvas is RecordingCanvas) {
+                                canvas.commands().clear()
+                            }
+                            throw e
+                        }
                         canvas.restoreToCount(id)
                         // Skeletons are collected only when the canvas records commands. For any
                         // other canvas, recorded stays 0.
