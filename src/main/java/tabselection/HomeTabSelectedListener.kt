@@ -17,6 +17,6 @@ class HomeTabSelectedListener(private val owner: Any, private val kind: Int) : T
 
     private fun setStyle(tab: TabLayout.Tab, style: Int) {
         val view = tab.customView as? TextView ?: return
-        view.setTypeface(view.typeface, style)
+        view.setTypeface(Typeface.create(view.typeface, style), style)
     }
 }
