@@ -129,7 +129,7 @@ class RemoteStatusListener(
 
             playerState == MediaStatus.PLAYER_STATE_PAUSED -> {
                 remoteClient.currentItem?.let { item ->
-                    if (item.media!!.contentType!!.startsWith("image")) {
+                    if (item.media?.contentType?.startsWith("image") == true) {
                         Log.d("onCCStatusUpdated", "PLAYER STATE - PAUSED IMAGE")
 
                         // index of the current item in the media queue
