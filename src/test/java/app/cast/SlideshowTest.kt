@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +64,17 @@ class SlideshowTest {
         // The receiver's status reaches the screen on the main looper after the receiver moves on.
         val title = activity.findViewById<TextView>(R.id.cast_item_title)
         assertTrue(title.text.toString(), CastTestSupport.idleUntil { title.text.toString() == "p2.jpg" })
+    }
+
+    @Test
+    fun aLateTickStillMovesTheSlideshowOn() {
+        val items = (1..2).map { CastTestSupport.mediaItem(folder.root, it.toLong(), "p$it.jpg", 0) }
+        val player = CastTestSupport.connectedActivity().player
+        player.playAll2(items, null)
+        assertTrue(CastTestSupport.idleUntil { player.playState == 2 })
+        // The main thread is held up, so the next tick comes when less than a second is left.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(player.intervalMs - 500))
+        val receiver = StandInReceiver.getInstance()
+        assertTrue(CastTestSupport.idleUntil { receiver.indexOf(receiver.currentItemId) == 1 })
     }
 }

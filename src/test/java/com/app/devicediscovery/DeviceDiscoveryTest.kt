@@ -85,4 +85,14 @@ class DeviceDiscoveryTest {
         CastTestSupport.tapRow(home.findViewById(R.id.devicesRv))
         assertTrue(CastTestSupport.idleUntil { home.player.connectedToCastSession })
     }
+
+    @Test
+    fun skippingRightAfterTappingTheReceiverStaysOnTheTabs() {
+        val home = com.app.gallery.GalleryTestSupport.startHome(grant = false)
+        val fragment = CastTestSupport.discovery(home)
+        CastTestSupport.tapRow(home.findViewById(R.id.devicesRv))
+        fragment.binding.buttonDeviceDiscoverySkip.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertEquals(R.id.homeFragment, home.navController.value.currentDestination!!.id)
+    }
 }
