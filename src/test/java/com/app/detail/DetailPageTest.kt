@@ -81,6 +81,15 @@ class DetailPageTest {
     }
 
     @Test
+    fun theHeartOfAnItemMarkedFavoriteWithNoFavoritesLabelClearsIt() {
+        val marked = item(1, "a.jpg").apply { favorite = true }
+        val page = start(Type.LABEL, arrayListOf(marked, item(2, "b.jpg")), 0)
+        page.detailPageBinding.layoutDetailPage.root.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+            .menu.performIdentifierAction(R.id.favorites, 0)
+        assertEquals(false, page.selectedItem.favorite)
+    }
+
+    @Test
     fun theItemIsAddedToTheChosenLabels() {
         db.labelDao().insert(Label(name = "Trip", checked = false))
         val trip = db.labelDao().getLabels().single()
