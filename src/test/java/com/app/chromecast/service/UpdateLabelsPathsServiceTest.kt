@@ -89,4 +89,29 @@ class UpdateLabelsPathsServiceTest {
             db.labelItemDao().getLabelItemsForLabel(labelId).map { it.path })
         db.close()
     }
+
+    @Test
+    fun aPathTheMediaIndexLacksIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, UpdateLabelsPathsService::class.java)
+        Robolectric.setupContentProvider(Files::class.java, "media")
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "AppDb").allowMainThreadQueries().build()
+        LabelDao(db.labelDao(), LabelDataSourceFactory(LabelPagingSource(db.labelDao(), AppSettings(app.getSharedPreferences("t", 0)))))
+            .insertLabel(Label(name = "Trip"))
+        val labelId = db.labelDao().getLabels().first().id
+        db.labelItemDao().dao.insert(listOf(LabelItemEntity().apply {
+            this.labelId = labelId; itemId = 1L; sequenceId = 1; path = "/sdcard/DCIM/gone.jpg"
+        }))
+
+        val service = Robolectric.buildService(UpdateLabelsPathsService::class.java, intent).create().startCommand(0, 1).get()
+        val deadline = System.currentTimeMillis() + 10000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(listOf("/sdcard/DCIM/gone.jpg"), db.labelItemDao().getLabelItemsForLabel(labelId).map { it.path })
+        db.close()
+    }
 }
