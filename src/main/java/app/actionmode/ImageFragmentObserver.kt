@@ -60,7 +60,7 @@ class ImageFragmentObserver(
                 // The shared selection flag and the rebind happen only when labelViewModel is set.
                 if (fragment.labelViewModel != null) {
                     GalleryItemViewHolder.selectionModeBoolean =
-                        selectionState != SelectionState.UNSELECTED
+                        selectionState == SelectionState.SELECTED
                     val limit = FeedSettings.limit
                     val selectedItems =
                         fragment.itemStateModel.selectedItems.value as List<*>?
