@@ -27,7 +27,7 @@ public class BannerClickListener2 private constructor(
          0 -> {
              // HomeActivity receives the action as its data URI. SINGLE_TOP reuses an instance
              // already on top instead of stacking a new one.
-             val intent =  Intent(Intent.ACTION_VIEW, Uri.parse(banner.positiveAction?.action), fragment.context, HomeActivity::class.java)
+             val intent =  Intent(Intent.ACTION_VIEW, banner.positiveAction?.action?.let { Uri.parse(it) }, fragment.context, HomeActivity::class.java)
              fragment.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
 
              // Storing the id keeps a dismissable banner hidden later, because the observer
