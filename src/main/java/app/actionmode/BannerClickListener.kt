@@ -30,7 +30,7 @@ class BannerClickListener private constructor(
                 // whatever app resolves it.
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(banner.positiveAction?.action),
+                    banner.positiveAction?.action?.let { Uri.parse(it) },
                     fragment.context,
                     HomeActivity::class.java
                 )
