@@ -37,4 +37,13 @@ class FirebaseMessagingServiceTest {
         assertEquals(1, shadowOf(manager).notificationChannels.size)
         assertFalse(Robolectric.buildActivity(HomeActivity::class.java, opened).setup().get().isFinishing)
     }
+
+    @Test
+    fun aDataOnlyMessageShowsNoNotification() {
+        val service = Robolectric.setupService(FirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("labels", "3") }))
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(0, shadowOf(manager).size())
+    }
 }

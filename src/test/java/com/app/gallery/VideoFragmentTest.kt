@@ -7,6 +7,13 @@ import com.app.gallery.GalleryTestSupport.add
 import com.app.gallery.GalleryTestSupport.grid
 import com.app.gallery.GalleryTestSupport.popup
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import banner.Banner
+import banner.BannerAction
+import banner.BannerItem
+import banner.BannerObject
+import toolbarmodel.ToolbarViewModel
 import com.app.label.LabelsTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -104,5 +111,16 @@ class VideoFragmentTest {
 
         tab.layoutChangeListener.onActionItemClicked(tab.actionMode, tab.actionMode!!.menu.findItem(R.id.shareAction))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aBannerWhoseButtonHasNoLinkShowsOnTheVideosTab() {
+        seed()
+        val home = GalleryTestSupport.startHome()
+        val tab = GalleryTestSupport.openTab(home, R.id.category_layout_video) as VideoFragment
+
+        val banner = BannerItem(true, 5, "video", null, "New", null, BannerAction("Open", null), null, false, 1)
+        ViewModelProvider(home)[ToolbarViewModel::class.java].events.value = Banner(BannerObject(listOf(banner)))
+        assertEquals(View.VISIBLE, tab.fragmentVideosBinding.banner.card.visibility)
     }
 }
