@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -139,13 +140,15 @@ class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     }
 
     fun loadItems(contentType: Type) {
+        bucketLiveData?.removeObservers(viewLifecycleOwner)
+        bucketLiveData = null
         // Identity comparison is enough here because enum constants are single instances.
         if (contentType === Type.GALLERY_IMAGE_BUCKETS) {
             val query = queryFactory.getQuery(contentType)
             val bucketItems = galleryViewModel.repository.getItems(query)
             // The bucket query is observed with the view lifecycle, so updates stop once the view
-            // is destroyed.
-            PagedLiveDataBuilder(19).build(100, bucketItems).observe(
+            // is destroyed or the next load starts.
+            PagedLiveDataBuilder(19).build(100, bucketItems).also { bucketLiveData = it }.observe(
                 viewLifecycleOwner,
                 ImageFragmentObserver(this, 4)
             )
@@ -431,6 +434,8 @@ class ImageFragment : ItemActionFragment(), FragmentCallbacks, ViewHolderProvide
     }
 
     var currentItems: ItemLabel? = null
+
+    var bucketLiveData: LiveData<*>? = null
 
     var contentType = Type.GALLERY_IMAGE
 
