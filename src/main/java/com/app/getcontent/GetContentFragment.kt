@@ -226,7 +226,7 @@ class GetContentFragment : PermissionFragment(), FragmentCallbacks, LabelCallbac
             (view).let {
                 if (view is TextView) {
                     // The style is applied on top of the current typeface, so its family is kept.
-                    view.setTypeface(view.typeface, typefaceStyle)
+                    view.setTypeface(android.graphics.Typeface.create(view.typeface, typefaceStyle), typefaceStyle)
                 } else if (view is StyledLabelView) {
                     view.setTypeface(view.typeface, typefaceStyle)
                 }
