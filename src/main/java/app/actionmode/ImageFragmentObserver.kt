@@ -89,10 +89,10 @@ class ImageFragmentObserver(
                     cardView.visibility = View.GONE
                     return
                 } else
-                    if ((bannerItem.positiveAction == null || !bannerItem.positiveAction?.action?.contains(
+                    if ((bannerItem.positiveAction == null || bannerItem.positiveAction?.action?.contains(
                             fragment.getString(R.string.deeplink_label_featured),
                             true
-                        )!!) || !fragment.localCacheManager.preferences.getBoolean(
+                        ) != true) || !fragment.localCacheManager.preferences.getBoolean(
                             "keyDarkMode",
                             false
                         )
