@@ -39,7 +39,7 @@ suspend fun CoroutineScope.checkSelection(activity: HomeActivity) {
       // The selection reset and the toast happen on the main thread after saving returns.
       launch(Dispatchers.Main) {
         activity.itemStateModel.selectionState.value = SelectionState.UNSELECTED
-        Toast.makeText(activity, activity.getString(2132017494), Toast.LENGTH_SHORT)
+        Toast.makeText(activity, activity.getString(R.string.selectionUpdated), Toast.LENGTH_SHORT)
           .show()
       }
     }

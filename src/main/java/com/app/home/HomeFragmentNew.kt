@@ -144,9 +144,9 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
                 .setText(resources.getText(R.string.read_storage_permission_request))
         } else if (permissionStatus == 4) {
             (layoutReadStoragePermissionRequiredBinding.c as MaterialButton)
-                .setText(resources.getText(2132017684))
+                .setText(resources.getText(R.string.open_settings))
             (layoutReadStoragePermissionRequiredBinding.d as TextView)
-                .setText(resources.getText(2132017391))
+                .setText(resources.getText(R.string.permission_required_desc))
         }
         (layoutReadStoragePermissionRequiredBinding.c as MaterialButton)
             .setOnClickListener(DispatchClickListener(this, 8))

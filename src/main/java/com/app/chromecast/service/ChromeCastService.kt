@@ -346,7 +346,7 @@ class ChromeCastService : Service() {
                         // All or nothing: if removeUnsupported dropped any item, only the toast is
                         // shown and nothing is queued.
                         if (playableItems.size != items.size) {
-                            Toast.makeText(appContext, appContext.getString(2132017643), Toast.LENGTH_LONG).show()
+                            Toast.makeText(appContext, appContext.getString(R.string.too_many_cast_items_string), Toast.LENGTH_LONG).show()
                         } else {
                             for (item in playableItems) {
                                 // Items without MediaInfo are reported and skipped, so queueItems
