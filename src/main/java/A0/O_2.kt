@@ -20,7 +20,7 @@ class O_2 {
         return this
     }
 
-    fun a(): P_2 {
+    fun a(): PagedList.Config {
         val builder = PagedList.Config.Builder().setPageSize(pageSize).setEnablePlaceholders(e)
         if (c >= 0) builder.setInitialLoadSizeHint(c)
         return builder.build()

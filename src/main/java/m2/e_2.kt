@@ -4,7 +4,7 @@ import android.os.Bundle
 
 /** Gets the name entered in the label name dialog ("Name" in the bundle), and dismisses the dialog. */
 interface e_2 {
-    fun onLabelEntered(dialogLabel: g_2, bundle: Bundle)
+    fun onLabelEntered(dialogLabel: app.labels.PlaylistDialogFragment, bundle: Bundle)
 
-    fun dismissDialog(dialogLabel: g_2)
+    fun dismissDialog(dialogLabel: app.labels.PlaylistDialogFragment)
 }

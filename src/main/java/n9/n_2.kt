@@ -9,9 +9,9 @@ import u9.f_2
 interface n_2 {
     fun E(name: f_2, value: Any?)
 
-    fun F0(classId: u9.b_2, name: f_2): n_2?
+    fun F0(classId: naming.ClassId, name: f_2): n_2?
 
-    fun b0(name: f_2, enumClassId: u9.b_2, enumEntryName: f_2)
+    fun b0(name: f_2, enumClassId: naming.ClassId, enumEntryName: f_2)
 
     fun e()
 

@@ -1,6 +1,6 @@
 package app.di
 
-import A0.P_2
+import androidx.paging.PagedList
 import android.content.ContentResolver
 import app.cache.LocalCacheManager
 import app.dao.ContentResolverDao
@@ -46,7 +46,7 @@ class DataSourceFactory(
             applicationContext: REApplication,
             galleryParser: CursorMapperRegistry,
             dataSourceFactory: MediaStorePagingSourceFactory,
-            config: P_2
+            config: PagedList.Config
         ): ContentResolverDao {
             val contentResolver: ContentResolver = applicationContext.contentResolver
             return ContentResolverDao(contentResolver, galleryParser, dataSourceFactory, config)
@@ -70,7 +70,7 @@ class DataSourceFactory(
             applicationContext = applicationProvider.get() as REApplication,
             galleryParser = firstProvider.get() as CursorMapperRegistry,
             dataSourceFactory = secondProvider.get() as MediaStorePagingSourceFactory,
-            config = thirdProvider.get() as P_2
+            config = thirdProvider.get() as PagedList.Config
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.paging.PagedList
 
 import P5.A_2
 
-import Z9.F_2
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Activity
 import android.content.Context
@@ -252,7 +252,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun a(menu: m.l_2, allMenusAreClosing: Boolean) {
+    override fun a(menu: androidx.appcompat.view.menu.MenuBuilder, allMenusAreClosing: Boolean) {
         val appCompatDelegate = delegate as g.z_2
         appCompatDelegate.s(menu)
     }
@@ -285,7 +285,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun e(collector: ca.c_2, continuation: z8.f_2<*>): Any? {
+    override fun e(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, continuation: kotlin.coroutines.Continuation<*>): Any? {
         return (delegate as ca.q_2<*>).e(collector, continuation)
     }
 
@@ -459,7 +459,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
 
     override fun n(instance: Any?) = injectFragment(instance)
 
-    fun requestConfig(requestTag: String, activity: Activity, listener: a2.b_2) {
+    fun requestConfig(requestTag: String, activity: Activity, listener: app.ads.ViewCallbacks) {
         // The default settings stand; the fetch and activation answer on the main thread, and the
         // listener is dropped when the activity stops.
         val remoteConfig = delegate as FirebaseRemoteConfig
@@ -523,7 +523,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 )
                 val builder = a6.e_2.b()
                 builder.d = TypedDelegate(castClient, dictionaryKeys)
-                builder.e = arrayOf<m5.d_2>(d5.y_2.c)
+                builder.e = arrayOf<com.google.android.gms.common.Feature>(d5.y_2.c)
                 builder.b = false
                 builder.c = 8426
                 val task = castClient.d(0, builder.a())
@@ -617,7 +617,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     /**
      * This always returns true, even when there is no window callback.
      */
-    override fun q(menu: m.l_2): Boolean {
+    override fun q(menu: androidx.appcompat.view.menu.MenuBuilder): Boolean {
         val appCompatDelegate = delegate as g.z_2
         val callback = appCompatDelegate.H.callback
         if (callback != null) {
@@ -626,7 +626,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return true
     }
 
-    override fun dismissDialog(dialogLabel: m2.g_2) {
+    override fun dismissDialog(dialogLabel: app.labels.PlaylistDialogFragment) {
         dialogLabel.dismiss()
     }
 
@@ -648,7 +648,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             2131362125 -> {
                 val label: Label = fragment.labelItem!!
                 val request = p1.a_2.c0(label, item!!)
-                val dispatcher = F_2.b
+                val dispatcher = Dispatchers.IO
                 val block = h2.i_2(fragment, request, null)
                 Z9.x_2.l(fragment.scope, dispatcher, block, 2)
             }
@@ -686,7 +686,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         adManager.showAd(fragment.requireActivity())
     }
 
-    override fun onLabelEntered(dialogLabel: m2.g_2, bundle: Bundle) {
+    override fun onLabelEntered(dialogLabel: app.labels.PlaylistDialogFragment, bundle: Bundle) {
         val nameKey = "Name"
         val string = bundle.getString(nameKey)
         // A missing "Name" entry throws. The comparison uses the lowercased, trimmed text, but a
@@ -706,7 +706,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         if (existing == null) {
             val label = Label()
             label.name = bundle.getString(nameKey)!!
-            val dispatcher = F_2.b
+            val dispatcher = Dispatchers.IO
             val block = i2.f_2(fragment, label, null)
             Z9.x_2.l(fragment.scope, dispatcher, block, 2)
         } else {

@@ -39,7 +39,7 @@ import g.z_2
 import gallery.SaveBucketLabelJob
 import home.SaveHomeLabelJob
 import m.f_2
-import m.l_2
+import androidx.appcompat.view.menu.MenuBuilder
 import m.n_2
 import app.label.model.Label
 import n.f1_2
@@ -405,7 +405,7 @@ open class DispatchAdapter : DialogLabelListener, Y7.u_2, e4.B_2, T5.c_2, Z7.a_2
         (keygen.d as Y7.x_2).a(keyRange, next)
     }
 
-    override fun i(menu: l_2) {
+    override fun i(menu: MenuBuilder) {
         when (kind) {
             26 -> {
                 (target as ActionMenuView).R?.i(menu)
@@ -424,7 +424,7 @@ open class DispatchAdapter : DialogLabelListener, Y7.u_2, e4.B_2, T5.c_2, Z7.a_2
         }
     }
 
-    override fun g(menu: l_2, item: MenuItem): Boolean {
+    override fun g(menu: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             26 -> {
                 val listener = (target as ActionMenuView).W ?: return false
@@ -472,11 +472,11 @@ open class DispatchAdapter : DialogLabelListener, Y7.u_2, e4.B_2, T5.c_2, Z7.a_2
         }
     }
 
-    override fun h(menu: l_2, item: n_2) {
+    override fun h(menu: MenuBuilder, item: n_2) {
         (target as f_2).g.removeCallbacksAndMessages(menu)
     }
 
-    override fun b(menu: l_2, item: n_2) {
+    override fun b(menu: MenuBuilder, item: n_2) {
         val popup = target as f_2
         // Every pending callback is dropped before a new one is posted, so at most one delayed
         // runnable is queued at a time.
@@ -517,7 +517,7 @@ open class DispatchAdapter : DialogLabelListener, Y7.u_2, e4.B_2, T5.c_2, Z7.a_2
                 if (existing == null) {
                     val label = Label()
                     label.name = bundle.getString("Name")!!
-                    val dispatcher = Z9.F_2.b
+                    val dispatcher = kotlinx.coroutines.Dispatchers.IO
                     val handler = SaveBucketLabelJob(bucketItems, label, null)
                     Z9.x_2.l(bucketItems.scope, dispatcher, handler, 2)
                 } else {
@@ -544,7 +544,7 @@ open class DispatchAdapter : DialogLabelListener, Y7.u_2, e4.B_2, T5.c_2, Z7.a_2
                 if (existing == null) {
                     val label = Label()
                     label.name = bundle.getString("Name")!!
-                    val dispatcher = Z9.F_2.b
+                    val dispatcher = kotlinx.coroutines.Dispatchers.IO
                     val handler = SaveHomeLabelJob(homeActivity, label, null)
                     Z9.x_2.l(homeActivity.scope, dispatcher, handler, 2)
                 } else {

@@ -35,7 +35,7 @@ class MusicMenuHandler(val presenter: Any?) :
         }
     }
 
-    override fun F0(classId: u9.b_2, name: f_2): n_2? {
+    override fun F0(classId: naming.ClassId, name: f_2): n_2? {
         return null
     }
 
@@ -48,7 +48,7 @@ class MusicMenuHandler(val presenter: Any?) :
         return if (!contains(element)) (presenter as MutableList<Any?>).add(element) else false
     }
 
-    override fun b0(name: f_2, enumClassId: u9.b_2, enumEntryName: f_2) {
+    override fun b0(name: f_2, enumClassId: naming.ClassId, enumEntryName: f_2) {
     }
 
     override fun clear() {
@@ -90,7 +90,7 @@ class MusicMenuHandler(val presenter: Any?) :
 
     override fun n(instance: Any) {
         val instanceClass = instance.javaClass
-        val factories = presenter as Map<Class<*>, u8.a_2<*>>
+        val factories = presenter as Map<Class<*>, javax.inject.Provider<*>>
         // Lookup is by exact class. A factory bound for a supertype is not used; it is only named
         // in the error.
         val provider = factories[instanceClass]

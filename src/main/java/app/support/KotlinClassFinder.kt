@@ -2,7 +2,7 @@ package app.support
 
 /** Finds a compiled class by its class id for a metadata version; b of the result is the class. */
 interface KotlinClassFinder {
-    fun E(classId: u9.b_2, jvmMetadataVersion: t9.f_2): Result?
+    fun E(classId: naming.ClassId, jvmMetadataVersion: t9.f_2): Result?
 
     class Result(@JvmField val b: Any?)
 }

@@ -509,7 +509,7 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun findByClassId(finder: oj, classId: u9.b_2, jvmMetadataVersion: t9.f_2): a9.b_2? {
+        fun findByClassId(finder: oj, classId: naming.ClassId, jvmMetadataVersion: t9.f_2): a9.b_2? {
             val found = finder.E(classId, jvmMetadataVersion)
             return if (found != null) found.b as a9.b_2? else null
         }
