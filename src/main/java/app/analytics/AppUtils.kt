@@ -81,7 +81,7 @@ import graphics.RenderStats
 import menus.ItemMenuCallback
 import menus.ItemMenuClickListener
 
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 import text.Formats
 
@@ -661,7 +661,7 @@ abstract class AppUtils {
             val color: Int?
             if (value != null) {
                 val resourceId: Int = value.resourceId
-                color = if (resourceId != 0) ContextColors.getColor(context, resourceId) else value.data
+                color = if (resourceId != 0) ContextCompat.getColor(context, resourceId) else value.data
             } else {
                 color = null
             }
@@ -675,7 +675,7 @@ abstract class AppUtils {
             val value: TypedValue = LazyKt.resolveRequiredAttribute(i, view.context, view.javaClass.canonicalName)
             val resourceId: Int = value.resourceId
             return if (resourceId != 0) {
-                ContextColors.getColor(context, resourceId)
+                ContextCompat.getColor(context, resourceId)
             } else {
                 value.data
             }
@@ -714,7 +714,7 @@ abstract class AppUtils {
             val intent = Intent(context, ChromeCastService::class.java)
             intent.putExtra("Item", arrayList)
             intent.action = str
-            ContextColors.startForegroundService(context!!, intent)
+            ContextCompat.startForegroundService(context!!, intent)
         }
 
         // 3 maps to album, and codes with no explicit case map to image.

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 import analytics.PermissionEventUseCase
 import layoutmanager.LayoutManagerFactory
 import app.cast.queue.FacebookDao
@@ -74,7 +74,7 @@ class FragmentMembersInjector(
                 fragment.castImageTimePreferences =
                     component.imageTimePreferencesProvider.get() as ImageTimePreferences
                 component.viewHolderFactoryProvider.get() as ViewHolderFactory
-                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 fragment.layoutManagerFactory =
                     component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 component.queryFactoryProvider.get() as MediaQueries
@@ -105,14 +105,14 @@ class FragmentMembersInjector(
                 homeFragmentNew.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 homeFragmentNew.localCacheManager = component.createPreferencesManager()
                 homeFragmentNew.castImageTimePreferences = component.imageTimePreferencesProvider.get() as ImageTimePreferences
-                homeFragmentNew.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                homeFragmentNew.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 component.queryFactoryProvider.get() as MediaQueries
             }
             else -> {
                 val loginFragment: LoginFragment = instance as LoginFragment
                 val component: AppComponent2 = contentResolverDao.appComponent as AppComponent2
                 // LoginFragment receives only its view model factory.
-                loginFragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                loginFragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 component.facebookDaoProvider.get() as FacebookDao
                 HashMap<Any, Any>()
                 LinkedHashSet<Any>()

@@ -4,7 +4,7 @@ import A0.O_2
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import androidx.lifecycle.ViewModelStore as D_2
+import androidx.lifecycle.ViewModelStore
 import app.cast.queue.QueueRepository
 import app.cast.queue.QueueStateHolder
 import app.media.MediaQueries
@@ -43,7 +43,7 @@ class MediaComponentFactory(@JvmField val module: DataModule, @JvmField val sele
         }
         2 -> {
             val queueStateHolder = QueueStateHolder()
-            D_2()
+            ViewModelStore()
             queueStateHolder
         }
         3 -> {

@@ -2,7 +2,7 @@ package app.di
 
 import A0.O_2
 import analytics.PermissionEventUseCase
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 import layoutmanager.LayoutManagerFactory
 import app.analytics2.AnalyticsLogger
 import app.analytics2.DialogListener
@@ -70,7 +70,7 @@ class MediaFragmentInjector(
                 // MediaQueries and the LayoutManagerFactory, which HomeFragment does not.
                 imageFragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
                 imageFragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
-                imageFragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                imageFragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 imageFragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 imageFragment.imageLoaderHolder = component.imageLoaderHolderProvider.get() as ImageLoaderHolder
             }
@@ -93,7 +93,7 @@ class MediaFragmentInjector(
                 videoFragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 videoFragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
                 videoFragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
-                videoFragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                videoFragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 videoFragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 // VideoFragment stores the ImageLoaderHolder under pagerHelper, while
                 // ImageFragment stores it under imageLoaderHolder.
@@ -123,7 +123,7 @@ class MediaFragmentInjector(
                 // A fresh LocalCacheManager is built for every injection.
                 homeFragment.localCacheManager = component.createPreferencesManager()
                 homeFragment.castImageTimePreferences = component.imageTimePreferencesProvider.get() as ImageTimePreferences
-                homeFragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                homeFragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 component.queryFactoryProvider.get() as MediaQueries
                 // Only HomeFragment receives the label repository, MusicUtils and a LabelMapper.
                 homeFragment.repository = component.labelItemRepositoryProvider.get() as LabelItemRepository

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.H_2
 import androidx.fragment.app.L
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 
 import analytics.PermissionEventUseCase
 import app.ads.ImageLoaderHolder
@@ -388,7 +388,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 fragment.localCacheManager = component.createPreferencesManager()
                 fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 component.viewHolderFactoryProvider.get() as ViewHolderFactory
-                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 fragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 component.queryFactoryProvider.get() as MediaQueries
             }
@@ -411,7 +411,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 fragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
                 fragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
-                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 fragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 fragment.pagerHelper = component.imageLoaderProvider.get() as ImageLoaderHolder
                 val builder = PagedList.Config.Builder()
@@ -440,7 +440,7 @@ class TypedDelegate(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 fragment.permissionEventUseCase = component.permissionEventProvider.get() as PermissionEventUseCase
                 fragment.viewHolderFactory = component.viewHolderFactoryProvider.get() as ViewHolderFactory
                 fragment.queryFactory = component.queryFactoryProvider.get() as MediaQueries
-                fragment.viewModelFactory = component.activityScopeProvider.get() as a0_2
+                fragment.viewModelFactory = component.activityScopeProvider.get() as ViewModelProvider.Factory
                 fragment.layoutManagerFactory = component.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 fragment.interstitialAdManager = component.imageLoaderProvider.get() as ImageLoaderHolder
                 fragment.selectionManager = component.deleteLabelsProvider.get() as DeleteLabelsUseCase

@@ -52,7 +52,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 
 import com.app.R
 import com.app.chromecast.service.ChromeCastService
@@ -461,7 +461,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.permissionEventUseCase = appComponent.permissionEventProvider.get() as PermissionEventUseCase
                 fragment.viewHolderFactory = appComponent.viewHolderFactoryProvider.get() as ViewHolderFactory
                 fragment.queryFactory = appComponent.queryFactoryProvider.get() as MediaQueries
-                fragment.viewModelFactory = appComponent.activityScopeProvider.get() as a0_2
+                fragment.viewModelFactory = appComponent.activityScopeProvider.get() as ViewModelProvider.Factory
                 fragment.layoutManagerFactory = appComponent.layoutManagerFactoryProvider.get() as LayoutManagerFactory
                 fragment.imageLoaderHolder = appComponent.imageLoaderHolderProvider.get() as ImageLoaderHolder
                 return
@@ -503,7 +503,7 @@ class ComponentHolder : SelectionStateMap, FieldInjector, Holder, Ee, ContentQue
                 fragment.extraEventUseCase = appComponent.noDataEventUseCaseProvider.get() as NoDataEventUseCase
                 fragment.playEventUseCase = appComponent.playLoggerProvider.get() as PlayLogger
                 fragment.localCacheManager = appComponent.localCacheManager()
-                val lifecycleComponent = appComponent.activityScopeProvider.get() as a0_2
+                val lifecycleComponent = appComponent.activityScopeProvider.get() as ViewModelProvider.Factory
                 return
             }
         }

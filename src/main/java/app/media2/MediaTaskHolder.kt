@@ -17,8 +17,8 @@ import config.ConfigCache
 import config.ConfigSource
 import config.FavoriteUpdateRunnable
 import app.firebase.FirebaseAppHost
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener as SelectionStateMapping
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.media.labels.LabelMapper
 import layout.InitialPadding
 import app.util.ListUtils
@@ -54,7 +54,7 @@ import java.util.concurrent.ThreadPoolExecutor
  * them to the types its matching constructor stored, so calling a method on a holder of another
  * kind fails with a ClassCastException.
  */
-class MediaTaskHolder : QueueCallback, SelectionStateMapping,
+class MediaTaskHolder : QueueCallback, OnApplyWindowInsetsListener,
         ClassFinder {
 
     val kind: Int
@@ -322,7 +322,7 @@ class MediaTaskHolder : QueueCallback, SelectionStateMapping,
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The four values are copied into a new object, so apply never receives the InitialPadding
         // held in owner.
         val padding = InitialPadding()

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.Fragment as BaseFragment
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.home.selection.Closeable
 import com.app.gallery.VideoFragment
 import com.app.getcontent.GetContentFragment
@@ -74,7 +74,7 @@ class PageChangeListener(val owner: BaseFragment, val kind: Int) : ViewPager.OnP
                 val host = fragment.activity
                 // Nothing below runs while activity returns null, including the permission bookkeeping.
                 if (host != null) {
-                    val permission = ContextColors.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    val permission = ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
                     // Any result other than 0 (PERMISSION_GRANTED) counts as not granted.
                     if (permission != 0) {
                         // Status 3 is written only while the stored value is still 0 (never

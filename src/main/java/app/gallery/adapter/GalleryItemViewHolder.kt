@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.util.isInstance
 import com.app.core.model.ActionType
 import com.app.core.model.Item
@@ -55,7 +55,7 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
                 }
                 else if(type.isInstance(arrayOf(Type.GALLERY_AUDIO_SONG))) {
                     rootView.findViewById<ConstraintLayout>(R.id.audioLayout)
-                        .setBackgroundColor(ContextColors.getColor(rootView.context, android.R.color.transparent))
+                        .setBackgroundColor(ContextCompat.getColor(rootView.context, android.R.color.transparent))
                 }
             ActionType.ADD->
                     if(type.isInstance(arrayOf(Type.GALLERY_VIDEO,Type.GALLERY_IMAGE))) {
@@ -63,7 +63,7 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
                     }
                     else if(type.isInstance(arrayOf(Type.GALLERY_AUDIO_SONG))) {
                         rootView.findViewById<ConstraintLayout>(R.id.audioLayout)
-                            .setBackgroundColor(ContextColors.getColor(rootView.context, R.color.floatBg))
+                            .setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.floatBg))
                     }
             ActionType.LONG_PRESS->{
                 if(type.isInstance(arrayOf(Type.GALLERY_VIDEO,Type.GALLERY_IMAGE))) {
@@ -71,7 +71,7 @@ abstract class GalleryItemViewHolder(itemView:View):ItemViewHolder(itemView){
                 }
                 else if(type.isInstance(arrayOf(Type.GALLERY_AUDIO_SONG))) {
                     rootView.findViewById<ConstraintLayout>(R.id.audioLayout)
-                        .setBackgroundColor(ContextColors.getColor(rootView.context, R.color.floatBg))
+                        .setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.floatBg))
                 }
             }
             else->Unit

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,7 +55,6 @@ import panels.RelativePanelBinding
 import app.media.MediaQueries as QueryFactory
 import sections.SectionBinding
 import app.itemslist.listeners.ItemStateModel as ItemStateViewModel
-import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.facebook.CallbackManager as ResultCallbacks
 import images.PermissionClickListener
 import videos.VideoAdsAdapter
@@ -74,7 +73,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     internal lateinit var queryFactory: QueryFactory
 
     @Inject
-    internal lateinit var viewModelFactory: a0_2
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     internal lateinit var layoutManagerFactory: LayoutManagerFactory
@@ -239,9 +238,9 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
     fun initVideos() {
         // The item-state and main models are obtained from the activity, while the gallery and
         // video-list models are scoped to this fragment.
-        itemStateModel = ModelProvider(requireActivity(), viewModelFactory).get(ItemStateViewModel::class.java)
-        galleryViewModel = ModelProvider(this, viewModelFactory).get(GalleryViewModel::class.java)
-        val videoListViewModel = ModelProvider(this, viewModelFactory).get(VideoListViewModel::class.java)
+        itemStateModel = ViewModelProvider(requireActivity(), viewModelFactory).get(ItemStateViewModel::class.java)
+        galleryViewModel = ViewModelProvider(this, viewModelFactory).get(GalleryViewModel::class.java)
+        val videoListViewModel = ViewModelProvider(this, viewModelFactory).get(VideoListViewModel::class.java)
 
         // currentSelected is reset to currentType before the layout manager is rebuilt, so both
         // agree after a reload.
@@ -259,7 +258,7 @@ class VideoFragment : ItemActionFragment(), ViewHolderProvider, menus.ItemMenuCa
         itemStateModel.itemState.observe(this, FragmentObserver(this, 1))
         itemStateModel.selectedItems.observe(this, FragmentObserver(this, 2))
 
-        val mainModel = ModelProvider(requireActivity(), viewModelFactory).get(MainViewModel::class.java)
+        val mainModel = ViewModelProvider(requireActivity(), viewModelFactory).get(MainViewModel::class.java)
         mainModel.events.observe(this, FragmentObserver(this, 3))
 
         (fragmentVideosBinding.contentLayout as ConstraintLayout).setVisibility(View.VISIBLE)

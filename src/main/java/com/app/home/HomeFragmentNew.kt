@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 import bindings.BottomBarBinding
 import app.di.FragmentCallbacks
 import castui.MenuUtils
@@ -40,13 +40,12 @@ import app.cast.viewmodel.CastViewModel as MediaQueueViewModel
 import app.media3.PermissionFragment
 import app.pager.QueueDetailObserver
 import routing.RouteTracker
-import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import views.ViewFinder
 
 class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
     val viewModelLazy = lazy(LazyValueFactory(this, 7))
 
-    lateinit var viewModelFactory: a0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var homeViewModel: LabelViewModel
     var castContext: ViewHolderProvider? = null
     var castStateListener: HomeFragmentListener? = null
@@ -76,10 +75,10 @@ class HomeFragmentNew : PermissionFragment(), FragmentCallbacks {
                 val activity: FragmentActivity = requireActivity()
                 // homeViewModel is assigned only here, so reading it before status 1 arrives
                 // throws for an uninitialised lateinit property.
-                this.homeViewModel = ViewModelLocator(activity, viewModelFactory)
+                this.homeViewModel = ViewModelProvider(activity, viewModelFactory)
                     .get(LabelViewModel::class.java)
                 // The observer is bound to the fragment's view lifecycle, and an earlier one is removed first.
-                val currentItems = ViewModelLocator(requireActivity(), viewModelFactory)
+                val currentItems = ViewModelProvider(requireActivity(), viewModelFactory)
                     .get(MediaQueueViewModel::class.java)
                     .currentItems
                 currentItems.removeObservers(viewLifecycleOwner)

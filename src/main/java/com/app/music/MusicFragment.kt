@@ -13,11 +13,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModelProvider.Factory as a0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as Y_2
 import app.media3.ItemActionFragment
 import app.actionmode.ItemActionHandler as ItemClickCallback
 import callbacks.PagingCallback
@@ -57,7 +56,6 @@ import layoutmanager.LayoutManagerFactory
 import layoutmanager.LayoutType
 import layoutmanager.DecorationType as SpacingMode
 import app.gallery.adapter.ViewHolderProvider
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import app.viewbinding.ViewBindingUtils as ViewFinder
 
 class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListener {
@@ -75,7 +73,7 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
 
 
     @Inject
-    lateinit var viewModelFactory: a0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
     @Inject
@@ -109,9 +107,9 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
 
     lateinit var cardViewBinding: CardLayoutBinding
 
-    private val listItemDecoration: Y_2 by lazy(ListDecorationProvider(this, 9))
+    private val listItemDecoration: RecyclerView.ItemDecoration by lazy(ListDecorationProvider(this, 9))
 
-    private val gridItemDecoration: Y_2 by lazy(DecorationProvider(7))
+    private val gridItemDecoration: RecyclerView.ItemDecoration by lazy(DecorationProvider(7))
 
     private val pagingObserver = PagingCallback(this, 7)
 
@@ -152,11 +150,11 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
                 )
 
 
-                val viewModelProvider1 = ViewModelResolver(requireActivity(), viewModelFactory)
+                val viewModelProvider1 = ViewModelProvider(requireActivity(), viewModelFactory)
                 galleryViewModel = viewModelProvider1.get(GalleryViewModel::class.java)
 
 
-                val viewModelProvider = ViewModelResolver(requireActivity(), viewModelFactory)
+                val viewModelProvider = ViewModelProvider(requireActivity(), viewModelFactory)
                 itemStateModel = viewModelProvider.get(ItemStateModel::class.java)
 
 
@@ -200,7 +198,7 @@ class MusicFragment : ItemActionFragment(), ViewHolderProvider, ItemActionListen
                 galleryViewModel.galleryItems.observe(this, MusicObserver(this, 3))
 
 
-                val sharedViewModel = ViewModelResolver(requireActivity(), viewModelFactory).get(SharedStateViewModel::class.java)
+                val sharedViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(SharedStateViewModel::class.java)
                 (sharedViewModel as SharedStateViewModel).updates.observe(this, MusicObserver(this, 4))
 
                 updateEmptyText()
