@@ -11,9 +11,9 @@ import app.module.DataModule
 import app.cast.queue.QueueRepository as AutoPlayManager
 import app.cast.queue.CastQueuePlayer
 import com.app.REApplication
-import factory.ValueFactory as b_2
-import providers.InstanceProvider as c_2
-import app.provider.ValueProvider as a_2
+import factory.ValueFactory
+import providers.InstanceProvider
+import app.provider.ValueProvider
 
 /**
  * Provides the cast player (selector 0) or the gallery data source (any other selector).
@@ -21,19 +21,19 @@ import app.provider.ValueProvider as a_2
  */
 class DataSourceFactory(
     @JvmField val module: DataModule,
-    applicationInstance: c_2<*>,
-    @JvmField val firstProvider: a_2<*>,
-    @JvmField val secondProvider: a_2<*>,
-    @JvmField val thirdProvider: a_2<*>,
+    applicationInstance: InstanceProvider<*>,
+    @JvmField val firstProvider: ValueProvider<*>,
+    @JvmField val secondProvider: ValueProvider<*>,
+    @JvmField val thirdProvider: ValueProvider<*>,
     @JvmField val selector: Int
-) : b_2<Any> {
+) : ValueFactory<Any> {
 
     /**
      * Kept as a plain provider so get() reads the application the same way it reads the three
      * other providers.
      */
     @JvmField
-    val applicationProvider: a_2<*> = applicationInstance
+    val applicationProvider: ValueProvider<*> = applicationInstance
 
     companion object {
         /**

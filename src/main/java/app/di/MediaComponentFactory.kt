@@ -20,12 +20,12 @@ import app.ui.items.ViewHolderFactory
 import com.app.core.model.Type
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import factory.ValueFactory as b_2
+import factory.ValueFactory
 
 /**
  * Provides media related singletons; [selector] picks which one.
  */
-class MediaComponentFactory(@JvmField val module: DataModule, @JvmField val selector: Int) : b_2<Any> {
+class MediaComponentFactory(@JvmField val module: DataModule, @JvmField val selector: Int) : ValueFactory<Any> {
 
     /**
      * Every branch except 3 creates a new object on each call. Values above 7 and negative values

@@ -30,7 +30,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 
-import app.support.KotlinClassFinder as oj
 import com.google.android.gms.internal.cast.M1_2
 import com.google.android.gms.internal.cast.R1_2
 import com.google.android.gms.internal.cast.S1_2
@@ -509,7 +508,7 @@ public abstract class SupportUtils : f0_2 {
         }
 
         @JvmStatic
-        fun findByClassId(finder: oj, classId: naming.ClassId, jvmMetadataVersion: t9.f_2): a9.b_2? {
+        fun findByClassId(finder: KotlinClassFinder, classId: naming.ClassId, jvmMetadataVersion: t9.f_2): a9.b_2? {
             val found = finder.E(classId, jvmMetadataVersion)
             return if (found != null) found.b as a9.b_2? else null
         }
