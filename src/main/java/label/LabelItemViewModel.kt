@@ -41,7 +41,7 @@ class LabelItemViewModel(
         repository.dao.update(listOf(labelItem))
     }
 
-    fun assignItemToLabel(labelItem: LabelItemEntity) {
+    fun removeItemFromLabel(labelItem: LabelItemEntity) {
         // labelId must be non-null. Only this one itemId is passed, as a single-element array.
         repository.deleteLabelItems(labelItem.labelId!!, arrayOf(labelItem.itemId).toList().toLongArray())
     }

@@ -75,7 +75,7 @@ suspend fun DetailPageFragment.syncFavoriteLabels(favorites: ArrayList<LabelWrap
 
     favorites.filter { !it.currentState }.forEach {
         val labelItem = it.label.toLabelItem(selectedItem)
-        fragmentScope.launch(Dispatchers.IO) { labelItemViewModel.assignItemToLabel(labelItem) }
+        fragmentScope.launch(Dispatchers.IO) { labelItemViewModel.removeItemFromLabel(labelItem) }
     }
 
     // Removing any checked label clears the favorite flag, even if another checked label was kept.
