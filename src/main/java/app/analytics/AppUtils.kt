@@ -570,8 +570,7 @@ abstract class AppUtils {
             kotlinTypePreparator: TypePreparator = TypePreparator.DEFAULT,
             kotlinTypeRefiner: TypeRefiner = TypeRefiner.DEFAULT
         ): LoadState {
-            val context: LoadState = LoadState(z, z2, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
-            return context
+            return LoadState(z, z2, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
         }
 
         @JvmStatic
