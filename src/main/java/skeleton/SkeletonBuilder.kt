@@ -328,13 +328,13 @@ open class SkeletonBuilder() {
                         try {
                             view.draw(canvas)
                         } catch (e: Throwable) {
-                            canvas.restoreToCount(id)
                             if (canvas is RecordingCanvas) {
                                 canvas.commands().clear()
                             }
                             throw e
+                        } finally {
+                            canvas.restoreToCount(id)
                         }
-                        canvas.restoreToCount(id)
                         // Skeletons are collected only when the canvas records commands. For any
                         // other canvas, recorded stays 0.
                         if (canvas is RecordingCanvas) {
