@@ -18,7 +18,8 @@ import com.app.R
  * Set initialTitle, buttonText and listener before the dialog is built, because onCreateDialog reads them
  * once.
  */
-class PlaylistDialogFragment(var callback: DialogListener) : DialogFragment() {
+class PlaylistDialogFragment() : DialogFragment() {
+    lateinit var callback: DialogListener
     var listener: ViewFinder? = null
     var buttonText: String? = null
     lateinit var createUpdateButton: Button
@@ -26,6 +27,17 @@ class PlaylistDialogFragment(var callback: DialogListener) : DialogFragment() {
     lateinit var titlePlaylist: TextInputEditText
     var initialTitle: String = ""
     val titleWatcher = TitleTextWatcher(this)
+
+    constructor(callback: DialogListener) : this() {
+        this.callback = callback
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a turn of the phone, a restored process), the dialog has lost its
+        // caller's listener and callback, so it closes instead of showing buttons that do nothing.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogBuilder = DialogBuilder(requireActivity())

@@ -178,6 +178,18 @@ class LabelFragmentTest {
     }
 
     @Test
+    fun turningThePhoneWithTheCreateDialogOpenClosesIt() {
+        val fragment = startLabels(empty = true)
+        fragment.layoutEmptyPlaylistBinding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = com.app.gallery.GalleryTestSupport.controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("create_label"))
+    }
+
+    @Test
     fun theFavoritesLabelIsNotDeleted() {
         seed("Trip" to emptyList())
         val fragment = startLabels()
