@@ -1,13 +1,17 @@
 package components;
 
-import com.google.firebase.components.DependencyException;
-
 import eventbus.Publisher;
 
-/** The publisher a restricted container hands out: it declares no event, so it publishes none. */
+/** The publisher a restricted container hands out: it passes each event to the container's publisher. */
 public final class GuardedPublisher implements Publisher {
+    private final Publisher publisher;
+
+    public GuardedPublisher(Publisher publisher) {
+        this.publisher = publisher;
+    }
+
     @Override
     public void publish(Object event) {
-        throw new DependencyException("Attempting to publish an undeclared event " + event + ".");
+        publisher.publish(event);
     }
 }

@@ -217,7 +217,7 @@ public final class GalleryBinding implements ComponentContainer, Injector, lh, m
         Object value = ((ComponentContainer)owner).get(cls);
         if (cls.equals(Publisher.class)) {
             Publisher publisher = (Publisher)value;
-            return new GuardedPublisher();
+            return new GuardedPublisher(publisher);
         }
         return value;
     }
