@@ -12,10 +12,11 @@ public final class LabelDataSourceFactory extends DataSource.Factory<Integer, La
     }
 
     /**
-     * Always returns the same source instance, never a new one.
+     * Returns a new source over the same database and settings: paging asks for one each time the
+     * current source is invalidated.
      */
     @Override
     public final DataSource<Integer, Label> create() {
-        return this.source;
+        return new LabelPagingSource(this.source.database, this.source.settings);
     }
 }
