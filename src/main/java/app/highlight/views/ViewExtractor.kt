@@ -169,16 +169,14 @@ object ViewExtractor {
         registry.addIfNotNull(ConstraintLayoutRef())
         registry.addIfNotNull(TableLayoutRef())
         registry.addIfNotNull(RelativeLayoutViewType())
-        registry.addIfNotNull(FrameLayoutViewType())
-        registry.addIfNotNull(LinearLayoutRef())
         registry.addIfNotNull(ScrollViewRef())
         registry.addIfNotNull(NumberPickerHandler())
         registry.addIfNotNull(HorizontalScrollViewRef())
         registry.addIfNotNull(AbsListViewRef())
         registry.addIfNotNull(AdapterViewRef())
         registry.addIfNotNull(SelectionStateMapping())
-        registry.addIfNotNull(SurfaceViewRef())
         registry.addIfNotNull(VideoViewHandler())
+        registry.addIfNotNull(SurfaceViewRef())
         registry.addIfNotNull(Closeable())
         registry.addIfNotNull(TextureViewRef())
         registry.addIfNotNull(ProgressBarRef())
@@ -195,6 +193,8 @@ object ViewExtractor {
         registry.addIfNotNull(TextViewRef())
         registry.addIfNotNull(ViewStubRef())
         registry.addIfNotNull(CalendarViewRef())
+        registry.addIfNotNull(FrameLayoutViewType())
+        registry.addIfNotNull(LinearLayoutRef())
         map.addIfNotNull(SupportMapFragmentHolder())
         BridgeRegistry.listeners.addIfNotNull(BridgeInterfaceListener())
     }
@@ -269,7 +269,7 @@ object ViewExtractor {
     fun identifyFragmentType(fragmentClass: Class<*>): SkeletonRole? {
         // With no holder in map this returns null for every class.
         for (holder in map) {
-            val mapFragmentClass = SupportMapFragmentHolder.mapFragmentClass
+            val mapFragmentClass = SupportMapFragmentHolder.supportMapFragmentClass
             // A superclassDistance of -1 is treated as no inheritance relation.
             if (mapFragmentClass != null && superclassDistance(mapFragmentClass, fragmentClass) != -1) {
                 return SkeletonRole.MAP
